@@ -1,0 +1,11 @@
+package olympus.clients.cyclops.api.response
+
+import com.google.myjson.annotations.SerializedName
+
+class GetSignedUrlResponse {
+    /**
+     * Read from the JSON key "url"; empty if absent.
+     */
+    @SerializedName("url")
+    val signedUrl: String = ""
+}

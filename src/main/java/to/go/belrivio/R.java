@@ -1,0 +1,6 @@
+package to.go.belrivio;
+
+public final class R {
+    private R() {
+    }
+}

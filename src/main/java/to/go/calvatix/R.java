@@ -1,0 +1,6 @@
+package to.go.calvatix;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,93 @@
+package to.go.elrivik.collections.businessObjects;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One sticker item; parcelling keeps only the id and one other string, so a round trip does not
+ * restore all fields.
+ */
+public class CollectionItem implements Parcelable {
+    public static final Creator<CollectionItem> CREATOR = new Creator<CollectionItem> () {
+        @Override
+        public CollectionItem createFromParcel (final Parcel source) {
+            // Reads two strings, but writeToParcel writes five; the read gets the first two, id
+            // and name.
+            final String[] args = new String[2];
+            source.readStringArray (args);
+            final String id = args[0];
+            final String thumbSource = args[1];
+
+            // The second string is passed for name, tags, thumb source, source and type alike.
+            return new CollectionItem (id, thumbSource, thumbSource, thumbSource, thumbSource, thumbSource);
+        }
+
+        @Override
+        public CollectionItem[] newArray (final int size) {
+            return new CollectionItem[size];
+        }
+    };
+    private final String _id;
+    private final String _thumbSource;
+    private final String _name;
+    private final String _tags;
+    private final String _source;
+    private final String _type;
+
+    public CollectionItem (final String id, final String name, final String tags, final String thumbSource, final String source,
+                           final String type) {
+        _id = id;
+        _thumbSource = thumbSource;
+        _name = name;
+        _tags = tags;
+        _source = source;
+        _type = type;
+    }
+
+    public String getId () {
+        return _id;
+    }
+
+    public String getName () {
+        return _name;
+    }
+
+    public String getTags () {
+        return _tags;
+    }
+
+    public String getSource () {
+        return _source;
+    }
+
+    public String getThumbSource () {
+        return _thumbSource;
+    }
+
+    public String getType () {
+        return _type;
+    }
+
+    @Override
+    public String toString () {
+        return "CollectionItem{" +
+                "_id='" + _id + '\'' +
+                ", _name='" + _name + '\'' +
+                ", _tags='" + _tags + '\'' +
+                ", _thumbSource='" + _thumbSource + '\'' +
+                ", _source='" + _source + '\'' +
+                ", _type='" + _type + '\'' +
+                '}';
+    }
+
+    @Override
+    public int describeContents () {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel (final Parcel dest, final int flags) {
+        // Order here is id, name, tags, source, type, and the thumb source is not written.
+        dest.writeStringArray (new String[]{_id, _name, _tags, _source, _type});
+    }
+}

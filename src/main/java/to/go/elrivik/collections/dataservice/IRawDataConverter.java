@@ -1,0 +1,9 @@
+package to.go.elrivik.collections.dataservice;
+
+/**
+ * Turns the raw stored string into the typed form.
+ */
+public interface IRawDataConverter<T>
+{
+	T getData (String rawData);
+}

@@ -1,0 +1,8 @@
+package to.go.normerix.client.response
+
+import com.google.myjson.annotations.SerializedName
+
+/**
+ * Peers reported as removed when a pin is applied.
+ */
+data class PinResponse(@SerializedName("removedPeers") var removedPeers: List<String>)

@@ -1,0 +1,26 @@
+package to.go.talrolor
+
+import com.squareup.duktape.Duktape
+
+import to.talk.logging.LoggerFactory
+
+object JSEngine {
+    private val logger = LoggerFactory.getTrimmer(JSEngine::class.java, "JSEngine")
+
+    /**
+     * Returns null when evaluation or lookup throws; errors are logged, not rethrown.
+     */
+    fun <T> evaluateAndGet(jsString: String, key: String, clazz: Class<T>): T? {
+        var ret: T? = null
+        try {
+            // A fresh engine per call, so no state carries over between evaluations.
+            val duktape = Duktape.create()
+            duktape.evaluate(jsString)
+            ret = duktape.get(key, clazz)
+        } catch (e: Exception) {
+            logger.error("unable to evaluate expression: {}, error: {}", jsString, e)
+        }
+
+        return ret
+    }
+}

@@ -1,0 +1,12 @@
+package to.go.talrolor;
+
+import com.google.myjson.annotations.SerializedName;
+
+public class UpdateConfig {
+  /**
+   * Maps the JSON key "android" to this field.
+   */
+  @SerializedName("android")
+  AndroidConfig androidConfig;
+
+}

@@ -1,0 +1,47 @@
+package to.go.talrolor.components.account.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import to.go.talrolor.retriever.BitmapResult;
+import to.go.talrolor.retriever.RetrieverFactory;
+import to.talk.droid.retriever.Retriever;
+
+/**
+ * provideBitmapPreviewRetriever is static, so no module instance is kept; each get() builds from a
+ * freshly provided RetrieverFactory.
+ */
+public final class RetrieverModule_ProvideBitmapPreviewRetrieverFactory
+    implements Factory<Retriever<BitmapResult>> {
+  private final Provider<RetrieverFactory> retrieverFactoryProvider;
+
+  public RetrieverModule_ProvideBitmapPreviewRetrieverFactory(
+      Provider<RetrieverFactory> retrieverFactoryProvider) {
+    this.retrieverFactoryProvider = retrieverFactoryProvider;
+  }
+
+  @Override
+  public Retriever<BitmapResult> get() {
+    // A null retriever becomes a NullPointerException with this message instead of being returned.
+    return Preconditions.checkNotNull(
+        RetrieverModule.provideBitmapPreviewRetriever(retrieverFactoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static RetrieverModule_ProvideBitmapPreviewRetrieverFactory create(
+      Provider<RetrieverFactory> retrieverFactoryProvider) {
+    return new RetrieverModule_ProvideBitmapPreviewRetrieverFactory(retrieverFactoryProvider);
+  }
+
+  /**
+   * Same null check, taking the RetrieverFactory directly rather than through a provider.
+   */
+  public static Retriever<BitmapResult> proxyProvideBitmapPreviewRetriever(
+      RetrieverFactory retrieverFactory) {
+    return Preconditions.checkNotNull(
+        RetrieverModule.provideBitmapPreviewRetriever(retrieverFactory),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

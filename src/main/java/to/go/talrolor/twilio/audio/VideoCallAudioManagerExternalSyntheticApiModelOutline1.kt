@@ -1,0 +1,1 @@
+package to.go.talrolor.twilio.audio

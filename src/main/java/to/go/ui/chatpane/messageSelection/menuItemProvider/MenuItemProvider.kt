@@ -1,0 +1,14 @@
+package to.go.ui.chatpane.messageSelection.menuItemProvider
+
+import olympus.clients.commons.businessObjects.Jid
+import olympus.clients.messaging.businessObjects.message.Message
+
+import to.go.ui.chatpane.messageSelection.MenuItemBuilder
+import to.go.ui.chatpane.views.MessageView
+
+interface MenuItemProvider {
+    /**
+     * Returns exactly one builder for the given message and view type.
+     */
+    fun provideMenuItem(jid: Jid, messageViewType: MessageView.MessageViewType, message: Message): MenuItemBuilder
+}

@@ -1,0 +1,10 @@
+package to.go.ui.invite.guests
+
+/**
+ * Callbacks from the guest invite screens to their host.
+ */
+interface GuestFragmentActionsListener {
+    fun onGuestUserAccessNextClicked(guestGuids: ArrayList<String>)
+    fun onGuestsInviteClicked(guestGuids: ArrayList<String>, selectedGroupIds: List<String>?)
+    fun onInvitesSentSuccess()
+}

@@ -1,0 +1,9 @@
+package to.go.ui.signup.invite
+
+/**
+ * Receives the skip and invite button actions from the signup invite screen.
+ */
+interface SignupManualInviteHandler {
+    fun onSkipButtonPressed()
+    fun onInviteButtonPressed()
+}

@@ -1,0 +1,5 @@
+package to.talk.droid.html.parser;
+
+public final class R {
+    private R() {}
+}

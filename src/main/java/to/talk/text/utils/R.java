@@ -1,0 +1,8 @@
+package to.talk.text.utils;
+
+public final class R {
+
+	private R() {
+
+	}
+}
