@@ -62,6 +62,8 @@ for d in "$T"/aars/main/*/; do
     [ -n "$p" ] && PKGS+=("$p")
   fi
 done
+# library-style R classes of the app's own packages that the sources use (same resources as to.go.R)
+PKGS+=(to.go.obrora to.go.welroro to.talk.ui.utils)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | awk 'NF && !seen[$0]++' | paste -sd: -)
 GEN="$T/generated-sources/r"
 rm -rf "$GEN"; mkdir -p "$GEN"
