@@ -1,0 +1,54 @@
+package to.go.solrovan;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import to.go.R;
+
+/**
+ * Binding for signupteam_available_url_list_item.
+ */
+public abstract class SignupteamAvailableUrlListItemBinding extends ViewDataBinding {
+  protected SignupteamAvailableUrlListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SignupteamAvailableUrlListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SignupteamAvailableUrlListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SignupteamAvailableUrlListItemBinding>inflateInternal(inflater, R.layout.signupteam_available_url_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SignupteamAvailableUrlListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SignupteamAvailableUrlListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SignupteamAvailableUrlListItemBinding>inflateInternal(inflater, R.layout.signupteam_available_url_list_item, null, false, component);
+  }
+
+  public static SignupteamAvailableUrlListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SignupteamAvailableUrlListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must have been inflated from signupteam_available_url_list_item for the cast to hold.
+    return (SignupteamAvailableUrlListItemBinding)bind(component, view, R.layout.signupteam_available_url_list_item);
+  }
+}
