@@ -127,8 +127,8 @@ public class GroupsEmptyBindingImpl extends GroupsEmptyBinding  {
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(guest) ? @string/empty_groups_tab_description : @string/empty_guest_groups_tab_description
-                    viewmodelIsGuestPageDescriptionViewDescriptionBooleanapptoGroupsViewModelAppInviteDescriptionBooleanapptoGroupsViewModelDefaultDescription = ((androidxDatabindingViewDataBindingSafeUnboxGuest) ? (mboundView1.getResources().getString(R.string.empty_groups_tab_description)) : (mboundView1.getResources().getString(R.string.empty_guest_groups_tab_description)));
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(guest) ? @string/empty_guest_groups_tab_description : @string/empty_groups_tab_description
+                    viewmodelIsGuestPageDescriptionViewDescriptionBooleanapptoGroupsViewModelAppInviteDescriptionBooleanapptoGroupsViewModelDefaultDescription = ((androidxDatabindingViewDataBindingSafeUnboxGuest) ? (mboundView1.getResources().getString(R.string.empty_guest_groups_tab_description)) : (mboundView1.getResources().getString(R.string.empty_groups_tab_description)));
 
 
                     // read !androidx.databinding.ViewDataBinding.safeUnbox(guest)
@@ -137,7 +137,7 @@ public class GroupsEmptyBindingImpl extends GroupsEmptyBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null guest unboxes to false. The create-group button is then visible (visibility
-            // is true), and the guest text resource is shown.
+            // is true), and the default text resource is shown.
             this.createGroupButton.setVisibility(to.go.ui.utils.dataBinding.Converters.booleanToVisiblityConverter(viewmodelIsGuestPageDescriptionViewCreateGroupButtonVisibilityBooleanapptoGroupsViewModelAppVisibleGONE));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewmodelIsGuestPageDescriptionViewDescriptionBooleanapptoGroupsViewModelAppInviteDescriptionBooleanapptoGroupsViewModelDefaultDescription);
         }
