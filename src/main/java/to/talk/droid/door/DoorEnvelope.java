@@ -40,6 +40,7 @@ final class DoorEnvelope {
     static final String KEY_FLOW_ID = "flow";
     static final String KEY_METHOD = "method";
     static final String KEY_TO = "to";
+    static final String KEY_UA = "ua";
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final byte LINE_FEED = '\n';
@@ -49,14 +50,24 @@ final class DoorEnvelope {
     final String flowId;
     final String method;
     final String to;
+    /**
+     * UA info, percent-encoded (application/x-www-form-urlencoded, UTF-8) so it has no spaces.
+     */
+    final String uaInfo;
     final byte[] payload;
 
     DoorEnvelope(Kind kind, String connectionId, String flowId, String method, String to, byte[] payload) {
+        this(kind, connectionId, flowId, method, to, null, payload);
+    }
+
+    DoorEnvelope(Kind kind, String connectionId, String flowId, String method, String to, String uaInfo,
+            byte[] payload) {
         this.kind = kind;
         this.connectionId = connectionId;
         this.flowId = flowId;
         this.method = method;
         this.to = to;
+        this.uaInfo = uaInfo;
         this.payload = payload == null ? new byte[0] : payload;
     }
 
@@ -70,6 +81,7 @@ final class DoorEnvelope {
         appendField(header, KEY_FLOW_ID, flowId);
         appendField(header, KEY_METHOD, method);
         appendField(header, KEY_TO, to);
+        appendField(header, KEY_UA, uaInfo);
         byte[] headerBytes = header.toString().getBytes(UTF8);
         byte[] bytes = new byte[headerBytes.length + 1 + payload.length];
         System.arraycopy(headerBytes, 0, bytes, 0, headerBytes.length);
@@ -116,7 +128,7 @@ final class DoorEnvelope {
         byte[] payload = new byte[bytes.length - lineEnd - 1];
         System.arraycopy(bytes, lineEnd + 1, payload, 0, payload.length);
         return new DoorEnvelope(kind, fields.get(KEY_CONNECTION_ID), fields.get(KEY_FLOW_ID),
-                fields.get(KEY_METHOD), fields.get(KEY_TO), payload);
+                fields.get(KEY_METHOD), fields.get(KEY_TO), fields.get(KEY_UA), payload);
     }
 
     @Override
