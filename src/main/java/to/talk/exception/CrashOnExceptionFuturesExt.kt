@@ -7,6 +7,10 @@ import com.google.common.util.concurrent.SettableFuture
 
 import java.util.concurrent.Executor
 
+import to.talk.exception.CrashOnExceptionFuturesExt.map as crashOnExceptionMap
+import to.talk.exception.CrashOnExceptionFuturesExt.onFailure as crashOnExceptionOnFailure
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess as crashOnExceptionOnSuccess
+
 /**
  * Futures extension
  */
@@ -163,7 +167,7 @@ object CrashOnExceptionFuturesExt {
     function: (U) -> ListenableFuture<V>
   ): ListenableFuture<V> {
     // The async variant of Futures.transform; the function's returned future supplies the result.
-    return Futures.transform(this, CrashOnExceptionAsyncFunction.getFunction(function))
+    return Futures.transform(this, CrashOnExceptionAsyncFunction.getFunction<U, V> { function(it as U) })
   }
 
   /**
@@ -180,7 +184,7 @@ object CrashOnExceptionFuturesExt {
     executor: Executor
   ): ListenableFuture<V> {
     return Futures.transform(this,
-        CrashOnExceptionAsyncFunction.getFunction(function),
+        CrashOnExceptionAsyncFunction.getFunction<U, V> { function(it as U) },
         executor)
   }
 
@@ -296,3 +300,10 @@ object CrashOnExceptionFuturesExt {
     }, executor)
   }
 }
+
+/** Top-level forms of the [CrashOnExceptionFuturesExt] functions, for callers that import the functions themselves */
+fun <U, V> ListenableFuture<U>.map(mapper: FutureMapper<in U, out V>): ListenableFuture<V> = crashOnExceptionMap(mapper)
+
+fun <U> ListenableFuture<U>.onSuccess(runnable: (U) -> Unit): ListenableFuture<U> = crashOnExceptionOnSuccess(runnable)
+
+fun <U> ListenableFuture<U>.onFailure(runnable: (Throwable) -> Unit): ListenableFuture<U> = crashOnExceptionOnFailure(runnable)

@@ -17,10 +17,7 @@ class NetworkConsumptionTracker constructor(
     /**
      * Data persists across restarts so deltas survive process death.
      */
-    private val store = JsonKVStore(
-        context,
-        encryptionKey = "",
-        folderName = STORE_NAME)
+    private val store = JsonKVStore(context, "", STORE_NAME)
 
     /**
      * Fetches network consumption of the app, and calculates delta between last time

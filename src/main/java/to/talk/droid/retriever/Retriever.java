@@ -20,6 +20,7 @@ import java.util.concurrent.Executor;
 import okhttp3.OkHttpClient;
 
 import to.talk.commons.lazy.LazyInitializer;
+import to.talk.droid.parser.utils.ExceptionThrowingFutureTask;
 import to.talk.droid.retriever.cache.RetrieverCacheData;
 import to.talk.droid.retriever.cache.RetrieverLruCache;
 import to.talk.droid.retriever.disk.FileStore;

@@ -9,16 +9,16 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  */
 @JsonObject
 data class MrsVersions (
-        @JsonField(name = "tv")
+        @JsonField(name = ["tv"])
         var teamVersion: Int = 0,
 
-        @JsonField(name = "fv")
+        @JsonField(name = ["fv"])
         var federatedVersion: Int = 0,
 
-        @JsonField(name = "iv")
+        @JsonField(name = ["iv"])
         var importedVersion: Int = 0,
 
-        @JsonField(name = "wv")
+        @JsonField(name = ["wv"])
         var weightVersion: Int = 0
 
 ) {

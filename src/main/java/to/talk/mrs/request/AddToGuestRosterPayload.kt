@@ -10,6 +10,6 @@ import olympus.clients.commons.oms.OMSPayload
  */
 @JsonObject
 class AddToGuestRosterPayload (
-        @JsonField(name = "guid")
+        @JsonField(name = ["guid"])
         var guid: String = ""
 ): OMSPayload() {}

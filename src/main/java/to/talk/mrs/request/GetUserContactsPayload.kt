@@ -12,12 +12,12 @@ import to.talk.mrs.models.MrsVersions
  */
 @JsonObject
 data class GetUserContactsPayload (
-        @JsonField(name = "versions")
+        @JsonField(name = ["versions"])
         var mrsVersions: MrsVersions = MrsVersions(),
 
-        @JsonField(name = "fetchImported")
+        @JsonField(name = ["fetchImported"])
         var fetchImported: Boolean = false,
 
-        @JsonField(name = "limit")
+        @JsonField(name = ["limit"])
         var limit: Int = 100
 ) : OMSPayload() {}

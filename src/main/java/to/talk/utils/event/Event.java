@@ -107,4 +107,11 @@ public class Event<T> {
     public void removeEventHandler(EventHandler<T> eventListener) {
         _eventListeners.removeEventHandler(eventListener);
     }
+
+    /**
+     * Receives each value raised on an event it is subscribed to.
+     */
+    public interface Listener<T> {
+        void onEvent(T result);
+    }
 }

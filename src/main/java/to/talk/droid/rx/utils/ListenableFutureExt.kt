@@ -19,3 +19,6 @@ object ListenableFutureExt {
     return RxUtil.getCompletableFromListenableFuture(this)
   }
 }
+
+/** Top-level form of [ListenableFutureExt.toSingle], for callers that import the function itself */
+fun <T> ListenableFuture<T>.toSingle(): Single<T> = RxUtil.getSingleFromListenableFuture(this)
