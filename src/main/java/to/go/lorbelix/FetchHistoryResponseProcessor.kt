@@ -70,7 +70,7 @@ class FetchHistoryResponseProcessor(
                 peerToPeerHistory,
                 jidsToBeDeleted.map { it.fullJid }, purgeStoredHistory
         ).map {
-            ProcessedHistorySyncData(peerToHistory = it, latestTimeStamp = latestTimeStamp, hasGaps = hasGaps)
+            ProcessedHistorySyncData(processedPeerHistory = it, latestTimeStamp = latestTimeStamp, incompleteSync = hasGaps)
         }
     }
 

@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import arda.utils.sqlite_db.SqliteDb;
 
+import java.util.List;
+
 /**
  * Base for SQLite-backed stores. The tableName-only constructor leaves both database handles null.
  */
@@ -21,6 +23,11 @@ public abstract class BasicSQLStore {
     public BasicSQLStore(String tableName) {
         _tableName = tableName;
     }
+
+    /**
+     * The statements that create the store's table and indexes, run in order on a new database.
+     */
+    public abstract List<String> getCreateStoreString();
 
     protected String getIndexString(String indexName, String... columnNames) {
         return getCreateIndexString(indexName, _tableName, columnNames);

@@ -37,8 +37,8 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
                 .flatMap({ eventToken: String? ->
                     eventToken?.run {
                         val request = CreateRoomRequest(eventToken,
-                                room = getGuidFromJid(chatJid),
-                                callRecordingEnabled = enableRecording,
+                                chatGuid = getGuidFromJid(chatJid),
+                                enableRecording = enableRecording,
                                 startWithoutVideo = startWithoutVideo
                         )
                         // Returning here skips the cancelled-future fallback below, which is

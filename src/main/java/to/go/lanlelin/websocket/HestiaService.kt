@@ -177,7 +177,7 @@ class HestiaService(private val hestiaClient: HestiaClient) {
         val topicIdList = listOf(TopicId(topicId))
         val event: String = JsonParser.serialize(AuthData(eventToken)).get()
 
-        val request = HestiaSubscribeRequest(topicItems = topicIdList, event = event)
+        val request = HestiaSubscribeRequest(topicItems = topicIdList, authData = event)
         hestiaClient.sendToSocket(request)
     }
 

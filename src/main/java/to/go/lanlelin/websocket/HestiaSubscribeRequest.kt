@@ -10,4 +10,4 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 @JsonObject
 data class HestiaSubscribeRequest(@JsonField(name = ["topicItems"]) var topicItems: List<TopicId> = emptyList(),
                                   @JsonField(name = ["authType"]) var authType: String = "EVENT_TOKEN",
-                                  @JsonField(name = ["authData"]) var authData: String = ""): HestiaBaseRequest(type = MessageType.SUBSCRIPTION)
+                                  @JsonField(name = ["authData"]) var authData: String = ""): HestiaBaseRequest(messageType = MessageType.SUBSCRIPTION)

@@ -9,4 +9,4 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 @JsonObject
 data class HestiaUnsubscribeRequest(
         @JsonField(name = ["topicItems"])
-        var topicItems: List<TopicId> = emptyList()): HestiaBaseRequest(type = MessageType.UNSUBSCRIBE)
+        var topicItems: List<TopicId> = emptyList()): HestiaBaseRequest(messageType = MessageType.UNSUBSCRIBE)

@@ -12,4 +12,4 @@ data class TopicDiffRequest(
         @JsonField(name = ["fetchType"]) var fetchType: String = LATEST_AFTER_TS,
         @JsonField(name = ["count"]) var count: Int = 10,
         @JsonField(name = ["itemsAfter"]) var itemsAfter: Long = System.currentTimeMillis()
-): to.go.lanlelin.websocket.HestiaBaseRequest(type = MessageType.TOPIC_DIFF)
+): to.go.lanlelin.websocket.HestiaBaseRequest(messageType = MessageType.TOPIC_DIFF)

@@ -235,14 +235,14 @@ public class LantaLixStoreEntry {
     }
 
     public static LantaLixStoreEntry getIndiChatMsg(Jid contactJid, String contactName, String avatar, String cid, String sid, long timestamp, String msgText,
-                                                       Direction direction, ReceiptType receiptType, String sendAsName, boolean isClosed, boolean isGuest) {
+                                                       Direction direction, ReceiptType receiptType, String sendAsName, boolean isGuest, boolean isDeactivated) {
         String sendAsNullOrName = sendAsName;
         boolean isMsgTextEmpty = Strings.isNullOrEmpty(msgText);
         // The read time is set only when someone else's message arrives already READ; otherwise it
         // is 0.
         long timeLastReadByUser = ((receiptType == ReceiptType.READ && direction == Direction.SENT_BY_OTHER) ? timestamp : 0);
         JSONObject attr = getJSONFromAttributeMap(null);
-        return new LantaLixStoreEntry(contactJid, contactJid, contactName, avatar, null, null, 0, cid, sid, timestamp, msgText, direction, receiptType, NotifyOn.ALL_MESSAGES, timestamp, isMsgTextEmpty, attr, timeLastReadByUser, 0, 0, 0, sendAsNullOrName, isClosed, 0, isGuest);
+        return new LantaLixStoreEntry(contactJid, contactJid, contactName, avatar, null, null, 0, cid, sid, timestamp, msgText, direction, receiptType, NotifyOn.ALL_MESSAGES, timestamp, isMsgTextEmpty, attr, timeLastReadByUser, 0, 0, 0, sendAsNullOrName, isGuest, 0, isDeactivated);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.List;
+
 import to.go.lorbelix.store.conversation.ConversationStore;
 import to.go.lorbelix.store.message.MessageStore;
 import to.go.talbetia.StoreDatabaseHelper;
@@ -105,7 +107,7 @@ public class MessageStoreDatabaseHelper extends StoreDatabaseHelper
 
 	private static void createConversationTable(SQLiteDatabase sqLiteDatabase)
 	{
-		String[] createQueries = new ConversationStore().getCreateStoreString();
+		List<String> createQueries = new ConversationStore().getCreateStoreString();
 		for (String query : createQueries) {
 			sqLiteDatabase.execSQL(query);
 		}
@@ -115,7 +117,7 @@ public class MessageStoreDatabaseHelper extends StoreDatabaseHelper
 
 	private static void createMessageTable(SQLiteDatabase sqLiteDatabase)
 	{
-		String[] createQueries = new MessageStore().getCreateStoreString();
+		List<String> createQueries = new MessageStore().getCreateStoreString();
 		for (String query : createQueries) {
 			sqLiteDatabase.execSQL(query);
 		}

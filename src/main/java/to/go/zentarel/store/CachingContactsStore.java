@@ -464,7 +464,7 @@ public class CachingContactsStore implements IContactsStore
         Jid jid = new Jid(bot.getGuid(), domain, null);
         // Builds a contact flagged as bot with subscription both, no custom fields and weight 0.
         // It replaces any cached entry for the jid.
-        Contact contact = new Contact(bot.getName(), null, bot.getAvatarUrl(), jid, null, null, Contact.Subscription.both, Collections.<String>emptyList(), false, false, false, false, true, false, false, bot, 0L);
+        Contact contact = new Contact(bot.getName(), null, bot.getAvatarUrl(), jid, null, null, Contact.Subscription.both, Collections.emptyList(), false, false, false, false, true, false, false, bot, 0L);
         _contactsCacheMap.put(jid, contact);
 
         return contact;

@@ -80,7 +80,7 @@ class OpenScreenActionConfig(
     }
 
     @OnJsonParseComplete
-    override fun onParseComplete() {
+    public override fun onParseComplete() {
         validatePostDeserialization()
     }
 

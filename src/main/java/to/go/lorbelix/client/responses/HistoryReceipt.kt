@@ -32,7 +32,7 @@ class HistoryReceipt : JsonValidator() {
      * fails during parsing.
      */
     @OnJsonParseComplete
-    override fun onParseComplete() {
+    public override fun onParseComplete() {
         validatePostDeserialization()
     }
 }
