@@ -8,7 +8,7 @@ import to.go.ui.chatpane.views.MessageView
 
 interface MenuItemProvider {
     /**
-     * Returns exactly one builder for the given message and view type.
+     * Returns the builder for the given message and view type, or null when the action does not apply.
      */
-    fun provideMenuItem(jid: Jid, messageViewType: MessageView.MessageViewType, message: Message): MenuItemBuilder
+    fun provideMenuItem(jid: Jid, messageViewType: MessageView.MessageViewType, message: Message): MenuItemBuilder?
 }
