@@ -26,6 +26,7 @@ public class CropImageActivity extends Activity {
 
     private Uri mSource;
     private Uri mOutput;
+    private Bitmap mBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,12 @@ public class CropImageActivity extends Activity {
         root.setBackgroundColor(intent.getIntExtra(CropImage.EXTRA_BACKGROUND_COLOR, 0xff000000));
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setImageURI(mSource);
+        try {
+            mBitmap = decode(mSource);
+            image.setImageBitmap(mBitmap);
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "cannot show " + mSource, e);
+        }
         root.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Button crop = new Button(this);
@@ -60,7 +66,7 @@ public class CropImageActivity extends Activity {
     private void cropAndFinish() {
         Intent intent = getIntent();
         try {
-            Bitmap bitmap = decode(mSource);
+            Bitmap bitmap = mBitmap != null ? mBitmap : decode(mSource);
             Bitmap cropped = cropCentre(bitmap, intent.getIntExtra(CropImage.EXTRA_ASPECT_X, 0),
                     intent.getIntExtra(CropImage.EXTRA_ASPECT_Y, 0));
             try (OutputStream out = getContentResolver().openOutputStream(mOutput)) {
