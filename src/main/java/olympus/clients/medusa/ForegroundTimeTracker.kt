@@ -33,7 +33,7 @@ class ForegroundTimeTracker(context: Context, storePrefix: String) {
         }
         // The monitor only reports changes, so an app already in foreground must start its span
         // here.
-        if (appForegroundMonitor.inForeground) {
+        if (appForegroundMonitor.isInForeground) {
             startTimeTracking()
         }
     }
@@ -71,7 +71,7 @@ class ForegroundTimeTracker(context: Context, storePrefix: String) {
      * time the app went to background until this method is called.
      */
     val foregroundTime: Long
-        get() = if (appForegroundMonitor.inForeground) {
+        get() = if (appForegroundMonitor.isInForeground) {
             // Adds the open span, which is not in the store until the app goes to background.
             System.currentTimeMillis() - startTime + store.getLong(APP_FOREGROUND_TIME_KEY)
         } else {

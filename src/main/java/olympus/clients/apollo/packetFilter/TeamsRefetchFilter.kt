@@ -9,7 +9,7 @@ import to.talk.utils.event.EventHandler
  * Matches any packet carrying a refetchUserTeams child; it yields no value, so a match acts only
  * as a signal.
  */
-class TeamsRefetchFilter(handler: EventHandler) : PacketFilter<Unit>(handler) {
+class TeamsRefetchFilter(handler: EventHandler<Unit>) : PacketFilter<Unit>(handler) {
     val TEAMS_REFETCH_MESSAGE = "refetchUserTeams"
 
     /**

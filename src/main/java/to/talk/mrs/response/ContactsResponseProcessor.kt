@@ -1,6 +1,6 @@
 package to.talk.mrs.response
 
-import to.talk.commons.extensions.OptionalExt.doIfPresent
+import to.talk.commons.extensions.OptionalExt.ifPresent
 import to.talk.droid.json.util.JsonParser
 
 /**
@@ -12,7 +12,7 @@ class ContactsResponseProcessor {
   
   private fun parseEndMarker(response: String) {
     // A fragment that fails to parse leaves the previous versions in place.
-    JsonParser(EndMarkerFragment::class.java).deserialize(response).doIfPresent({ endMarkerFragment ->
+    JsonParser(EndMarkerFragment::class.java).deserialize(response).ifPresent({ endMarkerFragment ->
                                                                                   contactsResponse.mrsVersions =
                                                                                     endMarkerFragment.mrsVersions
                                                                                 })
@@ -20,7 +20,7 @@ class ContactsResponseProcessor {
   
   private fun parseRosterFragment(response: String) {
     // Roster contacts are appended, so repeated fragments accumulate rather than replace.
-    JsonParser(ContactsFragment::class.java).deserialize(response).doIfPresent { contacts ->
+    JsonParser(ContactsFragment::class.java).deserialize(response).ifPresent { contacts ->
       contactsResponse.updateContactsList.addAll(contacts.contacts)
     }
   }
@@ -29,7 +29,7 @@ class ContactsResponseProcessor {
     // The flag is set before parsing, so it is true even when the weight fragment fails to parse.
     contactsResponse.isWeightFragmentPresent = true
     
-    JsonParser(ContactsFragment::class.java).deserialize(response).doIfPresent({ contacts ->
+    JsonParser(ContactsFragment::class.java).deserialize(response).ifPresent({ contacts ->
                                                                                  contactsResponse.weightUpdateContactsList.addAll(
                                                                                    contacts.contacts
                                                                                  )
@@ -39,7 +39,7 @@ class ContactsResponseProcessor {
   fun parseResponseFragment(response: String) {
     // Each fragment is parsed twice: first for its type, then as the matching fragment class;
     // unparsable or unknown fragments are ignored.
-    JsonParser(ResponseMetadata::class.java).deserialize(response).doIfPresent { responseMetadata ->
+    JsonParser(ResponseMetadata::class.java).deserialize(response).ifPresent { responseMetadata ->
       when (getFragmentTypeFromMetadata(responseMetadata)) {
         ContactFragmentType.END_MARKER_FRAGMENT -> parseEndMarker(response)
         ContactFragmentType.WEIGHT_FRAGMENT -> parseWeightsFragment(response)

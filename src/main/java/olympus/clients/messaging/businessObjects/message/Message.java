@@ -63,6 +63,10 @@ public class Message {
         return _sendingAttribute;
     }
 
+    public MessageId getMessageId() {
+        return _messageId;
+    }
+
     /**
      * One-to-one message: it has no group, group-change or mention attribute and no stored JSON.
      */
