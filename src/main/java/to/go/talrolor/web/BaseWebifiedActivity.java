@@ -83,7 +83,7 @@ public abstract class BaseWebifiedActivity extends BaseInitializerActivity {
 
     private void initLoadingView() {
         ImageView loadingImage = (ImageView) findViewById(R.id.loading_animation);
-        GlideApp.with(this).load_3(ContextCompat.getDrawable(this, R.drawable.green_spinner)).into(loadingImage);
+        GlideApp.with(this).load(ContextCompat.getDrawable(this, R.drawable.green_spinner)).into(loadingImage);
     }
 
     protected abstract Logger getLogger();
