@@ -1,12 +1,12 @@
 package to.go.ui.chatpane.messageSelection
 
-import to.go.R
-
 class SelectedMenuItems {
+    // Copy (55), delete (57) and forward (58) act on every selected message; the item ids are
+    // the ones MessageActionItemProvider gives them.
     private val multiSelectableMenuItemIds = setOf(
-            R.id.star.toString(),
-            R.id.report.toString(),
-            R.id.copy.toString()
+            "55",
+            "57",
+            "58"
     )
     private val integrationMenuItems = mutableSetOf<MenuItemBuilder>()
     /**
