@@ -2,6 +2,7 @@
 # Run by exec-maven-plugin in generate-sources:
 #   prepare.sh <basedir> <build-dir> <framework-res.apk> <packages to make no R for, colon-separated> <mvn>
 # 1. myjson: gson relocated to com.google.myjson (myjson/pom.xml, maven-shade), unpacked into target/classes
+# 1b. Robolectric with its Guava relocated (robolectric/pom.xml), the jar the tests run on
 # 2. explodes each AAR copied by maven-dependency-plugin (target/aars/{main,test}/*.aar), rewrites its res/
 #    for aapt v1 (aarres.py), unpacks classes.jar and libs/*.jar into target/classes or target/test-classes
 # 3. Debian's aapt (v1): R.java for the app and every AAR package, and target/resources.ap_ for Robolectric
@@ -24,6 +25,11 @@ if [ ! -f "$T/myjson/myjson.jar" ]; then
   mkdir -p "$T/classes"
   xzip "$T/myjson/myjson.jar" "$T/classes"
   rm -rf "$T/classes/META-INF/maven"
+fi
+
+# 1b. Robolectric with its own Guava relocated, for the tests (robolectric/pom.xml)
+if [ ! -f "$T/robolectric/robolectric-shaded.jar" ]; then
+  "$MVN" -B -q -f "$BASE/robolectric/pom.xml" package -DbuildDir="$T/robolectric"
 fi
 
 # 2. AARs: re-explode everything whenever the set of AAR files changed
