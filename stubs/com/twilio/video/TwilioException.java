@@ -1,0 +1,29 @@
+// Part of the stand-in for Twilio Video (com.twilio:video-android 7.10.2, dependency removed): its media
+// engine is a native library built only for Android ABIs, which does not load on a JVM host (x86 or
+// Arm), and a room needs Twilio's media servers, which are not here. Video.connect reports
+// onConnectFailure; local tracks are made (after the same permission check) but carry no media.
+package com.twilio.video;
+
+import androidx.annotation.Nullable;
+
+public class TwilioException extends Exception {
+    public static final int SIGNALING_CONNECTION_ERROR_EXCEPTION = 53000;
+
+    private final int mCode;
+    private final String mExplanation;
+
+    TwilioException(int code, String message, @Nullable String explanation) {
+        super(message);
+        mCode = code;
+        mExplanation = explanation;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    @Nullable
+    public String getExplanation() {
+        return mExplanation;
+    }
+}
