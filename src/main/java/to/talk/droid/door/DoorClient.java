@@ -94,14 +94,17 @@ import to.talk.droid.door.event.IEventLogger;
 /**
  * The app's side of the door connection; see the wire spec above. One connection at a time,
  * opened over TLS or RTLS, optionally compressed; streams (START ... END) are multiplexed on it.
- * Writes go out in call order on one writer thread; events reach the listeners on the socket's
- * reader thread, in arrival order.
+ * Writes go out in call order on one writer thread. Listeners and futures are called on one event
+ * thread, in arrival order, never on a socket thread, so a listener may take its own locks while a
+ * caller holding them disconnects. A START_ACK completes its future on that thread before the next
+ * envelope is delivered, so a stream listener added in the future's direct callback sees the
+ * stream's first envelope.
  */
 @ThreadSafe
 public class DoorClient {
 
     /**
-     * Connection and stream events, delivered in arrival order.
+     * Connection and stream events, delivered on the event thread in arrival order.
      */
     public interface DoorListener {
         void onBytesReceived(String connectionId, DoorEnvelopeType envelopeType, byte[] bytes);
@@ -137,6 +140,8 @@ public class DoorClient {
             Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat("door-connect").setDaemon(true).build());
     private final ExecutorService _writeExecutor =
             Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat("door-write").setDaemon(true).build());
+    private final ExecutorService _eventExecutor =
+            Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat("door-events").setDaemon(true).build());
     private final ScheduledExecutorService _pingExecutor =
             Executors.newSingleThreadScheduledExecutor(new ThreadFactoryBuilder().setNameFormat("door-ping").setDaemon(true).build());
 
@@ -335,15 +340,15 @@ public class DoorClient {
         return future;
     }
 
-    private void onTransportOpen(Transport transport, boolean isAuthenticated) {
-        SettableFuture<Void> connectFuture = null;
+    private void onTransportOpen(Transport transport, final boolean isAuthenticated) {
+        SettableFuture<Void> authenticatedFuture = null;
         synchronized (_lock) {
             if (_transport != transport) {
                 return;
             }
             _state = isAuthenticated ? State.AUTHENTICATED : State.CONNECTED;
             if (isAuthenticated) {
-                connectFuture = _connectFuture;
+                authenticatedFuture = _connectFuture;
                 _connectFuture = null;
             }
             if (_pingTask == null) {
@@ -354,12 +359,18 @@ public class DoorClient {
             }
         }
         _logger.log("Door connected, authenticated: " + isAuthenticated);
-        for (DoorListener listener : _listeners) {
-            listener.onConnected(isAuthenticated);
-        }
-        if (connectFuture != null) {
-            connectFuture.set(null);
-        }
+        final SettableFuture<Void> connectFuture = authenticatedFuture;
+        _eventExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (DoorListener listener : _listeners) {
+                    listener.onConnected(isAuthenticated);
+                }
+                if (connectFuture != null) {
+                    connectFuture.set(null);
+                }
+            }
+        });
     }
 
     private Runnable getPingTask(final Transport transport) {
@@ -379,8 +390,17 @@ public class DoorClient {
         };
     }
 
-    private void onTransportMessage(Transport transport, byte[] message) {
+    private void onTransportMessage(final byte[] message) {
         _lastReadNanos = System.nanoTime();
+        _eventExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                handleMessage(message);
+            }
+        });
+    }
+
+    private void handleMessage(byte[] message) {
         final DoorEnvelope envelope;
         try {
             envelope = DoorEnvelope.decode(message);
@@ -426,7 +446,7 @@ public class DoorClient {
                 }
                 break;
             case ALERT:
-                onTransportAlert(envelope.getPayloadString());
+                fireAlert(envelope.getPayloadString());
                 break;
             case PING:
                 write(new DoorEnvelope(DoorEnvelope.Kind.PONG, null, envelope.flowId, null, null, null));
@@ -443,14 +463,23 @@ public class DoorClient {
         }
     }
 
-    private void onTransportAlert(String text) {
+    private void onTransportAlert(final String text) {
+        _eventExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                fireAlert(text);
+            }
+        });
+    }
+
+    private void fireAlert(String text) {
         _logger.log("Door alert: " + text);
         for (DoorListener listener : _listeners) {
             listener.onAlert(text);
         }
     }
 
-    private void onTransportShutdown(Transport transport, Exception e) {
+    private void onTransportShutdown(Transport transport, final Exception e) {
         final boolean wasOpen;
         final IConnectionConfig connectionConfig;
         final SettableFuture<Void> connectFuture;
@@ -473,18 +502,23 @@ public class DoorClient {
             _connectFuture = null;
         }
         _logger.log("Door transport shut down: " + e);
-        for (SettableFuture<String> startFuture : pendingStarts) {
-            startFuture.setException(e);
-        }
-        if (connectFuture != null) {
-            connectFuture.setException(e);
-        }
-        // A connect that never opened is reported through its future only.
-        if (wasOpen) {
-            for (DoorListener listener : _listeners) {
-                listener.onDisconnected(e, connectionConfig);
+        _eventExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (SettableFuture<String> startFuture : pendingStarts) {
+                    startFuture.setException(e);
+                }
+                if (connectFuture != null) {
+                    connectFuture.setException(e);
+                }
+                // A connect that never opened is reported through its future only.
+                if (wasOpen) {
+                    for (DoorListener listener : _listeners) {
+                        listener.onDisconnected(e, connectionConfig);
+                    }
+                }
             }
-        }
+        });
     }
 
     private class TransportListener implements Transport.Listener {
@@ -501,7 +535,7 @@ public class DoorClient {
 
         @Override
         public void onMessage(byte[] message) {
-            onTransportMessage(_owner, message);
+            onTransportMessage(message);
         }
 
         @Override

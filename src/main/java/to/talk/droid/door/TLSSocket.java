@@ -1,7 +1,5 @@
 package to.talk.droid.door;
 
-import android.os.SystemClock;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,12 +39,20 @@ class TLSSocket extends EventedSocket
         _sslSocketFactory = sslSocketFactory;
     }
 
+    /**
+     * Monotonic like SystemClock.elapsedRealtime, and free of the Android runtime.
+     */
+    private static long elapsedMillis ()
+    {
+        return System.nanoTime () / 1000000L;
+    }
+
     @Override
     public void connect (IDNSCache dnsCache) throws IOException
     {
-        long start = SystemClock.elapsedRealtime ();
+        long start = elapsedMillis ();
         InetSocketAddress inetEndpoint = getInetEndpoint (dnsCache);
-        long end = SystemClock.elapsedRealtime ();
+        long end = elapsedMillis ();
         fireDNSResolved (end-start, inetEndpoint);
         _lastMilestoneTime = end;
 
@@ -56,7 +62,7 @@ class TLSSocket extends EventedSocket
         {
             plainSocket.connect (inetEndpoint, EventedSocket.SOCKET_TIMEOUT_MILLIS);
             plainSocket.setTcpNoDelay (true);
-            end = SystemClock.elapsedRealtime ();
+            end = elapsedMillis ();
             fireTCPHandshakeDone (end-_lastMilestoneTime, EventedSocket.SOCKET_TIMEOUT_MILLIS);
             _lastMilestoneTime = end;
 
@@ -74,7 +80,7 @@ class TLSSocket extends EventedSocket
             closeQuietly ();
             throw e;
         }
-        end = SystemClock.elapsedRealtime ();
+        end = elapsedMillis ();
         fireProtocolHandshakeDone (end-_lastMilestoneTime, socketTimeoutInMillis);
         _lastMilestoneTime = end;
 
@@ -105,7 +111,7 @@ class TLSSocket extends EventedSocket
                 if (!firstByteReceived)
                 {
                     firstByteReceived = true;
-                    fireFirstByteRead (SystemClock.elapsedRealtime ()-_lastMilestoneTime, socketTimeoutInMillis);
+                    fireFirstByteRead (elapsedMillis ()-_lastMilestoneTime, socketTimeoutInMillis);
                 }
                 fireDataListener (ByteBuffer.wrap (buffer, 0, read));
             }

@@ -35,8 +35,6 @@ import olympus.clients.commons.door.DoorEnvelopeType;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import to.talk.droid.door.config.DoorConfig;
 import to.talk.droid.door.config.IConnectionConfig;
@@ -46,7 +44,6 @@ import to.talk.droid.door.config.Protocol;
  * DoorClient against a TLS server on 127.0.0.1 that reads the client's frames with the app's
  * FrameMaker (and CompressionHandler when compressed), as the wire spec in DoorClient says.
  */
-@RunWith(RobolectricTestRunner.class)
 public class DoorClientTlsTest {
 
     private static File _keyStoreFile;
