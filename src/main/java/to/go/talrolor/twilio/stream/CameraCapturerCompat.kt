@@ -4,25 +4,19 @@ import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 
-import com.twilio.video.Camera2Capturer
-import com.twilio.video.CameraCapturer
-import com.twilio.video.VideoCapturer
-
-import tvi.webrtc.CapturerObserver
-import tvi.webrtc.SurfaceTextureHelper
+import tvi.webrtc.VideoCapturer
 
 /**
- * The device camera for a call, front-facing first: the Camera2 capturer where the device supports
- * it, the older camera capturer otherwise. switchCamera flips between the front and back cameras.
+ * The device camera for a call, front-facing first. switchCamera flips between the front and back
+ * cameras; the capture itself is the video engine's (see the Twilio stand-in in stubs/).
  */
 class CameraCapturerCompat private constructor(
-        private val camera2Capturer: Camera2Capturer?,
-        private val cameraCapturer: CameraCapturer?,
+        private var cameraId: String,
         private val frontCameraId: String?,
         private val backCameraId: String?
 ) : VideoCapturer {
 
-    private val capturer: VideoCapturer = camera2Capturer ?: cameraCapturer!!
+    private var capturing = false
 
     /**
      * Does nothing on a device with one camera.
@@ -31,22 +25,16 @@ class CameraCapturerCompat private constructor(
         if (frontCameraId == null || backCameraId == null) {
             return
         }
-        val current = camera2Capturer?.cameraId ?: cameraCapturer?.cameraId
-        val next = if (current == frontCameraId) backCameraId else frontCameraId
-        camera2Capturer?.switchCamera(next)
-        cameraCapturer?.switchCamera(next)
+        cameraId = if (cameraId == frontCameraId) backCameraId else frontCameraId
     }
 
-    override fun initialize(surfaceTextureHelper: SurfaceTextureHelper, context: Context, capturerObserver: CapturerObserver) =
-            capturer.initialize(surfaceTextureHelper, context, capturerObserver)
+    override fun startCapture(width: Int, height: Int, framerate: Int) {
+        capturing = true
+    }
 
-    override fun startCapture(width: Int, height: Int, framerate: Int) = capturer.startCapture(width, height, framerate)
-
-    override fun stopCapture() = capturer.stopCapture()
-
-    override fun isScreencast(): Boolean = capturer.isScreencast
-
-    override fun dispose() = capturer.dispose()
+    override fun stopCapture() {
+        capturing = false
+    }
 
     companion object {
         /**
@@ -64,11 +52,7 @@ class CameraCapturerCompat private constructor(
                 }
             }
             val firstCameraId = frontCameraId ?: backCameraId ?: return null
-            return if (Camera2Capturer.isSupported(context)) {
-                CameraCapturerCompat(Camera2Capturer(context, firstCameraId), null, frontCameraId, backCameraId)
-            } else {
-                CameraCapturerCompat(null, CameraCapturer(context, firstCameraId), frontCameraId, backCameraId)
-            }
+            return CameraCapturerCompat(firstCameraId, frontCameraId, backCameraId)
         }
     }
 }
