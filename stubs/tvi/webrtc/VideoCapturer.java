@@ -4,9 +4,17 @@
 // onConnectFailure; local tracks are made (after the same permission check) but carry no media.
 package tvi.webrtc;
 
+import android.content.Context;
+
 /** A source of video frames (a camera) that a LocalVideoTrack starts and, when released, stops. */
 public interface VideoCapturer {
+    void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context, CapturerObserver capturerObserver);
+
     void startCapture(int width, int height, int framerate);
 
     void stopCapture() throws InterruptedException;
+
+    void dispose();
+
+    boolean isScreencast();
 }
