@@ -1,5 +1,7 @@
 package to.go.talrolor.web.flockback.util
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.WebView
 
 import to.go.talrolor.web.flockback.beans.FlockBackError
@@ -20,13 +22,14 @@ object FlockBackResponseCallbackUtil {
     const val INTERNAL_ERROR = "InternalError"
     private const val INVALID_JSON = "invalid json"
     private val logger: Logger = LoggerFactory.getTrimmer(FlockBackResponseCallbackUtil::class.java, "flockback")
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun sendMessageToWebView(webView: WebView, message: String) {
         // JSON is a JavaScript literal except for the two line separators, which end a JS string.
         val script = "$JS_RECEIVER(" + message.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + ")"
         logger.debug("sending to webview: {}", message)
-        webView.post { webView.evaluateJavascript(script, null) }
+        mainHandler.post { webView.evaluateJavascript(script, null) }
     }
 
     @JvmStatic
