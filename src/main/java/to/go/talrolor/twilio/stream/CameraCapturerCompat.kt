@@ -4,19 +4,25 @@ import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 
-import tvi.webrtc.VideoCapturer
+import com.twilio.video.Camera2Capturer
+import com.twilio.video.CameraCapturer
+import com.twilio.video.VideoCapturer
+
+import tvi.webrtc.CapturerObserver
+import tvi.webrtc.SurfaceTextureHelper
 
 /**
- * The device camera for a call, front-facing first. switchCamera flips between the front and back
- * cameras; the capture itself is the video engine's (see the Twilio stand-in in stubs/).
+ * The device camera for a call, front-facing first: the Camera2 capturer where the device supports
+ * it, the older camera capturer otherwise. switchCamera flips between the front and back cameras.
  */
 class CameraCapturerCompat private constructor(
-        private var cameraId: String,
+        private val camera2Capturer: Camera2Capturer?,
+        private val cameraCapturer: CameraCapturer?,
         private val frontCameraId: String?,
         private val backCameraId: String?
 ) : VideoCapturer {
 
-    private var capturing = false
+    private val capturer: VideoCapturer = camera2Capturer ?: cameraCapturer!!
 
     /**
      * Does nothing on a device with one camera.
@@ -25,16 +31,22 @@ class CameraCapturerCompat private constructor(
         if (frontCameraId == null || backCameraId == null) {
             return
         }
-        cameraId = if (cameraId == frontCameraId) backCameraId else frontCameraId
+        val current = camera2Capturer?.cameraId ?: cameraCapturer?.cameraId
+        val next = if (current == frontCameraId) backCameraId else frontCameraId
+        camera2Capturer?.switchCamera(next)
+        cameraCapturer?.switchCamera(next)
     }
 
-    override fun startCapture(width: Int, height: Int, framerate: Int) {
-        capturing = true
-    }
+    override fun initialize(surfaceTextureHelper: SurfaceTextureHelper, context: Context, capturerObserver: CapturerObserver) =
+            capturer.initialize(surfaceTextureHelper, context, capturerObserver)
 
-    override fun stopCapture() {
-        capturing = false
-    }
+    override fun startCapture(width: Int, height: Int, framerate: Int) = capturer.startCapture(width, height, framerate)
+
+    override fun stopCapture() = capturer.stopCapture()
+
+    override fun isScreencast(): Boolean = capturer.isScreencast
+
+    override fun dispose() = capturer.dispose()
 
     companion object {
         /**
@@ -52,7 +64,11 @@ class CameraCapturerCompat private constructor(
                 }
             }
             val firstCameraId = frontCameraId ?: backCameraId ?: return null
-            return CameraCapturerCompat(firstCameraId, frontCameraId, backCameraId)
+            return if (Camera2Capturer.isSupported(context)) {
+                CameraCapturerCompat(Camera2Capturer(context, firstCameraId), null, frontCameraId, backCameraId)
+            } else {
+                CameraCapturerCompat(null, CameraCapturer(context, firstCameraId), frontCameraId, backCameraId)
+            }
         }
     }
 }
