@@ -7,7 +7,9 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
+import java.security.NoSuchAlgorithmException;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -28,9 +30,24 @@ class TLSSocket extends EventedSocket
     private volatile boolean _closed;
     private long _lastMilestoneTime;
 
+    /**
+     * Uses the platform's current default TLS context.
+     */
     public TLSSocket (String host, int port, boolean shouldUseCompression)
     {
-        this (host, port, shouldUseCompression, (SSLSocketFactory) SSLSocketFactory.getDefault ());
+        this (host, port, shouldUseCompression, getDefaultSocketFactory ());
+    }
+
+    private static SSLSocketFactory getDefaultSocketFactory ()
+    {
+        try
+        {
+            return SSLContext.getDefault ().getSocketFactory ();
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new IllegalStateException ("No default TLS context", e);
+        }
     }
 
     TLSSocket (String host, int port, boolean shouldUseCompression, SSLSocketFactory sslSocketFactory)
