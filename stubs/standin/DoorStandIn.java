@@ -1,0 +1,317 @@
+// Stands in for the app's door server (TLS door port): speaks the wire spec in the header comment
+// of to.talk.droid.door.DoorClient (frames, optional zlib, envelopes) and authenticates streams
+// against the tokens the stand-in fzeus server issued.
+package standin;
+
+import com.google.myjson.Gson;
+import com.google.myjson.JsonElement;
+import com.google.myjson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
+/**
+ * TLS on 127.0.0.1 with a self-signed key made at start (SAN IP:127.0.0.1, DNS:localhost).
+ * START -> START_ACK with a new conn id, then O_AUTH with the success or failure JSON; PING -> PONG;
+ * END closes the stream. A compressed connection is recognised by the zlib header of its first frame.
+ */
+public class DoorStandIn {
+
+    private static final int MAX_FRAME = 16 * 1024 * 1024;
+    private static final char[] PASSWORD = "standin".toCharArray();
+
+    private final StandInState _state;
+    private final SSLServerSocket _serverSocket;
+    private final Certificate _certificate;
+    private final AtomicInteger _nextConn = new AtomicInteger(1);
+    private final Map<String, String> _sessions = new ConcurrentHashMap<>();
+    private volatile boolean _stopped;
+
+    public DoorStandIn(StandInState state, int port) throws Exception {
+        _state = state;
+        File keyStoreFile = File.createTempFile("standin-door", ".p12");
+        keyStoreFile.delete();
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "door", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=localhost",
+                    "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "30", "-storetype", "PKCS12",
+                    "-keystore", keyStoreFile.getPath(), "-storepass", new String(PASSWORD),
+                    "-keypass", new String(PASSWORD)).redirectErrorStream(true).start();
+            readAll(keytool.getInputStream());
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStoreFile)) {
+                keyStore.load(in, PASSWORD);
+            }
+            _certificate = keyStore.getCertificate("door");
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            _serverSocket = (SSLServerSocket) context.getServerSocketFactory()
+                    .createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        } finally {
+            keyStoreFile.delete();
+        }
+    }
+
+    /**
+     * The self-signed certificate clients must trust.
+     */
+    public Certificate getCertificate() {
+        return _certificate;
+    }
+
+    public int getPort() {
+        return _serverSocket.getLocalPort();
+    }
+
+    public void start() {
+        Thread acceptor = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!_stopped) {
+                    try {
+                        final Socket socket = _serverSocket.accept();
+                        Thread connection = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new Connection(socket).run();
+                            }
+                        }, "standin-door-conn");
+                        connection.setDaemon(true);
+                        connection.start();
+                    } catch (IOException e) {
+                        if (!_stopped) {
+                            System.err.println("[stand-in door] accept failed: " + e);
+                        }
+                    }
+                }
+            }
+        }, "standin-door-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public void stop() throws IOException {
+        _stopped = true;
+        _serverSocket.close();
+    }
+
+    /**
+     * The jid of an authenticated stream, or null.
+     */
+    public String sessionJid(String connectionId) {
+        return _sessions.get(connectionId);
+    }
+
+    private final class Connection {
+        private final Socket _socket;
+        private final Map<String, String> _streams = new LinkedHashMap<>();
+        private Boolean _compressed;
+        private Inflater _inflater;
+        private Deflater _deflater;
+
+        Connection(Socket socket) {
+            _socket = socket;
+        }
+
+        void run() {
+            try (Socket socket = _socket) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    int length = in.readInt();
+                    if (length < 0 || length > MAX_FRAME) {
+                        throw new IOException("bad frame length " + length);
+                    }
+                    byte[] body = new byte[length];
+                    in.readFully(body);
+                    if (_compressed == null) {
+                        _compressed = length > 0 && (body[0] & 0xff) == 0x78;
+                        if (_compressed) {
+                            _inflater = new Inflater();
+                            _deflater = new Deflater();
+                        }
+                    }
+                    handle(_compressed ? inflate(body) : body);
+                }
+            } catch (EOFException e) {
+                // the client closed the connection
+            } catch (IOException | DataFormatException e) {
+                if (!_stopped) {
+                    System.err.println("[stand-in door] connection ended: " + e);
+                }
+            } finally {
+                for (String conn : _streams.keySet()) {
+                    _sessions.remove(conn);
+                }
+            }
+        }
+
+        private void handle(byte[] envelope) throws IOException {
+            int lineEnd = 0;
+            while (lineEnd < envelope.length && envelope[lineEnd] != '\n') {
+                lineEnd++;
+            }
+            String[] header = new String(envelope, 0, lineEnd, StandardCharsets.UTF_8).split(" ");
+            Map<String, String> keys = new LinkedHashMap<>();
+            for (int i = 1; i < header.length; i++) {
+                int eq = header[i].indexOf('=');
+                if (eq > 0) {
+                    keys.put(header[i].substring(0, eq), header[i].substring(eq + 1));
+                }
+            }
+            String payload = lineEnd < envelope.length
+                    ? new String(envelope, lineEnd + 1, envelope.length - lineEnd - 1, StandardCharsets.UTF_8) : "";
+            switch (header[0]) {
+                case "START":
+                    start(keys.get("to"), keys.get("flow"), payload);
+                    break;
+                case "PING":
+                    send("PONG", null, null, "");
+                    break;
+                case "END":
+                    String conn = keys.get("conn");
+                    if (conn != null) {
+                        _streams.remove(conn);
+                        _sessions.remove(conn);
+                    }
+                    break;
+                default:
+                    String target = keys.get("conn");
+                    if (target == null || !_sessions.containsKey(target)) {
+                        send("ERROR", target, keys.get("flow"), "stream not authenticated");
+                    } else {
+                        send("ERROR", target, keys.get("flow"), "not served by the stand-in: " + header[0]);
+                    }
+            }
+        }
+
+        private void start(String to, String flow, String payload) throws IOException {
+            String conn = "conn-" + _nextConn.getAndIncrement();
+            _streams.put(conn, to);
+            send("START_ACK", conn, flow, "");
+            JsonObject auth;
+            try {
+                auth = new Gson().fromJson(payload, JsonObject.class);
+            } catch (RuntimeException e) {
+                auth = null;
+            }
+            String jid = auth == null ? null : string(auth, "jid");
+            String token = auth == null ? null : string(auth, "authData");
+            StandInState.Account account = _state.accountOfToken(token);
+            String guid = jid != null && jid.endsWith("@" + _state.getAppDomain())
+                    ? jid.substring(0, jid.indexOf('@')) : null;
+            StandInState.Member member = account == null || guid == null ? null : _state.membershipByGuid(account, guid);
+            JsonObject answer = new JsonObject();
+            if (member == null) {
+                answer.addProperty("responseType", "failure");
+                answer.addProperty("errorCode", 401);
+                answer.addProperty("errorMessage", account == null ? "token refused" : "jid is not this account's");
+                answer.addProperty("errorCause", "unknown");
+                send("O_AUTH", conn, flow, answer.toString());
+                return;
+            }
+            _sessions.put(conn, jid);
+            answer.addProperty("responseType", "success");
+            answer.addProperty("sessionId", conn);
+            answer.addProperty("sessionJid", jid + "/" + conn);
+            JsonObject muteStatus = new JsonObject();
+            muteStatus.addProperty("onMute", false);
+            muteStatus.addProperty("mutedFor", 0);
+            JsonObject userSettings = new JsonObject();
+            userSettings.addProperty("statusMessage", "");
+            userSettings.add("muteStatus", muteStatus);
+            answer.add("userSettings", userSettings);
+            send("O_AUTH", conn, flow, answer.toString());
+        }
+
+        private void send(String kind, String conn, String flow, String payload) throws IOException {
+            StringBuilder envelope = new StringBuilder(kind);
+            if (conn != null) {
+                envelope.append(" conn=").append(conn);
+            }
+            if (flow != null) {
+                envelope.append(" flow=").append(flow);
+            }
+            envelope.append('\n').append(payload);
+            byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
+            if (Boolean.TRUE.equals(_compressed)) {
+                body = deflate(body);
+            }
+            byte[] frame = new byte[4 + body.length];
+            frame[0] = (byte) (body.length >>> 24);
+            frame[1] = (byte) (body.length >>> 16);
+            frame[2] = (byte) (body.length >>> 8);
+            frame[3] = (byte) body.length;
+            System.arraycopy(body, 0, frame, 4, body.length);
+            OutputStream out = _socket.getOutputStream();
+            synchronized (this) {
+                out.write(frame);
+                out.flush();
+            }
+        }
+
+        private byte[] inflate(byte[] body) throws DataFormatException {
+            _inflater.setInput(body);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = _inflater.inflate(buffer)) > 0 || !_inflater.needsInput()) {
+                if (n == 0 && _inflater.finished()) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+
+        private byte[] deflate(byte[] body) {
+            _deflater.setInput(body);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            do {
+                n = _deflater.deflate(buffer, 0, buffer.length, Deflater.SYNC_FLUSH);
+                out.write(buffer, 0, n);
+            } while (n == buffer.length);
+            return out.toByteArray();
+        }
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static void readAll(InputStream in) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (in.read(buffer) != -1) {
+            // drain keytool's output
+        }
+    }
+}

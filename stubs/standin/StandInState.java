@@ -1,0 +1,242 @@
+// Stands in for the state behind the app's servers (fzeus accounts, OTPs, tokens, teams, and the
+// door's stream sessions): one in-memory store shared by the stand-in HTTP and door servers.
+package standin;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Accounts keyed by email; OTPs issued per email (single use); tokens issued on authenticate;
+ * teams with members, each member holding a guid of its own in that team (jid guid@appDomain).
+ * Every method is synchronized on this object.
+ */
+public class StandInState {
+
+    public static final long TOKEN_LIFETIME_MILLIS = 30L * 24 * 60 * 60 * 1000;
+
+    public static final class Account {
+        public final String accountId;
+        public final String email;
+        public final String name;
+        public final long createdOn;
+        boolean authenticatedOnce;
+
+        Account(String accountId, String email, String name, long createdOn) {
+            this.accountId = accountId;
+            this.email = email;
+            this.name = name;
+            this.createdOn = createdOn;
+        }
+    }
+
+    public static final class Team {
+        public final String teamId;
+        public final String name;
+        public final String url;
+        public final String domain;
+        /** email -> member */
+        final Map<String, Member> members = new LinkedHashMap<>();
+
+        Team(String teamId, String name, String url, String domain) {
+            this.teamId = teamId;
+            this.name = name;
+            this.url = url;
+            this.domain = domain;
+        }
+    }
+
+    public static final class Member {
+        public final Team team;
+        public final Account account;
+        public final String guid;
+        public final String role;
+
+        Member(Team team, Account account, String guid, String role) {
+            this.team = team;
+            this.account = account;
+            this.guid = guid;
+            this.role = role;
+        }
+    }
+
+    private static final class Token {
+        final String email;
+        final long expiresAt;
+
+        Token(String email, long expiresAt) {
+            this.email = email;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private final SecureRandom _random = new SecureRandom();
+    private final String _appDomain;
+    private final Map<String, Account> _accounts = new LinkedHashMap<>();
+    private final Map<String, String> _otps = new LinkedHashMap<>();
+    private final Map<String, Token> _tokens = new LinkedHashMap<>();
+    private final Map<String, Team> _teams = new LinkedHashMap<>();
+    /** What the server "mailed" to each email (OTPs), newest last. */
+    private final Map<String, List<String>> _outbox = new LinkedHashMap<>();
+    private int _nextId = 1;
+
+    public StandInState(String appDomain) {
+        _appDomain = appDomain;
+    }
+
+    public String getAppDomain() {
+        return _appDomain;
+    }
+
+    /**
+     * Creates the account of an email unless it exists; true when it was created.
+     */
+    public synchronized boolean signUp(String email) {
+        String key = normalise(email);
+        if (_accounts.containsKey(key)) {
+            return false;
+        }
+        String name = key.substring(0, key.indexOf('@'));
+        _accounts.put(key, new Account("acc-" + (_nextId++), key, name, System.currentTimeMillis()));
+        return true;
+    }
+
+    public synchronized Account getAccount(String email) {
+        return email == null ? null : _accounts.get(normalise(email));
+    }
+
+    /**
+     * A fresh six-digit OTP for a known email, replacing the one before; null for an unknown email.
+     */
+    public synchronized String issueOtp(String email) {
+        Account account = getAccount(email);
+        if (account == null) {
+            return null;
+        }
+        String otp = String.format("%06d", _random.nextInt(1000000));
+        _otps.put(account.email, otp);
+        List<String> mails = _outbox.get(account.email);
+        if (mails == null) {
+            mails = new ArrayList<>();
+            _outbox.put(account.email, mails);
+        }
+        mails.add(otp);
+        System.out.println("[stand-in] OTP for " + account.email + ": " + otp);
+        return otp;
+    }
+
+    /**
+     * The last OTP mailed to an email, or null.
+     */
+    public synchronized String lastMailedOtp(String email) {
+        List<String> mails = _outbox.get(normalise(email));
+        return mails == null || mails.isEmpty() ? null : mails.get(mails.size() - 1);
+    }
+
+    /**
+     * Checks an email's OTP (used once) and issues a token; null when the account or OTP is wrong.
+     */
+    public synchronized String authenticate(String email, String otp) {
+        Account account = getAccount(email);
+        if (account == null || otp == null) {
+            return null;
+        }
+        String issued = _otps.get(account.email);
+        if (issued == null || !issued.equals(otp)) {
+            return null;
+        }
+        _otps.remove(account.email);
+        String token = randomHex(24);
+        _tokens.put(token, new Token(account.email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS));
+        return token;
+    }
+
+    /**
+     * True the first time an account authenticated (call after authenticate).
+     */
+    public synchronized boolean markAuthenticated(Account account) {
+        boolean first = !account.authenticatedOnce;
+        account.authenticatedOnce = true;
+        return first;
+    }
+
+    public synchronized long tokenExpiry(String token) {
+        Token t = _tokens.get(token);
+        return t == null ? 0 : t.expiresAt;
+    }
+
+    /**
+     * The account a live token belongs to, or null.
+     */
+    public synchronized Account accountOfToken(String token) {
+        Token t = token == null ? null : _tokens.get(token);
+        if (t == null) {
+            return null;
+        }
+        if (t.expiresAt < System.currentTimeMillis()) {
+            _tokens.remove(token);
+            return null;
+        }
+        return _accounts.get(t.email);
+    }
+
+    public synchronized Team createTeam(String name) {
+        String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-");
+        Team team = new Team("team-" + (_nextId++), name, slug + ".goto.test", slug);
+        _teams.put(team.teamId, team);
+        return team;
+    }
+
+    public synchronized Member addMember(Team team, String email, String role) {
+        Account account = getAccount(email);
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + email);
+        }
+        Member member = new Member(team, account, "u" + (_nextId++) + randomHex(4), role);
+        team.members.put(account.email, member);
+        return member;
+    }
+
+    public synchronized List<Member> membershipsOf(Account account) {
+        List<Member> result = new ArrayList<>();
+        for (Team team : _teams.values()) {
+            Member member = team.members.get(account.email);
+            if (member != null) {
+                result.add(member);
+            }
+        }
+        return result;
+    }
+
+    public synchronized int memberCount(Team team) {
+        return team.members.size();
+    }
+
+    /**
+     * The membership of an account whose guid is the given one, or null.
+     */
+    public synchronized Member membershipByGuid(Account account, String guid) {
+        for (Member member : membershipsOf(account)) {
+            if (member.guid.equals(guid)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        _random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x & 0xff));
+        }
+        return s.toString();
+    }
+
+    private static String normalise(String email) {
+        return email.trim().toLowerCase();
+    }
+}

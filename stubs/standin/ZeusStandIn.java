@@ -1,0 +1,244 @@
+// Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
+// signUp, issueOtp, authenticate, getUserTeams and getTeamProfile from StandInState.
+package standin;
+
+import com.google.myjson.Gson;
+import com.google.myjson.JsonArray;
+import com.google.myjson.JsonElement;
+import com.google.myjson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * HTTP on 127.0.0.1 only. URLs are {endpoint}/{appDomain}/fzeus/5.0/{path}?params; POST bodies are
+ * the Gson JSON of the app's request objects. Status codes follow the request classes' httpError:
+ * issueOtp 404 for an unknown email, authenticate 400 for wrong credentials, 401 for a bad token.
+ */
+public class ZeusStandIn {
+
+    private final StandInState _state;
+    private final HttpServer _server;
+    private final Gson _gson = new Gson();
+
+    public ZeusStandIn(StandInState state, int port) throws IOException {
+        _state = state;
+        _server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        _server.createContext("/" + state.getAppDomain() + "/fzeus/5.0/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    serve(exchange);
+                } catch (RuntimeException e) {
+                    reply(exchange, 500, error("internal", String.valueOf(e)));
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        _server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    public void start() {
+        _server.start();
+    }
+
+    public void stop() {
+        _server.stop(0);
+    }
+
+    public int getPort() {
+        return _server.getAddress().getPort();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String uriPath = exchange.getRequestURI().getPath();
+        String path = uriPath.substring(uriPath.lastIndexOf('/') + 1);
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        JsonObject body = new JsonObject();
+        if ("POST".equals(exchange.getRequestMethod())) {
+            String text = readAll(exchange.getRequestBody());
+            JsonObject parsed = text.isEmpty() ? null : _gson.fromJson(text, JsonObject.class);
+            if (parsed != null) {
+                body = parsed;
+            }
+        }
+        switch (path) {
+            case "signUp":
+                signUp(exchange, body);
+                return;
+            case "issueOtp":
+                issueOtp(exchange, body);
+                return;
+            case "authenticate":
+                authenticate(exchange, body);
+                return;
+            case "getUserTeams":
+                getUserTeams(exchange, params);
+                return;
+            case "getTeamProfile":
+                getTeamProfile(exchange, params);
+                return;
+            default:
+                reply(exchange, 404, error("unknown_api", path));
+        }
+    }
+
+    private void signUp(HttpExchange exchange, JsonObject body) throws IOException {
+        String email = string(body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            reply(exchange, 400, error("invalid_email", String.valueOf(email)));
+            return;
+        }
+        boolean created = _state.signUp(email);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("created", created);
+        answer.addProperty("isGoogleAppDomain", false);
+        answer.addProperty("isFreeDomain", false);
+        answer.addProperty("isPasswordSet", false);
+        reply(exchange, 200, answer);
+    }
+
+    private void issueOtp(HttpExchange exchange, JsonObject body) throws IOException {
+        String otp = _state.issueOtp(string(body, "email"));
+        if (otp == null) {
+            reply(exchange, 404, error("no_such_account", string(body, "email")));
+            return;
+        }
+        reply(exchange, 200, null);
+    }
+
+    private void authenticate(HttpExchange exchange, JsonObject body) throws IOException {
+        String email = string(body, "email");
+        String token = _state.authenticate(email, string(body, "password"));
+        if (token == null) {
+            reply(exchange, 400, error("wrong_credentials", "email or one-time password is wrong"));
+            return;
+        }
+        StandInState.Account account = _state.getAccount(email);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accountId", account.accountId);
+        answer.addProperty("isGoogleAppDomain", false);
+        answer.addProperty("showPasswordScreen", false);
+        answer.addProperty("showProfileScreen", false);
+        answer.addProperty("showInviteScreen", false);
+        answer.addProperty("createdOn", account.createdOn);
+        answer.addProperty("accountVersion", 1);
+        answer.addProperty("isFirstAuth", _state.markAuthenticated(account));
+        JsonArray teams = new JsonArray();
+        for (StandInState.Member member : _state.membershipsOf(account)) {
+            JsonObject team = teamProfile(member);
+            team.addProperty("memberCount", _state.memberCount(member.team));
+            teams.add(team);
+        }
+        answer.add("teams", teams);
+        JsonObject authToken = new JsonObject();
+        authToken.addProperty("token", token);
+        authToken.addProperty("expirationMsec", _state.tokenExpiry(token));
+        answer.add("token", authToken);
+        reply(exchange, 200, answer);
+    }
+
+    private void getUserTeams(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        JsonArray teams = new JsonArray();
+        for (StandInState.Member member : _state.membershipsOf(account)) {
+            teams.add(teamProfile(member));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("teamProfiles", teams);
+        reply(exchange, 200, answer);
+    }
+
+    private void getTeamProfile(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        StandInState.Member member = _state.membershipByGuid(account, params.get("guid"));
+        if (member == null) {
+            reply(exchange, 404, error("no_such_profile", String.valueOf(params.get("guid"))));
+            return;
+        }
+        reply(exchange, 200, teamProfile(member));
+    }
+
+    private JsonObject teamProfile(StandInState.Member member) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("teamId", member.team.teamId);
+        profile.addProperty("teamName", member.team.name);
+        profile.addProperty("teamUrl", member.team.url);
+        profile.addProperty("domain", member.team.domain);
+        profile.addProperty("guid", member.guid);
+        profile.addProperty("name", member.account.name);
+        profile.addProperty("version", 1);
+        profile.addProperty("isAdmin", "admin".equals(member.role));
+        profile.addProperty("isFileSharingEnabled", true);
+        profile.addProperty("role", member.role);
+        return profile;
+    }
+
+    private static JsonObject error(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static String string(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static void reply(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static Map<String, String> query(String rawQuery) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) {
+            return params;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
