@@ -33,14 +33,14 @@ public class StandInState {
     }
 
     public static final class Team {
-        public final String teamId;
+        public final long teamId;
         public final String name;
         public final String url;
         public final String domain;
         /** email -> member */
         final Map<String, Member> members = new LinkedHashMap<>();
 
-        Team(String teamId, String name, String url, String domain) {
+        Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
             this.name = name;
             this.url = url;
@@ -77,7 +77,7 @@ public class StandInState {
     private final Map<String, Account> _accounts = new LinkedHashMap<>();
     private final Map<String, String> _otps = new LinkedHashMap<>();
     private final Map<String, Token> _tokens = new LinkedHashMap<>();
-    private final Map<String, Team> _teams = new LinkedHashMap<>();
+    private final Map<Long, Team> _teams = new LinkedHashMap<>();
     /** What the server "mailed" to each email (OTPs), newest last. */
     private final Map<String, List<String>> _outbox = new LinkedHashMap<>();
     private int _nextId = 1;
@@ -184,7 +184,7 @@ public class StandInState {
 
     public synchronized Team createTeam(String name) {
         String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-");
-        Team team = new Team("team-" + (_nextId++), name, slug + ".goto.test", slug);
+        Team team = new Team(1000 + (_nextId++), name, slug + ".goto.test", slug);
         _teams.put(team.teamId, team);
         return team;
     }

@@ -187,7 +187,10 @@ public class ZeusStandIn {
         profile.addProperty("teamUrl", member.team.url);
         profile.addProperty("domain", member.team.domain);
         profile.addProperty("guid", member.guid);
-        profile.addProperty("name", member.account.name);
+        JsonObject name = new JsonObject();
+        name.addProperty("firstName", member.account.name);
+        name.addProperty("lastName", "");
+        profile.add("name", name);
         profile.addProperty("version", 1);
         profile.addProperty("isAdmin", "admin".equals(member.role));
         profile.addProperty("isFileSharingEnabled", true);

@@ -1,0 +1,233 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.security.KeyStore;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import dagger.Lazy;
+import okhttp3.OkHttpClient;
+import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.commons.businessObjects.UAInfo;
+import olympus.clients.commons.config.OlympusConfig;
+import olympus.clients.commons.door.DoorEnvelopeType;
+import olympus.clients.zeus.api.request.AuthenticateRequest;
+import olympus.clients.zeus.api.request.GetTeamProfileRequest;
+import olympus.clients.zeus.api.request.GetUserTeams;
+import olympus.clients.zeus.api.request.IssueOTPRequest;
+import olympus.clients.zeus.api.response.AuthenticateResponse;
+import olympus.clients.zeus.api.response.Role;
+import olympus.clients.zeus.api.response.TeamProfile;
+import olympus.clients.zeus.client.ZeusClient;
+import olympus.clients.zeus.onBoarding.api.response.TeamProfiles;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import to.talk.droid.door.DoorClient;
+import to.talk.droid.door.config.DoorConfig;
+import to.talk.droid.door.config.IConnectionConfig;
+import to.talk.droid.door.config.Protocol;
+import to.talk.droid.streamauth.Credential;
+import to.talk.droid.streamauth.json.AuthPacket;
+import to.talk.droid.streamauth.json.AuthSuccessResponse;
+
+/**
+ * A seeded user signs in through the app's zeus requests over ZeusClient (OTP, authenticate, teams)
+ * and opens a door stream over TLS with the issued token; wrong OTPs and tokens are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StandInSignInTest {
+
+    private static StandInServers _servers;
+    private static ZeusClient _zeus;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trustStore);
+        SSLContext clientContext = SSLContext.getInstance("TLS");
+        clientContext.init(null, trustManagers.getTrustManagers(), null);
+        SSLContext.setDefault(clientContext);
+        final OkHttpClient okHttp = new OkHttpClient();
+        _zeus = new ZeusClient(new OlympusConfig("goto.test", new UAInfo("android", "Goto", "1.0.0", "en", "Pixel 7"),
+                "http://127.0.0.1:" + _servers.zeus.getPort(), false), new Lazy<OkHttpClient>() {
+                    @Override
+                    public OkHttpClient get() {
+                        return okHttp;
+                    }
+                });
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        _servers.stop();
+    }
+
+    @Test
+    public void otpSignInGivesATokenThatAuthenticatesTheDoorStream() throws Exception {
+        String email = StandInServers.SEED_MEMBER;
+        assertNull(_zeus.makeRequest(new IssueOTPRequest(email, "en")).get(10, TimeUnit.SECONDS));
+        String otp = _servers.state.lastMailedOtp(email);
+        assertNotNull(otp);
+
+        AuthenticateResponse auth = _zeus.makeRequest(new AuthenticateRequest(email, otp,
+                AuthenticateRequest.AuthType.PASSWORD, "track-1", "en", Collections.<String>emptyList(), false))
+                .get(10, TimeUnit.SECONDS);
+        String token = auth.getAuthToken().getToken();
+        assertNotNull(token);
+        assertEquals(1, auth.getTeams().size());
+        String guid = auth.getTeams().get(0).getGuid();
+
+        TeamProfiles teams = _zeus.makeRequest(new GetUserTeams(token)).get(10, TimeUnit.SECONDS);
+        assertEquals(1, teams.getTeamProfiles().size());
+        TeamProfile profile = _zeus.makeRequest(new GetTeamProfileRequest(token, guid)).get(10, TimeUnit.SECONDS);
+        assertEquals(guid, profile.getGuid());
+        assertEquals(Role.MEMBER, profile.getRole());
+
+        // The OTP is single-use: the same code again is refused as wrong credentials.
+        assertRefused(email, otp, AuthenticateRequest.WrongCredentialsException.class);
+
+        final BlockingQueue<String> auths = new LinkedBlockingQueue<>();
+        DoorClient door = new DoorClient(new DoorConfig(60000, false, "ua"), null, new DoorClient.DoorLogger() {
+            @Override
+            public void log(String message) {
+            }
+
+            @Override
+            public void logError(String message, Throwable throwable) {
+            }
+        });
+        door.addListener(new DoorClient.DoorListener() {
+            @Override
+            public void onBytesReceived(String connectionId, DoorEnvelopeType envelopeType, byte[] bytes) {
+                if (envelopeType == DoorEnvelopeType.O_AUTH) {
+                    auths.add(connectionId + " " + new String(bytes));
+                }
+            }
+
+            @Override
+            public void onConnected(boolean isAuthenticated) {
+            }
+
+            @Override
+            public void onEndReceived(String connectionId, String reason) {
+            }
+
+            @Override
+            public void onErrorReceived(String connectionId, String reason) {
+            }
+
+            @Override
+            public void onAlert(String text) {
+            }
+
+            @Override
+            public void onDisconnected(Exception e, IConnectionConfig connectionConfig) {
+            }
+        });
+        door.connectThroughTLS(null, doorConfig("localhost")).get(10, TimeUnit.SECONDS);
+        String jid = guid + "@goto.test";
+        String connId = startStream(door, jid, token);
+        String answer = auths.poll(5, TimeUnit.SECONDS);
+        assertTrue(answer, answer.startsWith(connId + " "));
+        AuthSuccessResponse success = LoganSquare.parse(answer.substring(connId.length() + 1), AuthSuccessResponse.class);
+        assertEquals(connId, success.getSessionId());
+        assertEquals(jid, _servers.door.sessionJid(connId));
+
+        // A token that was never issued gets a failure answer and no session.
+        String refusedId = startStream(door, jid, "not-a-token");
+        String refused = auths.poll(5, TimeUnit.SECONDS);
+        assertTrue(refused, refused.startsWith(refusedId + " ") && refused.contains("\"failure\""));
+        assertEquals(null, _servers.door.sessionJid(refusedId));
+        door.disconnect("done");
+    }
+
+    @Test
+    public void wrongOtpAndUnknownEmailAreRefused() throws Exception {
+        String email = StandInServers.SEED_ADMIN;
+        _zeus.makeRequest(new IssueOTPRequest(email, "en")).get(10, TimeUnit.SECONDS);
+        String otp = _servers.state.lastMailedOtp(email);
+        String wrong = otp.equals("000000") ? "000001" : "000000";
+        assertRefused(email, wrong, AuthenticateRequest.WrongCredentialsException.class);
+        try {
+            _zeus.makeRequest(new IssueOTPRequest("nobody@goto.test", "en")).get(10, TimeUnit.SECONDS);
+            fail("unknown email");
+        } catch (ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof IssueOTPRequest.InvalidEmailException);
+        }
+        try {
+            _zeus.makeRequest(new GetUserTeams("not-a-token")).get(10, TimeUnit.SECONDS);
+            fail("bad token");
+        } catch (ExecutionException expected) {
+            assertFalse(expected.getCause() instanceof AssertionError);
+        }
+    }
+
+    private static void assertRefused(String email, String otp, Class<?> failure) throws Exception {
+        try {
+            _zeus.makeRequest(new AuthenticateRequest(email, otp, AuthenticateRequest.AuthType.PASSWORD, "track-1",
+                    "en", Collections.<String>emptyList(), false)).get(10, TimeUnit.SECONDS);
+            fail("wrong OTP accepted");
+        } catch (ExecutionException expected) {
+            assertTrue(String.valueOf(expected.getCause()), failure.isInstance(expected.getCause()));
+        }
+    }
+
+    private static String startStream(DoorClient door, String jid, String token) throws Exception {
+        String authJson = LoganSquare.serialize(new AuthPacket(new Credential(Jid.getJid(jid), token), "s1",
+                "goto.test", "1.0.0", "g1"));
+        ListenableFuture<String> started = door.sendStart(jid, authJson, "flow-" + token.length());
+        return started.get(5, TimeUnit.SECONDS);
+    }
+
+    private static IConnectionConfig doorConfig(final String host) {
+        final int port = _servers.door.getPort();
+        return new IConnectionConfig() {
+            @Override
+            public String getHost() {
+                return host;
+            }
+
+            @Override
+            public int getPort() {
+                return port;
+            }
+
+            @Override
+            public Protocol getProtocol() {
+                return Protocol.TLS;
+            }
+
+            @Override
+            public boolean shouldUseCompression() {
+                return true;
+            }
+        };
+    }
+}
