@@ -185,6 +185,14 @@ public class AppConfig
 
     public static int getWebPageProgressThreshold() { return getInt("webPageProgressThreshold"); }
 
+    public static String getFlockAppStoreBaseUrl() { return getString("flockAppStoreBaseUrl"); }
+
+    public static String getFlockAdminBaseUrl() { return getString("flockAdminBaseUrl"); }
+
+    public static String getCallRecordingsBaseUrl() { return getString("callRecordingsBaseUrl"); }
+
+    public static String getFeatureRequestUrl() { return getString("featureRequestUrl"); }
+
     // Apps and bots
 
     public static String getTwilioAppId() { return getString("twilioAppId"); }

@@ -32,7 +32,7 @@ class SsoTokenService(
   companion object {
     private val logger: Logger = LoggerFactory.getTrimmer(SsoTokenService::class.java, "SsoTokenService")
     private val api = "cannyssotoken"
-    private val cannyUrl = "https://feedback.vendor.example/feature-requests/?ssoToken="
+    private val cannyUrl = AppConfig.getFeatureRequestUrl()
     private val mediaType = MediaType.parse("application/json")
   }
 
