@@ -144,6 +144,10 @@ public class BasicKVStore implements KeyValueStore {
         return preferences().getBoolean(key, false);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences().getBoolean(key, defaultValue);
+    }
+
     @Override
     public void putString(String key, String value) {
         preferences().edit().putString(key, value).apply();

@@ -60,7 +60,7 @@ public class GroupChatMessageFilter extends ChatMessageFilter {
   message = Message.getGroupChatMessage(messageEndpoint, sendingMemberJid, getTimeStamp(packet),
       getMessageId(packet), getIntegrationId(packet), getMsgText(packet), direction, receiptType,
       groupChatAttribute, mentionAttribute.orNull(), attribute, sendAsAttribute.orNull(),
-      attachmentsAttribute.orNull(), welriRaAttribute.orNull(), null, false);
+      attachmentsAttribute.orNull(), welriRaAttribute.orNull(), null, false, null);
 
   return new IncomingApolloChatMessage(message, isReflected);
  }

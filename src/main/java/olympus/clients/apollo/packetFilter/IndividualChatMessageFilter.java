@@ -46,7 +46,7 @@ public class IndividualChatMessageFilter extends ChatMessageFilter {
         .getIndiChatMessage(messageEndpoint, messageEndpoint, getTimeStamp(packet),
             getMessageId(packet), getIntegrationId(packet), getMsgText(packet), direction,
             receiptType, attribute, sendAsAttribute.orNull(), attachmentsAttribute.orNull(),
-            welriRaAttribute.orNull(), null, false, null);
+            welriRaAttribute.orNull(), null, false, null, null);
 
     return new IncomingApolloChatMessage(message, isReflected);
   }
