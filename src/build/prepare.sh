@@ -7,9 +7,10 @@
 #    for aapt v1 (aarres.py), unpacks classes.jar and libs/*.jar into target/classes or target/test-classes
 # 3. Debian's aapt (v1): R.java for the app and every AAR package, and target/resources.ap_ for Robolectric
 # 4. copies src/main/java, less the files on src/build/excluded.txt, to target/src-included (what is compiled)
+# 4b. delomboks the copies of the classes that use Lombok (Kotlin's Lombok plugin reads no accessors.prefix)
 # 5. builds the JNI library of src/main/jni with gcc into target/native
 set -euo pipefail
-BASE=$1; T=$2; FW=$3; SKIP_R=${4:-}; MVN=${5:-mvn}
+BASE=$1; T=$2; FW=$3; SKIP_R=${4:-}; MVN=${5:-mvn}; LOMBOK=${6:-}
 HERE=$(cd "$(dirname "$0")" && pwd)
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install android-framework-res" >&2; exit 1; }
@@ -107,6 +108,16 @@ for rel in want:
     shutil.copy2(s, d)
 print("sources: %d compiled, %d on the exclusion list" % (len(want), len(excluded)))
 PY
+
+# 4b. Kotlin callers use the accessors Lombok writes: the compiled copies get them written out
+LF=$(cd "$T/src-included" && grep -rl --include=*.java '^import lombok' . || true)
+if [ -n "$LF" ]; then
+  rm -rf "$T/delombok" && mkdir -p "$T/delombok/in"
+  (cd "$T/src-included" && cp --parents $LF "$T/delombok/in/")
+  cp "$BASE/src/main/java/lombok.config" "$T/delombok/in/"
+  java -jar "$LOMBOK" delombok -q -n -e UTF-8 -s "$T/src-included" -d "$T/delombok/out" "$T/delombok/in" 2> "$T/delombok/log.txt"
+  (cd "$T/delombok/out" && cp $LF "$T/src-included/" --parents)
+fi
 
 # 5. JNI
 if [ -d "$BASE/src/main/jni" ]; then

@@ -1,0 +1,65 @@
+package to.go.solrovan;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import to.go.R;
+
+/**
+ * Binding for guest_invite_suggestion_list_item.
+ */
+public abstract class GuestInviteSuggestionListItemBinding extends ViewDataBinding {
+  @Bindable
+  protected to.go.ui.invite.guests.SuggestionsListItem mViewModel;
+
+  protected GuestInviteSuggestionListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable to.go.ui.invite.guests.SuggestionsListItem viewModel);
+
+  @Nullable
+  public to.go.ui.invite.guests.SuggestionsListItem getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static GuestInviteSuggestionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static GuestInviteSuggestionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GuestInviteSuggestionListItemBinding>inflateInternal(inflater, R.layout.guest_invite_suggestion_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GuestInviteSuggestionListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static GuestInviteSuggestionListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GuestInviteSuggestionListItemBinding>inflateInternal(inflater, R.layout.guest_invite_suggestion_list_item, null, false, component);
+  }
+
+  public static GuestInviteSuggestionListItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GuestInviteSuggestionListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must have been inflated from guest_invite_suggestion_list_item for the cast to hold.
+    return (GuestInviteSuggestionListItemBinding)bind(component, view, R.layout.guest_invite_suggestion_list_item);
+  }
+}
