@@ -30,6 +30,7 @@ public class StandInServers {
         StandInState.Team team = state.createTeam(SEED_TEAM);
         state.addMember(team, SEED_ADMIN, "admin");
         state.addMember(team, SEED_MEMBER, "member");
+        team.canJoinDomains.add("goto.test");
     }
 
     public void start() {

@@ -37,6 +37,8 @@ public class StandInState {
         public final String name;
         public final String url;
         public final String domain;
+        /** Email domains whose accounts may join without an invitation. */
+        final List<String> canJoinDomains = new ArrayList<>();
         /** email -> member */
         final Map<String, Member> members = new LinkedHashMap<>();
 
@@ -187,6 +189,78 @@ public class StandInState {
         Team team = new Team(1000 + (_nextId++), name, slug + ".goto.test", slug);
         _teams.put(team.teamId, team);
         return team;
+    }
+
+    /**
+     * A team at a free url (its name when url is null), created by an account that becomes its admin;
+     * accounts of the creator's email domain may join it. Null when the url is taken.
+     */
+    public synchronized Member createTeam(Account creator, String name, String url) {
+        String slug = (url == null ? name : url).toLowerCase().replaceAll("[^a-z0-9]+", "-");
+        if (teamByUrl(slug) != null) {
+            return null;
+        }
+        Team team = new Team(1000 + (_nextId++), name, slug + ".goto.test", slug);
+        team.canJoinDomains.add(creator.email.substring(creator.email.indexOf('@') + 1));
+        _teams.put(team.teamId, team);
+        return addMember(team, creator.email, "admin");
+    }
+
+    /**
+     * The team whose url (or its first label) is the given one, or null.
+     */
+    public synchronized Team teamByUrl(String url) {
+        for (Team team : _teams.values()) {
+            if (team.url.equals(url) || team.domain.equals(url)) {
+                return team;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Free urls like the given one: it, when free, then it with a number, up to three.
+     */
+    public synchronized List<String> freeUrlsLike(String url) {
+        List<String> free = new ArrayList<>();
+        for (int n = 0; free.size() < 3; n++) {
+            String candidate = n == 0 ? url : url + n;
+            if (teamByUrl(candidate) == null) {
+                free.add(candidate);
+            }
+        }
+        return free;
+    }
+
+    /**
+     * Teams an account is not in whose join domains hold its email's domain.
+     */
+    public synchronized List<Team> canJoinTeams(Account account) {
+        String domain = account.email.substring(account.email.indexOf('@') + 1);
+        List<Team> result = new ArrayList<>();
+        for (Team team : _teams.values()) {
+            if (!team.members.containsKey(account.email) && team.canJoinDomains.contains(domain)) {
+                result.add(team);
+            }
+        }
+        return result;
+    }
+
+    public synchronized List<String> canJoinDomains(Team team) {
+        return new ArrayList<>(team.canJoinDomains);
+    }
+
+    /**
+     * Joins an account to a team when its email's domain may join (or it is already in): the member,
+     * or null when the request has to wait for an admin.
+     */
+    public synchronized Member join(Account account, Team team) {
+        Member member = team.members.get(account.email);
+        if (member != null) {
+            return member;
+        }
+        String domain = account.email.substring(account.email.indexOf('@') + 1);
+        return team.canJoinDomains.contains(domain) ? addMember(team, account.email, "member") : null;
     }
 
     public synchronized Member addMember(Team team, String email, String role) {

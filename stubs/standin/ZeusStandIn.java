@@ -1,5 +1,6 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
-// signUp, issueOtp, authenticate, getUserTeams and getTeamProfile from StandInState.
+// signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, createTeam, urlAvailability,
+// getCanJoinTeams and joinTeam from StandInState.
 package standin;
 
 import com.google.myjson.Gson;
@@ -91,6 +92,18 @@ public class ZeusStandIn {
             case "getTeamProfile":
                 getTeamProfile(exchange, params);
                 return;
+            case "createTeam":
+                createTeam(exchange, params, body);
+                return;
+            case "urlAvailability":
+                urlAvailability(exchange, params);
+                return;
+            case "getCanJoinTeams":
+                getCanJoinTeams(exchange, params);
+                return;
+            case "joinTeam":
+                joinTeam(exchange, body);
+                return;
             default:
                 reply(exchange, 404, error("unknown_api", path));
         }
@@ -178,6 +191,77 @@ public class ZeusStandIn {
             return;
         }
         reply(exchange, 200, teamProfile(member));
+    }
+
+    private void createTeam(HttpExchange exchange, Map<String, String> params, JsonObject body) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        String name = string(body, "name");
+        if (name == null || name.trim().isEmpty()) {
+            reply(exchange, 400, error("invalid_name", String.valueOf(name)));
+            return;
+        }
+        StandInState.Member member = _state.createTeam(account, name.trim(), string(body, "url"));
+        if (member == null) {
+            reply(exchange, 409, error("url_used", string(body, "url")));
+            return;
+        }
+        reply(exchange, 200, teamProfile(member));
+    }
+
+    private void urlAvailability(HttpExchange exchange, Map<String, String> params) throws IOException {
+        if (_state.accountOfToken(params.get("token")) == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        String url = String.valueOf(params.get("url")).toLowerCase();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("requestedUrl", url);
+        answer.addProperty("isAvailable", _state.teamByUrl(url) == null);
+        answer.add("availableUrls", _gson.toJsonTree(_state.freeUrlsLike(url)));
+        reply(exchange, 200, answer);
+    }
+
+    private void getCanJoinTeams(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        JsonArray teams = new JsonArray();
+        for (StandInState.Team team : _state.canJoinTeams(account)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", team.teamId);
+            info.addProperty("name", team.name);
+            info.addProperty("url", team.url);
+            info.addProperty("domain", team.domain);
+            info.addProperty("memberCount", _state.memberCount(team));
+            info.add("canJoinDomains", _gson.toJsonTree(_state.canJoinDomains(team)));
+            teams.add(info);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("teams", teams);
+        reply(exchange, 200, answer);
+    }
+
+    private void joinTeam(HttpExchange exchange, JsonObject body) throws IOException {
+        StandInState.Account account = _state.getAccount(string(body, "email"));
+        StandInState.Team team = _state.teamByUrl(String.valueOf(string(body, "url")).toLowerCase());
+        if (account == null || team == null) {
+            reply(exchange, 404, error(account == null ? "no_such_account" : "no_such_team", string(body, "url")));
+            return;
+        }
+        StandInState.Member member = _state.join(account, team);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", member == null ? "pending" : "approved");
+        if (member != null) {
+            answer.addProperty("guid", member.guid);
+        }
+        answer.addProperty("isGoogleAppDomain", false);
+        reply(exchange, 200, answer);
     }
 
     private JsonObject teamProfile(StandInState.Member member) {

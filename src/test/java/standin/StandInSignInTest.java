@@ -12,6 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.security.KeyStore;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -27,12 +28,20 @@ import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
 import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.clients.zeus.api.request.AuthenticateRequest;
+import olympus.clients.zeus.api.request.CreateTeamRequest;
+import olympus.clients.zeus.api.request.GetCanJoinTeamsRequest;
 import olympus.clients.zeus.api.request.GetTeamProfileRequest;
 import olympus.clients.zeus.api.request.GetUserTeams;
 import olympus.clients.zeus.api.request.IssueOTPRequest;
+import olympus.clients.zeus.api.request.JoinTeamRequest;
+import olympus.clients.zeus.api.request.SignUpRequest;
+import olympus.clients.zeus.api.request.TeamUrlAvailabilityRequest;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
+import olympus.clients.zeus.api.response.CanJoinTeamInfo;
+import olympus.clients.zeus.api.response.JoinTeamResponse;
 import olympus.clients.zeus.api.response.Role;
 import olympus.clients.zeus.api.response.TeamProfile;
+import olympus.clients.zeus.api.response.TeamUrlAvailabilityResponse;
 import olympus.clients.zeus.client.ZeusClient;
 import olympus.clients.zeus.onBoarding.api.response.TeamProfiles;
 
@@ -187,6 +196,43 @@ public class StandInSignInTest {
         } catch (ExecutionException expected) {
             assertFalse(expected.getCause() instanceof AssertionError);
         }
+    }
+
+    @Test
+    public void newUserJoinsTheTeamOfItsDomainAndCreatesOneAtAFreeUrl() throws Exception {
+        String email = "carol@goto.test";
+        _zeus.makeRequest(new SignUpRequest(email, "track-2")).get(10, TimeUnit.SECONDS);
+        _zeus.makeRequest(new IssueOTPRequest(email, "en")).get(10, TimeUnit.SECONDS);
+        String token = _zeus.makeRequest(new AuthenticateRequest(email, _servers.state.lastMailedOtp(email),
+                AuthenticateRequest.AuthType.PASSWORD, "track-2", "en", Collections.<String>emptyList(), false))
+                .get(10, TimeUnit.SECONDS).getAuthToken().getToken();
+
+        List<CanJoinTeamInfo> canJoin = _zeus.makeRequest(new GetCanJoinTeamsRequest(token)).get(10, TimeUnit.SECONDS)
+                .getCanJoinTeams();
+        assertEquals(1, canJoin.size());
+        assertEquals(StandInServers.SEED_TEAM, canJoin.get(0).getTeamName());
+        JoinTeamResponse joined = _zeus.makeRequest(new JoinTeamRequest(email, canJoin.get(0).getTeamUrl(), null))
+                .get(10, TimeUnit.SECONDS);
+        assertEquals(JoinTeamResponse.JoinTeamStatus.APPROVED, joined.getJoinTeamStatus());
+        assertEquals(1, _zeus.makeRequest(new GetUserTeams(token)).get(10, TimeUnit.SECONDS).getTeamProfiles().size());
+        assertTrue(_zeus.makeRequest(new GetCanJoinTeamsRequest(token)).get(10, TimeUnit.SECONDS).getCanJoinTeams().isEmpty());
+
+        // The seeded team's url is taken: availability offers others, and creating a team there is refused.
+        TeamUrlAvailabilityResponse taken = _zeus.makeRequest(new TeamUrlAvailabilityRequest(token, "stand-in-team"))
+                .get(10, TimeUnit.SECONDS);
+        assertFalse(taken.isAvailable());
+        String free = taken.getAvailableUrls().get(0);
+        try {
+            _zeus.makeRequest(new CreateTeamRequest(token, "Clash", "stand-in-team", null, null, null)).get(10, TimeUnit.SECONDS);
+            fail("url in use");
+        } catch (ExecutionException expected) {
+            assertEquals(CreateTeamRequest.CreateTeamException.CreateTeamError.URL_ALREADY_USED,
+                    ((CreateTeamRequest.CreateTeamException) expected.getCause()).getError());
+        }
+        TeamProfile created = _zeus.makeRequest(new CreateTeamRequest(token, "Carol's", free, null, null, null))
+                .get(10, TimeUnit.SECONDS);
+        assertEquals(Role.ADMIN, created.getRole());
+        assertEquals(2, _zeus.makeRequest(new GetUserTeams(token)).get(10, TimeUnit.SECONDS).getTeamProfiles().size());
     }
 
     private static void assertRefused(String email, String otp, Class<?> failure) throws Exception {
