@@ -52,7 +52,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
   }
 
   override fun getWebViewUrl(): String {
-    return urlHelper.discoverTeamsWebViewUrl
+    return urlHelper.getDiscoverTeamsWebViewUrl()
   }
 
   override fun getBaseURL(): String {
@@ -150,7 +150,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
     })
   }
 
-  private fun fetchUserTeams(payload: String) {
+  private fun fetchUserTeams(payload: String?) {
     getJoinTeamResponse(payload)?.let {
       // A response that fails to parse, or a status other than APPROVED, leads to no fetch and no
       // change to the onboarding state.
@@ -173,7 +173,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
     }
   }
 
-  private fun getJoinTeamResponse(payload: String): JoinTeamResponse? {
+  private fun getJoinTeamResponse(payload: String?): JoinTeamResponse? {
     // Returns null when the payload does not parse as a join-team response.
     return JsonParser(JoinTeamResponse::class.java).deserialize(payload).orNull() as JoinTeamResponse?
   }

@@ -89,7 +89,7 @@ class SSOAuthWebifiedActivity : BaseWebifiedActivity() {
     override fun getFlockBackHandler(): BaseFlockBackHandler =
       baseFlockBackHandlerFactory.create(
         this, _webView, Method.Bucket.WEBIFIED, baseURL,
-        object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this) {
+        object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this@SSOAuthWebifiedActivity) {
             override fun handleUnknownFlockBack(flockBackRequest: FlockBackRequest) {
                 // Only sso_auth_successful is handled here; every other unknown flockback goes to
                 // the default handler.
@@ -119,7 +119,7 @@ class SSOAuthWebifiedActivity : BaseWebifiedActivity() {
             }
         })
 
-    fun setAuthTokenAndFinish(json: String) {
+    fun setAuthTokenAndFinish(json: String?) {
         val result = JsonParser.deserialize(
           json, SSOAuthFlockBackResponse::class.java)
           .orNull()?.token

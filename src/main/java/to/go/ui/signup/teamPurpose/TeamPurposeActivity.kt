@@ -68,10 +68,10 @@ abstract class TeamPurposeActivity : OnBoardingActivity() {
         // Throws if selectedItem is outside choices, including when the choices list is empty.
         val teamPurpose = viewModel.teamPurposeSpinnerVM.question.choices[viewModel.teamPurposeSpinnerVM.selectedItem.get()]
         map[TEAM_TYPE] = teamPurpose
-        viewModel.teamPurposeStore.setTeamPurpose(teamPurpose)
+        viewModel.teamPurposeStore.teamPurpose = teamPurpose
         // A null text is sent and stored as an empty string.
         map[TEAM_SIZE] = viewModel.teamSizeEdittextVM.text.get() ?: ""
-        viewModel.teamPurposeStore.setTeamSize(viewModel.teamSizeEdittextVM.text.get() ?: "")
+        viewModel.teamPurposeStore.teamSize = viewModel.teamSizeEdittextVM.text.get() ?: ""
         val industry = viewModel.teamIndustrySpinnerVM.question.choices[viewModel.teamIndustrySpinnerVM.selectedItem.get()]
         map[TEAM_INDUSTRY] = industry;
         viewModel.teamPurposeStore.industry = industry

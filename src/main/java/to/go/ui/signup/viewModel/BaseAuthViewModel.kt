@@ -1,7 +1,7 @@
 package to.go.ui.signup.viewModel
 
-import android.databinding.ObservableBoolean
-import android.databinding.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import android.view.View
 
 import olympus.clients.commons.businessObjects.EmailId

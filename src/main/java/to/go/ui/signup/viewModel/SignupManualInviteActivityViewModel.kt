@@ -25,7 +25,7 @@ class SignupManualInviteActivityViewModel(
         // decides the text.
         for (errContactInfo in errorContactInfos) {
             // Filled fields that have no error yet
-            val errorChildrenViewModels = getEmailViewModels().filter {
+            val errorChildrenViewModels = emailViewModels.filter {
                 // Only filled fields are marked. Blank rows stay editable and carry no error.
                 it.emailLayoutError.get() == null && !Strings.isNullOrEmpty((it.email.get() ?: "").trim())
             }
@@ -39,7 +39,7 @@ class SignupManualInviteActivityViewModel(
             }
         }
         // Valid fields that have no error
-        val viewModelsToFreeze = getEmailViewModels().filter {
+        val viewModelsToFreeze = emailViewModels.filter {
             it.emailLayoutError.get() == null && EmailId.isValid((it.email.get() ?: "").trim())
         }
         for (viewModel in viewModelsToFreeze) {
@@ -56,7 +56,7 @@ class SignupManualInviteActivityViewModel(
     }
 
     fun setErrorAtFirstNonEmptyInvalidEmail(error: String) {
-        val emailViewModels = getEmailViewModels()
+        val emailViewModels = this.emailViewModels
         for (i in emailViewModels.indices) {
             val inputEmail = emailViewModels[i].email.get()
             val trimmedEmail = (inputEmail ?: "").trim()
@@ -80,7 +80,7 @@ class SignupManualInviteActivityViewModel(
 
     fun setErrorAtFirstChild(error: String) {
         // Throws if the list has no email rows.
-        val emailViewModel = getEmailViewModels()[0]
+        val emailViewModel = emailViewModels[0]
         emailViewModel.requestFocus.set(true)
         emailViewModel.requestFocus.notifyChange()
         emailViewModel.emailLayoutError.set(error)
