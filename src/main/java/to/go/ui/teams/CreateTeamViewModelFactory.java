@@ -10,7 +10,7 @@ import to.go.talrolor.teams.TeamsManager;
  * Produces CreateTeamViewModel with three injected services plus the onboarding flag and listener
  * the screen supplies.
  */
-public final class CreateTeamViewModelFactory {
+public final class CreateTeamViewModelFactory implements CreateTeamViewModel.Factory {
     private final Provider<TeamCreationEvents> teamCreationEventsProvider;
 
     private final Provider<TeamsManager> teamsManagerProvider;

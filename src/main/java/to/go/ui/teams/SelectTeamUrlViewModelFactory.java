@@ -11,7 +11,7 @@ import to.go.talrolor.teams.TeamsManager;
  * Produces SelectTeamUrlViewModel from two injected services and the caller's flag, Context and
  * listener.
  */
-public final class SelectTeamUrlViewModelFactory {
+public final class SelectTeamUrlViewModelFactory implements SelectTeamUrlViewModel.Factory {
     private final Provider<TeamCreationEvents> teamCreationEventsProvider;
 
     private final Provider<TeamsManager> teamsManagerProvider;

@@ -1,0 +1,30 @@
+package to.go.ui.teams;
+
+import androidx.databinding.ObservableField;
+
+import com.google.common.base.Optional;
+
+import olympus.clients.commons.businessObjects.EmailId;
+
+import to.go.talrolor.components.account.AccountComponent;
+
+/**
+ * Shows which account a team created from inside the app will belong to. The selector is shown
+ * only outside onboarding, where the user may hold more than one account.
+ */
+public class SelectAccountViewModel
+{
+  public final boolean showAccountSelector;
+  public final ObservableField<String> accountEmail = new ObservableField<>();
+
+  public SelectAccountViewModel(boolean showAccountSelector)
+  {
+    this.showAccountSelector = showAccountSelector;
+  }
+
+  public void setAccount(AccountComponent accountComponent)
+  {
+    Optional<EmailId> email = accountComponent.getAccountService().getEmail();
+    accountEmail.set(email.isPresent() ? email.get().getEmailString() : null);
+  }
+}
