@@ -28,12 +28,12 @@ class GoogleOAuthViewModel(private val initGoogleSignIn: (email : String) -> Uni
     }
 
     override fun onContactSupport(view: View) {
-        googleOAuthController.onContactSupport(email.get().emailString, CONTACT_SUPPORT_DEBUG_CODE)
+        googleOAuthController.onContactSupport(email.get()!!.emailString, CONTACT_SUPPORT_DEBUG_CODE)
     }
 
     override fun onOAuthSignInClicked(view: View) {
         // The local name hides the email property; the right side still reads the inherited field.
-        val email = email.get().emailString
+        val email = email.get()!!.emailString
         initGoogleSignIn(email)
     }
 
