@@ -161,7 +161,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
         // A failed fetch is only logged; the team-joined flag stays unset and the user sees no
         // error.
         CrashOnExceptionFuturesExt.addCallback(teamsFuture, object : FutureCallback<TeamProfiles> {
-          override fun onSuccess(profiles: TeamProfiles) {
+          override fun onSuccess(profiles: TeamProfiles?) {
             onboardingManager.setTeamJoined()
           }
 
