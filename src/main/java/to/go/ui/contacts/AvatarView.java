@@ -79,4 +79,11 @@ public class AvatarView extends AppCompatImageView {
   public void setAvatarUrl(String avatarUrl, ProgressBar progressBar) {
     AvatarViewBindingAdapterKt.bindIndividualAvatar(this, avatarUrl, progressBar, true);
   }
+
+  /**
+   * Static form of the "avatarUrl"/"groupChat" binding, as ChatPaneSetGroupInfoBinding calls it.
+   */
+  public static void setAvatar(AvatarView avatarView, String avatarUrl, boolean groupChat) {
+    AvatarViewBindingAdapterKt.bindAvatarUrl(avatarView, avatarUrl, groupChat);
+  }
 }

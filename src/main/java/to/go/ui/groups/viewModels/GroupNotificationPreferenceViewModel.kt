@@ -12,7 +12,7 @@ import to.go.ui.contextMenu.GroupActions
 import to.go.ui.groups.GroupNotificationPreferenceBottomSheetDialog
 import to.go.ui.utils.DisplayStrings
 import to.go.pelrivio.UserProfileService
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.ui.utils.BaseActivity
 import to.talk.utils.threading.Callback
 
@@ -36,7 +36,7 @@ class GroupNotificationPreferenceViewModel(
     init {
         val completeProfileFuture: ListenableFuture<CompleteProfile> = userProfileService.getProfile()
         // Runs only when the profile future succeeds. On failure name keeps its empty value.
-        CrashOnExceptionFuturesExt.onSuccess(completeProfileFuture) {
+        completeProfileFuture.onSuccess {
             name = DisplayStrings.getTrimmedName(
                 it.getName().getFullName(),
                 activity
