@@ -32,7 +32,6 @@ import to.go.selsabex.MultiChipsAutoCompleteTextView;
 import to.go.ui.groups.GroupInfoActivity;
 import to.go.ui.invite.InviteIntentManager;
 import to.go.ui.search.MultiChipViewDropDownListAdapter;
-import to.go.ui.search.MultiSelectListAdapter;
 import to.talk.ui.utils.BaseActivity;
 import to.talk.ui.utils.BaseFragment;
 import to.talk.utils.threading.Callback;
@@ -102,7 +101,7 @@ public class AddGroupAffiliatesFragment extends BaseFragment implements MultiChi
             _chipTextView.setInvitedFrom("group_addition");
         }
 
-        final MultiSelectListAdapter adapter = new MultiChipViewDropDownListAdapter(getActivity());
+        final MultiChipViewDropDownListAdapter adapter = new MultiChipViewDropDownListAdapter(getActivity());
         // Existing members are excluded from suggestions, so they cannot be added again.
         if (_existingMembers != null) {
             for (Jid jid : _existingMembers) {
