@@ -70,7 +70,7 @@ abstract class ActionConfigController(protected val baseActivity: BaseActivity) 
                         override fun success(response: Optional<ToasterResponse>) {
                             when {
                                 response.isPresent && !Strings.isNullOrEmpty(response.get().action) -> {
-                                    handleSendEventAction(response.get().action)
+                                    handleSendEventAction(response.get().action!!)
                                 }
                             }
                         }

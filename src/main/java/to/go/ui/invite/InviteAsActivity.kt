@@ -31,9 +31,9 @@ class InviteAsActivity : BaseActivity() {
         val email = intent.getStringExtra("email") ?: ""
         val binding = DataBindingUtil.setContentView<InviteAsLayoutBinding>(this,
             R.layout.invite_as_layout)
-        binding.viewModel = InviteAsViewModel(getEmailDisplayString(email)) { selection ->
+        binding.viewModel = InviteAsViewModel(getEmailDisplayString(email), { selection ->
             inviteContact(email, selection)
-        }
+        })
         setSupportActionBar(binding.inviteAsToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -43,7 +43,7 @@ class InviteAsActivity : BaseActivity() {
     private fun inviteContact(email: String, inviteSelection: InviteAsViewModel.InviteSelection) {
         // The final argument is true only for the guest tab, so a team member invite is sent
         // otherwise.
-        ContactActions.inviteContact(this, this, email, object : Callback<Contact> {
+        ContactActions.inviteContact(this, this, email, object : Callback<Contact>() {
             override fun onSuccess(addedContact: Contact?) {
                 // The jid is returned only when a contact comes back; a null contact still
                 // finishes, without setting a result.

@@ -32,8 +32,8 @@ open class InviteEmailsViewModel(private val inviteBtnProgress: TextView? = null
         }
     }
 
-    fun getEnteredEmails(): List<String> {
-        val enteredEmails = ArrayList<String>(emailViewModels.size)
+    fun getEnteredEmails(): List<String?> {
+        val enteredEmails = ArrayList<String?>(emailViewModels.size)
         for (emailViewModel in emailViewModels) {
             // Includes empty fields, so the list has one entry per view.
             enteredEmails.add(emailViewModel.email.get())

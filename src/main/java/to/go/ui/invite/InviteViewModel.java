@@ -458,14 +458,14 @@ public class InviteViewModel {
       this.isSignUp = isSignUp;
     }
 
-    static InviteListItem InviteListItemForEmail(final String name, final String email, final String avatarUrl,
+    static InviteListItem InviteListItemForEmail(final String name, final String emailAddress, final String avatarUrl,
         final boolean isSignUp, final TeamProfileService _teamProfileService, final Context _context) {
       // An anonymous subclass sets the email and domain flag in its initializer. The flag is fixed
       // at creation, so later team info changes do not update it.
       return new InviteListItem(name, avatarUrl, isSignUp, _context) {
         {
-          this.email.set(email);
-          this._emailIsOfUserDomain = doesEmailDomainMatchesUserDomain(email, _teamProfileService);
+          this.email.set(emailAddress);
+          this._emailIsOfUserDomain = doesEmailDomainMatchesUserDomain(emailAddress, _teamProfileService);
         }
       };
     }

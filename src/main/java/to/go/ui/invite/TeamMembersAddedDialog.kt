@@ -47,5 +47,6 @@ class TeamMembersAddedDialog : CustomFragmentDialog() {
 
     companion object {
         const val TEAM_MEMBERS_LIST = "teamMembersList"
+        const val FRAGMENT_TAG = "teamMembersAddedDialog"
     }
 }

@@ -10,7 +10,8 @@ import to.go.pellevio.businessObjects.GroupDetails
 import to.go.pellevio.service.GroupService
 import to.go.ui.search.SearchItemsProvider
 import to.go.ui.search.items.SearchItem
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 import to.talk.ui.utils.async.UICaller
@@ -32,14 +33,12 @@ class GuestChannelAccessViewModel @AssistedInject constructor (
     }
 
     override fun searchItems(query: String) {
-        CrashOnExceptionFuturesExt.onSuccess(
-            CrashOnExceptionFuturesExt.map(searchItemsProvider.searchItemsForQueryAsync(query)) { searchedItems ->
+        searchItemsProvider.searchItemsForQueryAsync(query).map { searchedItems ->
                 searchedItems
                     .filter { it.type == SearchItem.Type.GROUP }
                     .filter { it.jid != null }
                     .filter {  groupsService.get().getCachedGroupDetails(it.jid).orNull()?.canAddAffiliate() == true } //Keep only groups to which the user can add affiliates
-            }
-        ) { groupsSearchItems ->
+        }.onSuccess { groupsSearchItems ->
             UICaller.runOnUI({
                 logger.debug("searchedQuery:{}, currentQuery:{}", query, searchText.get())
                 // Searches run asynchronously and can finish out of order, so results are shown

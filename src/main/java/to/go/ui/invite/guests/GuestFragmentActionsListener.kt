@@ -5,6 +5,6 @@ package to.go.ui.invite.guests
  */
 interface GuestFragmentActionsListener {
     fun onGuestUserAccessNextClicked(guestGuids: ArrayList<String>)
-    fun onGuestsInviteClicked(guestGuids: ArrayList<String>, selectedGroupIds: List<String>?)
+    fun onGuestsInviteClicked(guestGuids: ArrayList<String>, pendingInvites: List<String>)
     fun onInvitesSentSuccess()
 }

@@ -12,6 +12,7 @@ import to.go.ui.search.items.SearchItem
 import to.go.pelrivio.UserProfileService
 import to.talk.exception.CrashOnExceptionFuturesExt.map
 import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
+import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 import to.talk.ui.utils.async.UICaller
 
@@ -72,8 +73,9 @@ class GuestUserAccessViewModel (
         }
     }
 
-    override val logger
-        get() = GuestUserAccessViewModel.logger
+    override fun getLogger(): Logger {
+        return logger
+    }
 
     companion object {
         private val logger = LoggerFactory.getTrimmer(GuestUserAccessViewModel::class.java, "guest-user-access")

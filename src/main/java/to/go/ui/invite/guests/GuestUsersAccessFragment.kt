@@ -127,10 +127,10 @@ class GuestUsersAccessFragment : BaseFragment() {
                     dialog.show()
                     // The selected jids are sent by username together with the guest guids. The
                     // next screen opens only after the server replies successfully.
-                    contactService.get().addContactsToGuestRoster(
+                    observeOnMainThread(contactService.get().addContactsToGuestRoster(
                             memberJids.map { it.username },
                             guestGuids
-                    ).observeOnMainThread(object : DisposableSingleObserver<PrepareGuestsRosterResponse>(){
+                    ), object : DisposableSingleObserver<PrepareGuestsRosterResponse>(){
                         override fun onSuccess(response: PrepareGuestsRosterResponse) {
                             guestFragmentActionsListener.onGuestUserAccessNextClicked(guestGuids)
                             dialog.dismiss()

@@ -158,15 +158,13 @@ class InviteGuestUsersFragment: BaseFragment() {
         }
 
         return InviteGuestUsersViewModel(
-                null,
-                null,
-                actionsHandler,
-                null,
-                emailViewRendererStrategy,
-                requireContext(),
-                SuggestionsAdapter(requireContext(), mutableListOf()),
-                MAX_EMAIL_VIEW_COUNT,
-                {
+                inviteGuestsActionsHandler = actionsHandler,
+                editText = null,
+                inviteActions = emailViewRendererStrategy,
+                context = requireContext(),
+                adapter = SuggestionsAdapter(requireContext(), mutableListOf()),
+                inviteMethod = MAX_EMAIL_VIEW_COUNT,
+                inviteMenuHandler = {
                     // Enable or disable the Invite menu option
                     menu?.findItem(R.id.invite)?.isEnabled = it
                 }
