@@ -25,7 +25,7 @@ import to.go.ui.chatpane.viewModels.ChannelTagViewModel
 import to.talk.file.utils.FileUtils
 import to.talk.logging.LoggerFactory
 
-class ChatPaneItem private constructor(val viewType: ChatItemViewType?, val itemContainer: ChatPaneItemContainer) {
+class ChatPaneItem private constructor(val viewType: ChatItemViewType, val itemContainer: ChatPaneItemContainer) {
     enum class ChatItemViewType {
         INCOMING_MESSAGE, OUTGOING_MESSAGE,
         INCOMING_GROUP_MESSAGE, DATE, TIME, GROUP_CHANGE,
@@ -78,7 +78,7 @@ class ChatPaneItem private constructor(val viewType: ChatItemViewType?, val item
         }
 
         fun getEmptyChatPaneItem(): ChatPaneItem {
-            return ChatPaneItem(ChatItemViewType.EMPTY_VIEW, ChatPaneItemContainer.emptyContainer)
+            return ChatPaneItem(ChatItemViewType.EMPTY_VIEW, ChatPaneItemContainer.getEmptyContainer())
         }
 
         /**
@@ -128,7 +128,7 @@ class ChatPaneItem private constructor(val viewType: ChatItemViewType?, val item
                 // whose time is at or past firstUnreadMessageTime. It appears at most once, and
                 // never when firstUnreadMessageTime is zero or negative.
                 if (!isFirstUnreadMessageAdded && isUnreadAnchorEnabled && message.time >= firstUnreadMessageTime) {
-                    chatItemViewTypes.add(ChatPaneItem(ChatItemViewType.UNREAD_ANCHOR, ChatPaneItemContainer.emptyContainer))
+                    chatItemViewTypes.add(ChatPaneItem(ChatItemViewType.UNREAD_ANCHOR, ChatPaneItemContainer.getEmptyContainer()))
                     isFirstUnreadMessageAdded = true
                 }
 
@@ -173,7 +173,7 @@ class ChatPaneItem private constructor(val viewType: ChatItemViewType?, val item
                 // before it. It is emitted at most once, and only when oldestLoadingMilli is
                 // positive.
                 if (!isLoadingMessageAdded && message.time >= oldestLoadingMilli && isLoadingTimeEnabled) {
-                    chatItemViewTypes.add(ChatPaneItem(ChatItemViewType.LOADING_MESSAGE, ChatPaneItemContainer.emptyContainer))
+                    chatItemViewTypes.add(ChatPaneItem(ChatItemViewType.LOADING_MESSAGE, ChatPaneItemContainer.getEmptyContainer()))
                     isLoadingMessageAdded = true
                 }
 
@@ -201,11 +201,9 @@ class ChatPaneItem private constructor(val viewType: ChatItemViewType?, val item
 
             val incomingViewType =
                     if (isIncomingGroupMessage) ChatItemViewType.INCOMING_GROUP_MESSAGE else ChatItemViewType.INCOMING_MESSAGE
-            // Any direction other than these two yields a null view type.
             val viewType = when (effectiveDirection) {
                 Direction.SENT_BY_ME -> ChatItemViewType.OUTGOING_MESSAGE
                 Direction.SENT_BY_OTHER -> incomingViewType
-                else -> null
             }
             return listOf(ChatPaneItem(viewType, ChatPaneItemContainer.getContainerWithMessage(activeChatMessage)))
         }

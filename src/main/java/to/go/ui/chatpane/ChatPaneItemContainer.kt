@@ -6,7 +6,7 @@ import to.go.garroLia.ActiveChatMessage
 import to.go.pellevio.businessObjects.GroupDetails
 import to.go.ui.chatpane.viewModels.ChannelTagViewModel
 
-internal data class ChatPaneItemContainer(
+data class ChatPaneItemContainer(
     var activeChatMessage: ActiveChatMessage? = null,
     var channelTagViewModel: ChannelTagViewModel? = null,
     var attachmentMessageItem: AttachmentMessageItem? = null,

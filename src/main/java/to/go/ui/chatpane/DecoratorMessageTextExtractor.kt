@@ -12,7 +12,7 @@ import to.go.zentarel.businessObjects.ContactWithPresence
 import to.go.talbenor.TeamProfileService
 import to.go.pelrivio.UserProfileService
 
-internal class DecoratorMessageTextExtractor
+class DecoratorMessageTextExtractor
 (private val teamProfileService: TeamProfileService,
  private val userProfileService: UserProfileService,
  private val contactService: EldaRel.Producer<ContactsService>,

@@ -74,11 +74,12 @@ class BindingHelper @AssistedInject constructor(
     private val teamProfileService: TeamProfileService
 ) {
     private val messageSenderActionsHandler = object : MessageSenderActionsHandler {
-        override fun openChatPane(senderJid: Jid) {
+        override fun openChatPane(senderJid: Jid?) {
             openChatPaneListener.openChatPaneForJid(senderJid)
         }
 
-        override fun viewProfile(senderJid: Jid) {
+        override fun viewProfile(senderJid: Jid?) {
+            senderJid ?: return
             val contactProfileIntent = Intent(context, ContactProfileActivity::class.java)
             // The profile screen gets the bare JID under "arg_jid", so any resource part is
             // dropped.
@@ -195,7 +196,7 @@ class BindingHelper @AssistedInject constructor(
         val activeChatMessage = chatPaneItem.itemContainer.activeChatMessage!!
         activeChatsService.setDiscoveredIntegrationsForMessages(activeChatMessage)
         // Messages made only of jumbo emojis are shown without a bubble
-        activeChatMessage.showBubble = EmoticonsHelper.getJumboEmojiCount(activeChatMessage.message.messageText) <= 0
+        activeChatMessage.isShowBubble = EmoticonsHelper.getJumboEmojiCount(activeChatMessage.message.messageText) <= 0
 
         messageView.messageViewType = MessageView.MessageViewType.Text
         messageView.setMessage(activeChatMessage.message)

@@ -13,7 +13,7 @@ import to.go.pellevio.businessObjects.GroupDetails
 import to.go.pellevio.service.GroupService
 import to.go.talbenor.TeamProfileService
 import to.go.ui.chatpane.ChatActivity
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
 import to.talk.utils.threading.ExecutorUtils
 
 /**
@@ -33,7 +33,7 @@ class CachedChannelMentionFilterProvider(
         val openGroups = groupService.get().openGroups
         // Filtering, sorting and description building run on the background pool; an exception
         // there crashes rather than failing the future quietly.
-        taggableGroupsListFuture = CrashOnExceptionFuturesExt.map(openGroups, { groups ->
+        taggableGroupsListFuture = openGroups.map({ groups ->
             val filteredGroups = ArrayList<GroupDetails>()
             for (groupDetails in groups) {
                 // Only groups the user may join are offered as mention targets.

@@ -55,7 +55,7 @@ class ChannelTagViewModel(
             setDataForChannel(groupDetailsOptional.get())
         } else {
             val groupDetailsFuture = groupService.get().getGroupDetails(jid)
-            onSuccess(groupDetailsFuture) { groupDetails -> setDataForChannel(groupDetails) }
+            groupDetailsFuture.onSuccess { groupDetails -> setDataForChannel(groupDetails) }
         }
     }
 
@@ -120,15 +120,14 @@ class ChannelTagViewModel(
 
                     // A failed check is treated the same as a refusal, so the user always sees a
                     // toast and a "not_joined" event.
-                    onFailure(
-                            onSuccess(f) { canJoinGroup ->
+                    f.onSuccess { canJoinGroup ->
                                 if (canJoinGroup) {
                                         joinACanJoinGroup(context, groupService, pd, eventManager, jid, chatType)
                                 } else {
                                     handleUserErrorOnJoin(context, eventManager, jid, chatType)
                                 }
                             }
-                    ) {
+                    .onFailure {
                         handleUserErrorOnJoin(context, eventManager, jid, chatType)
                     }
 
@@ -146,17 +145,17 @@ class ChannelTagViewModel(
 
             val future = groupService.joinOpenGroup(jid)
 
-            onFailure(onSuccess(future) { joinedGroup ->
+            future.onSuccess { joinedGroup ->
                 progressDialog.dismiss()
                 // A false result from the join is reported to the user as an ordinary join error.
                 if (joinedGroup)
                     handleSuccessfulJoin(context, jid, eventManager, chatType)
                 else
                     handleUserErrorOnJoin(context, eventManager, jid, chatType)
-            }, { _ ->
+            }.onFailure { _ ->
                 progressDialog.dismiss()
                 handleUserErrorOnJoin(context, eventManager, jid, chatType)
-            })
+            }
         }
 
         private fun handleChatOpen(eventManager: ChannelMentionEventManager, jid: Jid, chatType: String, context: Context) {

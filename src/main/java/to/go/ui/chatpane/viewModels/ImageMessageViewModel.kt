@@ -74,7 +74,7 @@ class ImageMessageViewModel
             // the upload as Uploaded. A null progress throws here.
             val uploadInProgress = uploadProgress!! >= 0f && uploadProgress < 1f
             setProgressBarVisibility(uploadInProgress)
-            progressBarViewModel.uploadProgress = uploadProgress
+            progressBarViewModel.setUploadProgress(uploadProgress.toDouble())
             placeHolderViewModel.placeHolderVisibility.set(false)
             if (!uploadInProgress) {
                 _state = ImageMessageState.Uploaded
@@ -132,7 +132,7 @@ class ImageMessageViewModel
         placeHolderViewModel.downloadActionVisibility.set(false)
         var progressListener = fileUploader.getUploadProgressListener(attachmentMessageItem.messageId)
         if (progressListener != null) {
-            progressBarViewModel.uploadProgress = progressListener._currentProgress
+            progressBarViewModel.setUploadProgress(progressListener._currentProgress.toDouble())
             _state = ImageMessageState.Uploading
             // The uploader holds this handler weakly. The lazy field keeps it alive for as long as
             // this view model lives.
@@ -161,7 +161,7 @@ class ImageMessageViewModel
                 val progress = bytesRead.toDouble() / expectedLength
                 val downloadInProgress = progress >= 0f && progress < 1f
                 setProgressBarVisibility(downloadInProgress)
-                progressBarViewModel.downloadProgress = progress
+                progressBarViewModel.setDownloadProgress(progress)
                 placeHolderViewModel.placeHolderVisibility.set(true)
             }
 
@@ -178,7 +178,7 @@ class ImageMessageViewModel
 
     private fun shouldRetrieveImageOnlyFromCache(forceRetrieval: Boolean): Boolean {
         val abortReason = DownloadAbortReason.get(attachmentMessageItem.attachment.orNull())
-        val shouldAutoDownloadImage = GotoApp.appComponent.settingStore.shouldAutoDownloadImages()
+        val shouldAutoDownloadImage = GotoApp.getAppComponent().settingStore.shouldAutoDownloadImages()
         // The load stays cache-only unless all of these hold: it was not forced, auto-download is
         // off, the last download was not aborted, and the image is not an upload.
         return !forceRetrieval && !shouldAutoDownloadImage && abortReason == DownloadAbortReason.NONE && !isUploadingOrUploadedOrUploadFailed()
@@ -268,6 +268,7 @@ class ImageMessageViewModel
         when (_state) {
             ImageMessageState.Downloading -> cancelDownload()
             ImageMessageState.Uploading -> cancelUpload()
+            else -> {}
         }
     }
 

@@ -52,8 +52,9 @@ class VoiceMessageViewModel(
         setDurationString()
     }
 
-    override val isMobileFileSharingRestrictionApplicable: Boolean
-        get() = false
+    override fun isMobileFileSharingRestrictionApplicable(): Boolean {
+        return false
+    }
 
     fun onVoiceButtonClicked(view: View) {
         onBubbleClickListener(view)

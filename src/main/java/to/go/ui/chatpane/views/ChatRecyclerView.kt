@@ -169,8 +169,9 @@ class ChatRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
         firstUnreadMessageTimeStamp = firstUnreadMessageTimestamp
     }
 
-    override val isPullToRefreshLoaderVisible: Boolean
-        get() = linearLayoutManager.findFirstVisibleItemPosition() == 0
+    override fun isPullToRefreshLoaderVisible(): Boolean {
+        return linearLayoutManager.findFirstVisibleItemPosition() == 0
+    }
 
     override fun stopVoiceMessagePlayback() {
         voiceMessageActionListener.stopPlayback()
@@ -454,17 +455,17 @@ class ChatRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun decorateWithHeaderFooterViews(chatPaneItems: MutableList<ChatPaneItem>) {
         if (isPTREnabled) {
             val refreshItem = ChatPaneItem.getRefreshChatPaneItem(refreshState)
-            addFirst(chatPaneItems, refreshItem)
+            chatPaneItems.addFirst(refreshItem)
         }
         if (groupDetails != null) {
             val groupDetailsItem = ChatPaneItem.getGroupDetailChatPaneItem(groupDetails!!, isUploadingGroupAvatar)
-            addFirst(chatPaneItems, groupDetailsItem)
+            chatPaneItems.addFirst(groupDetailsItem)
         }
         if (typingIndicatorMessage != null) {
             val typingIndicatorItem = ChatPaneItem.getTypingIndicatorChatPaneItem(typingIndicatorMessage!!)
-            addLast(chatPaneItems, typingIndicatorItem)
+            chatPaneItems.addLast(typingIndicatorItem)
         }
-        addLast(chatPaneItems, ChatPaneItem.getEmptyChatPaneItem())
+        chatPaneItems.addLast(ChatPaneItem.getEmptyChatPaneItem())
     }
 
     private fun removeInitialDateOrTimeHeaders(chatPaneItems: MutableList<ChatPaneItem>): MutableList<ChatPaneItem> {

@@ -324,7 +324,7 @@ class MessageActionItemProvider(private val context: Context, private val groupS
                     return@forEach
 
                 priority++
-                val features: IntegrationMessageAction = it.integrationMessageAction!!
+                val features: IntegrationMessageAction = it.getIntegrationMessageAction()!!
                 val featureName = features.description
 
                 val intent = Intent()
