@@ -20,17 +20,17 @@ class PostAppEntryPointPseudoActivity(activity: BaseActivity) : PseudoActivity(a
 	
 	override fun onCreate() {
 		super.onCreate()
-		(GotoApp.teamComponent ?: return).inject(this)
+		(GotoApp.getTeamComponent() ?: return).inject(this)
 		setAppAlive()
 	}
 	
 	private fun setAppAlive() {
-		wasAppAlive.set(GotoApp.previousAppState == PreviousAppState.BACKGROUND
-				|| GotoApp.previousAppState == PreviousAppState.FOREGROUND)
+		wasAppAlive.set(GotoApp.getPreviousAppState() == PreviousAppState.BACKGROUND
+				|| GotoApp.getPreviousAppState() == PreviousAppState.FOREGROUND)
 	}
 
 	fun checkAndFireAppLaunchEvent(activityStartSource: String, targetScreen: String) {
-		if (GotoApp.previousAppState != PreviousAppState.FOREGROUND) {
+		if (GotoApp.getPreviousAppState() != PreviousAppState.FOREGROUND) {
 			// now app enters in foreground
 			val medusaEvent = MedusaEvent("app_launch").apply {
 				// Cold start means the previous state was neither BACKGROUND nor FOREGROUND when
@@ -44,7 +44,7 @@ class PostAppEntryPointPseudoActivity(activity: BaseActivity) : PseudoActivity(a
 		}
 		// Set after the check above so only the first call after leaving the foreground sends
 		// app_launch; later calls see FOREGROUND and skip it.
-		GotoApp.previousAppState = PreviousAppState.FOREGROUND
+		GotoApp.setPreviousAppState(PreviousAppState.FOREGROUND)
 	}
 
 	/**

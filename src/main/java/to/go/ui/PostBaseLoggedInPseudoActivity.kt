@@ -82,7 +82,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
         super.onCreate()
         GotoApp.getAccountComponent().inject(this)
         accountID = GotoApp.getAccountComponent().getAccountID()
-        permissionManager = PermissionManager(getActivity())
+        permissionManager = PermissionManager(activity)
         val onboardingComplete: Boolean = onBoardingManager.isOnboardingComplete()
         if (onboardingComplete == false) {
             teamsManager.initializeAllServices()
@@ -94,7 +94,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
         }
         // The guid is read again with orNull because the onboarding branch never sets
         // teamComponent or userGuid, so it may be absent here.
-        pendoService!!.initSDK(getActivity(), teamsManager.getTeamComponentForCurrentGuid().orNull()?.getTeamProfileService()?.getGuid())
+        pendoService!!.initSDK(activity, teamsManager.getTeamComponentForCurrentGuid().orNull()?.getTeamProfileService()?.getGuid())
     }
 
     public override fun onResume() {
@@ -117,7 +117,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
             // The prompt is shown only when some start-up permission is missing; otherwise the
             // follow-up runs at once, so postAppPermissionsAsked runs on every resume that gets
             // this far.
-            if (PermissionManager.hasPermissions(getActivity(), permissionsToBeAsked) == false) {
+            if (PermissionManager.hasPermissions(activity, permissionsToBeAsked) == false) {
                 appStartPermissionHandler.setPermissionsAsked(true)
                 getPermissionsManager().executeWithPermissions(permissionsToBeAsked, object : PermissionManager.PermissionResponseListener {
                     public override fun onPermissionGranted() {
@@ -141,7 +141,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
     }
 
     private fun initScreenshotRestriction() {
-        teamComponent.getScreenshotRestrictionHelper().onResume(getActivity())
+        teamComponent.getScreenshotRestrictionHelper().onResume(activity)
     }
 
     private fun checkForIpValidation() {
@@ -163,7 +163,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
     }
 
     private fun notConnectedToNetwork(): Boolean {
-        return NetworkUtils.getNetworkInfoProvider(getActivity()).getNetworkState() !== NetworkState.Connected
+        return NetworkUtils.getNetworkInfoProvider(activity).getNetworkState() !== NetworkState.Connected
     }
 
     private fun isInIPValidated(): Boolean {
@@ -206,7 +206,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
 
     private fun launchSignUp() {
         logger.debug("starting sign up")
-        val nextOnBoardingActivity: Intent = onBoardingManager.getNextOnBoardingActivity(getActivity())
+        val nextOnBoardingActivity: Intent = onBoardingManager.getNextOnBoardingActivity(activity)
         startActivity(nextOnBoardingActivity)
         // finish follows startActivity so the onboarding screen replaces this one instead of
         // stacking on top of it.
@@ -216,7 +216,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
     private fun addListeners() {
         // Auth callbacks go to the main executor because they add or remove fragments and show
         // dialogs.
-        teamComponent.getStreamService().addAuthenticationListener(streamAuthListener, ContextCompat.getMainExecutor(getActivity()))
+        teamComponent.getStreamService().addAuthenticationListener(streamAuthListener, ContextCompat.getMainExecutor(activity))
         teamsManager.reloginRequiredEventListener.addEventHandler(reloginEventHandler)
         teamsManager.addTeamListChangedEventHandler(teamsChangedEventHandler)
         teamComponent.getTeamProfileService().addCustomFieldPromptListener(customFieldPromptHandler)
@@ -252,7 +252,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
         }
         // commitNow makes the fragment findable by tag at once, so a repeated call in the same
         // pass sees it and returns.
-        getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, IpNotWhitelistedFragment(), IpNotWhitelistedFragmentTag).commitNow()
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, IpNotWhitelistedFragment(), IpNotWhitelistedFragmentTag).commitNow()
     }
 
     private fun removeIpNotWhitelistedFragment() {
@@ -263,22 +263,22 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
     }
 
     private val ipBannerIfShown: IpNotWhitelistedFragment?
-        private get() = getActivity().getSupportFragmentManager().findFragmentByTag(IpNotWhitelistedFragmentTag) as IpNotWhitelistedFragment?
+        private get() = activity.getSupportFragmentManager().findFragmentByTag(IpNotWhitelistedFragmentTag) as IpNotWhitelistedFragment?
 
     private fun showSessionLimitReachedDialog() {
         // A dialog already present under the tag means it is shown; this keeps repeated auth
         // errors from stacking dialogs.
-        val sessionLimitDialog: Fragment? = getActivity().getSupportFragmentManager().findFragmentByTag(TAG_SESSION_LIMIT_DIALOG_FRAGMENT)
+        val sessionLimitDialog: Fragment? = activity.getSupportFragmentManager().findFragmentByTag(TAG_SESSION_LIMIT_DIALOG_FRAGMENT)
         if (sessionLimitDialog != null) {
             return
         }
-        SessionLimitReachedDialog().show(getActivity().getSupportFragmentManager(), TAG_SESSION_LIMIT_DIALOG_FRAGMENT)
+        SessionLimitReachedDialog().show(activity.getSupportFragmentManager(), TAG_SESSION_LIMIT_DIALOG_FRAGMENT)
     }
 
     private fun restartAppIfTeamRemoved() {
         if (hasUserBeenRemovedFromTeam() == true) {
             showLongToast(R.string.removed_from_current_team_message)
-            AppUtils.restartApp(getActivity())
+            AppUtils.restartApp(activity)
         }
     }
 
@@ -292,7 +292,7 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
 
     fun showBadCredAlertDialog(teamProfiles: List<TeamProfile>) {
         val binding: AlertDialogTitleWithMessageBinding = AlertDialogTitleWithMessageBinding.inflate(getLayoutInflater())
-        binding.setTitle(getActivity().getString(R.string.alert_stream_loggedout_title, accountService.getEmail().get().emailString))
+        binding.setTitle(activity.getString(R.string.alert_stream_loggedout_title, accountService.getEmail().get().emailString))
         binding.setMessage(getString(R.string.alert_stream_loggedout_message))
         val teams: MutableList<String> = ArrayList<String>()
         for (teamProfile: TeamProfile in teamProfiles) {
@@ -300,14 +300,14 @@ class PostBaseLoggedInPseudoActivity(activity: BaseActivity,
         }
         // The dialog cannot be cancelled, so the user must pick sign-in or "got it"; the team
         // names are listed as items with no click action.
-        AlertDialog.Builder(getActivity()).setCustomTitle(binding.getRoot()).setCancelable(false).setPositiveButton(R.string.alert_stream_loggedout_btnSignIn, DialogInterface.OnClickListener({ di: DialogInterface?, i: Int -> launchSignUp() })).setNegativeButton(R.string.alert_stream_loggedout_gotIt, DialogInterface.OnClickListener({ dialog: DialogInterface?, which: Int ->
+        AlertDialog.Builder(activity).setCustomTitle(binding.getRoot()).setCancelable(false).setPositiveButton(R.string.alert_stream_loggedout_btnSignIn, DialogInterface.OnClickListener({ di: DialogInterface?, i: Int -> launchSignUp() })).setNegativeButton(R.string.alert_stream_loggedout_gotIt, DialogInterface.OnClickListener({ dialog: DialogInterface?, which: Int ->
             val accountWithOnBoardingComplete: AccountComponent? = accountsManager.getAnAccountWithOnBoardingComplete()
             if (accountWithOnBoardingComplete != null) {
                 // The account is removed before the current one is switched and the app restarted,
                 // so the restart loads the other account.
                 accountsManager.removeAccount(accountID)
                 accountsManager.setCurrentAccountComponent(accountWithOnBoardingComplete)
-                AppUtils.restartApp(getActivity())
+                AppUtils.restartApp(activity)
             } else {
                 launchSignUp()
             }

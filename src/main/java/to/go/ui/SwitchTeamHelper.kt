@@ -89,7 +89,7 @@ class SwitchTeamHelper(
     private fun updateIsDefaultIntegrationAvailable(guid: String) {
         val teamComponentOptional = GotoApp.getTeamComponentForGuid(guid)
         if (teamComponentOptional.isPresent) {
-            GotoApp.getAppStartComponent().initialDataStore.setDefaultIntegrationAvailable(teamComponentOptional.get().defaultIntegrationTabHelper.shouldShowDefaultIntegrationTab())
+            GotoApp.getAppStartComponent().initialDataStore.isDefaultIntegrationAvailable = teamComponentOptional.get().defaultIntegrationTabHelper.shouldShowDefaultIntegrationTab()
         }
     }
 

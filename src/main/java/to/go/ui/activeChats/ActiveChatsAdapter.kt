@@ -55,7 +55,7 @@ class ActiveChatsAdapter constructor(private val fragment: Fragment, sortOrder: 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, cursor: Cursor, position: Int) {
         // Cursor rows sit below the header rows, so the tag holds the index without them; with one
         // header, adapter position 3 is tagged 2.
-        val accountPosition = position - headerCount
+        val accountPosition = position - getHeaderCount()
         val activeChatViewBinding = DataBindingUtil.getBinding<ActiveChatViewBinding>(viewHolder.itemView)
         val lantaLixStoreEntry = LantaLixStore.getStoreEntryFromCursor(cursor)
         // A binding is always present here because getItemViewHolder inflates every row through
@@ -77,7 +77,7 @@ class ActiveChatsAdapter constructor(private val fragment: Fragment, sortOrder: 
         headerViewBinding.homeHeaderSecondText.setOnClickListener(header?.onClickListener2)
     }
 
-    override fun getItemViewHolder(group: ViewGroup?): BaseViewHolder {
+    override fun getItemViewHolder(group: ViewGroup): BaseViewHolder {
         val searchResultFooterViewBinding = ActiveChatViewBinding.inflate(LayoutInflater.from(context), group, false)
         // Each row is registered for the fragment's context menu, so a long press opens the
         // fragment's menu for that row.
@@ -85,7 +85,7 @@ class ActiveChatsAdapter constructor(private val fragment: Fragment, sortOrder: 
         return ItemViewHolder(searchResultFooterViewBinding.root)
     }
 
-    override fun getHeaderViewHolder(group: ViewGroup?): BaseViewHolder {
+    override fun getHeaderViewHolder(group: ViewGroup): BaseViewHolder {
         val accountsListHeaderBinding = HomeListHeaderViewBinding.inflate(LayoutInflater.from(context), group, false)
         return HeaderViewHolder(accountsListHeaderBinding.root)
     }

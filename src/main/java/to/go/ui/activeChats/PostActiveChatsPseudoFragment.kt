@@ -333,7 +333,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
         // The context menu reports an adapter position, which includes header rows, so the header
         // count is subtracted to get the cursor row. onCreateContextMenu instead takes v.tag as
         // the cursor row as it stands.
-        val conversationJid = getActiveChatJid(position - activeChatsAdapter.headerCount)
+        val conversationJid = getActiveChatJid(position - activeChatsAdapter.getHeaderCount())
 
         when (item.itemId) {
             33 -> {
@@ -349,7 +349,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 // another thread.
                 searchService.pinChats(listOf(conversationJid.getBareJid())) {
                     UICaller.runOnUI({
-                        Toast.makeText(context, R.string.chat_pin_error, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.chat_pin_error, Toast.LENGTH_LONG).show()
                     }, logger)
                 }
                 return true
@@ -359,26 +359,26 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 pinnedChatsEventManager.sendChatUnpinnedEvent(guid, conversationJid)
                 searchService.unpinChats(listOf(conversationJid.getBareJid())) {
                     UICaller.runOnUI({
-                        Toast.makeText(context, R.string.chat_unpin_error, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.chat_unpin_error, Toast.LENGTH_LONG).show()
                     }, logger)
                 }
                 return true
             }
 
             35 -> {
-                ContactActions.call(conversationJid, activity as BaseActivity)
+                ContactActions.call(conversationJid, getActivity() as BaseActivity)
                 return true
             }
             36 -> {
-                ContactActions.sendEmail(conversationJid, activity as BaseActivity)
+                ContactActions.sendEmail(conversationJid, getActivity() as BaseActivity)
                 return true
             }
             31 -> {
-                GroupActions.openGroupInfoActivity(conversationJid, activity)
+                GroupActions.openGroupInfoActivity(conversationJid, getActivity())
                 return true
             }
             34 -> {
-                ContactActions.openProfileActivity(conversationJid, activity)
+                ContactActions.openProfileActivity(conversationJid, getActivity())
                 return true
             }
             32 -> {
@@ -389,7 +389,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 if (currentGroupDetails != null) {
                     val groupNotificationPreferenceBottomSheetDialog =
                         groupNotificationPreferenceBottomSheetDialogFactory.create(
-                            activity as BaseActivity, currentGroupDetails.notifyOn,
+                            getActivity() as BaseActivity, currentGroupDetails.notifyOn,
                             conversationJid
                         )
                     groupNotificationPreferenceBottomSheetDialog.show()
@@ -397,7 +397,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 return true
             }
             39 -> {
-                GroupActions.showLeaveGroupDialog(activity as BaseActivity, conversationJid, null)
+                GroupActions.showLeaveGroupDialog(getActivity() as BaseActivity, conversationJid, null)
                 return true
             }
         }
@@ -557,7 +557,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
     }
 
     private fun setPinPillOnClickListener() {
-        activeChatsFragmentViewModel?.onClickListener = {
+        activeChatsFragmentViewModel?.setOnClickListener {
             scrollToFirstUnreadUnpinnedUnmutedChat()
             val teamGuid = teamComponent.teamProfileService.guid
             pinnedChatsEventManager.sendPillTappedEvent(teamGuid)
@@ -565,13 +565,13 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
     }
 
     private fun scrollToFirstUnreadUnpinnedUnmutedChat() {
-        val cursor = activeChatsAdapter.cursor
+        val cursor = activeChatsAdapter.cursor!!
         cursor.moveToFirst()
         // chatPosition starts at 1 because the moveToFirst above and the moveToNext in the loop
         // skip row 0, so the first row examined is row 1. The top chat is never a scroll target,
         // and if no row matches, scrollToPos stays at headerCount, the first chat row.
         var chatPosition = 1
-        var scrollToPos = activeChatsAdapter.headerCount
+        var scrollToPos = activeChatsAdapter.getHeaderCount()
         // Find the first unread, unpinned chat that notifies on all messages
         while (cursor.moveToNext()) {
             val activeChatMap = LantaLixStore.getStoreEntryFromCursor(cursor)
@@ -586,14 +586,14 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 // Cursor rows exclude header rows, so the header count is added back to get an
                 // adapter position. For example, with 2 header rows and a match at row 3, the
                 // scroll target is 5.
-                scrollToPos = chatPosition + activeChatsAdapter.headerCount
+                scrollToPos = chatPosition + activeChatsAdapter.getHeaderCount()
                 break
             }
         }
 
         // SNAP_TO_START puts the target chat at the top of the list instead of only scrolling it
         // just into view.
-        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(activity) {
+        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(getActivity()) {
             override fun getVerticalSnapPreference(): Int {
                 return SNAP_TO_START
             }
@@ -629,7 +629,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
             // cursor count means the layout and cursor disagree. In both cases the check is
             // retried after 1 second. The retry repeats for as long as the pill is wanted, the
             // fragment is not stopped, and the position stays out of range.
-            if (lastVisiblePos > 0 && lastVisiblePos < activeChatsAdapter.cursor.count) {
+            if (lastVisiblePos > 0 && lastVisiblePos < activeChatsAdapter.cursor!!.count) {
                 // The list puts pinned chats at the top, so an unpinned chat at the last visible
                 // position means unpinned chats are already on screen and the pill is not needed.
                 if (isUnpinnedItemVisible(lastVisiblePos)) {
@@ -648,7 +648,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
         get() {
             val layoutManager =
                 getRecyclerView().layoutManager as LinearLayoutManager?
-            return layoutManager!!.findLastVisibleItemPosition() - activeChatsAdapter.headerCount
+            return layoutManager!!.findLastVisibleItemPosition() - activeChatsAdapter.getHeaderCount()
         }
 
     private fun isUnpinnedItemVisible(lastVisiblePos: Int): Boolean {

@@ -11,7 +11,7 @@ import to.go.R
 import to.go.talrolor.config.AppConfig
 import to.go.talrolor.glide.GlideApp
 
-class ThemeSwitchDialog(context: Context?) : AppCompatDialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
+class ThemeSwitchDialog(context: Context) : AppCompatDialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
     init {
         // Window features must be requested before setContentView, so this runs first.
         initFullScreen()

@@ -45,7 +45,7 @@ class HomeControllerActivity :
      * Created once per activity so the same instance can be registered in onCreate and removed in
      * onDestroy.
      */
-    private val appInitEventHandler: EventHandler<Void> = appInitEventHandler()
+    private val appInitEventHandler: EventHandler<Void?> = appInitEventHandler()
 
     /**
      * True when app init is still running but cached initial data exists, so home can be shown
@@ -154,7 +154,7 @@ class HomeControllerActivity :
         }
     }
 
-    private fun appInitEventHandler(): EventHandler<Void> {
+    private fun appInitEventHandler(): EventHandler<Void?> {
         return EventHandler {
             if (GotoApp.getTeamComponent() != null) {
                 startPostInit()

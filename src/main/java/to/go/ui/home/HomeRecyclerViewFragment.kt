@@ -34,7 +34,7 @@ abstract class HomeRecyclerViewFragment : RecyclerViewFragment() {
 
     override fun onListItemClick(itemView: View, position: Int) {
         // Assumes the adapter is a HeaderRecyclerViewAdapter. Any other adapter fails this cast.
-        val headerCount = (adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>).headerCount
+        val headerCount = (adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>).getHeaderCount()
         //ignoring touches on the header, nothing to do there right now
         if (position < headerCount) {
             return
@@ -65,7 +65,7 @@ abstract class HomeRecyclerViewFragment : RecyclerViewFragment() {
         val headerAdapter = adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>
         val inviteContactText = getString(R.string.home_list_invite_contact_text)
         val createGroupText = getString(R.string.home_list_create_group_text)
-        headerAdapter.setHeader(
+        headerAdapter.header = (
             ActiveChatsAdapter.Header(
                 inviteContactText,
                 R.drawable.add_contact_icon,

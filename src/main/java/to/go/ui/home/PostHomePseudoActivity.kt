@@ -240,7 +240,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         // refreshStatusHeader write to the views assigned here.
         loadConnectingStatusView()
         actionBarDrawerToggle = object : ActionBarDrawerToggle(
-                getActivity(), drawerLayout, R.string.nav_drawer_open, R.string.nav_drawer_close) {
+                activity, drawerLayout, R.string.nav_drawer_open, R.string.nav_drawer_close) {
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
                 this@PostHomePseudoActivity.onDrawerOpened()
@@ -253,7 +253,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         actionBarDrawerToggle.syncState()
         // The launching intent is processed only after the views exist, because handleIntent may
         // set the pager's current item.
-        handleIntent(intent)
+        handleIntent(getIntent())
         checkAndPromptForWebViewVersion()
         checkAndPopulateDefaultIntegrationFragment()
         // Subscribing to active-chat load events is put off by one second after the activity
@@ -465,7 +465,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
 
         // The cached flag is written only when it differs from the live value, which avoids a
         // needless store write on each create.
-        if (showDefaultIntegrationTab != GotoApp.getAppStartComponent().initialDataStore.isDefaultIntegrationAvailable()) {
+        if (showDefaultIntegrationTab != GotoApp.getAppStartComponent().initialDataStore.isDefaultIntegrationAvailable) {
             val teamId = teamProfileService.get().guid
             updateIsDefaultIntegrationAvailable(teamId)
         }
@@ -508,7 +508,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
      */
     private fun getActiveGroupsEventsHandlers(): EventHandler<List<LastActiveGroupTimeInfo>> =
         EventHandler<List<LastActiveGroupTimeInfo>> { activeGroups ->
-            UICaller.runOnUI(getActivity()
+            UICaller.runOnUI(activity
             ) {
                 groupsTabIconBinding.activeGroupsCount!!.set(activeGroups.size)
             }
@@ -572,7 +572,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
 
     private fun refreshStatusHeader(status: Optional<String>) {
         if (status.isPresent) {
-            GotoApp.getAppStartComponent().getInitialDataStore().setStatus(status.get())
+            GotoApp.getAppStartComponent().initialDataStore.status = status.get()
             statusMsgView.text = status.get()
         } else {
             statusMsgView.text = null
@@ -585,7 +585,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
     }
 
     private fun getStatusHandler(): EventHandler<Optional<String>> =
-        object : UIThreadEventHandler<Optional<String>>(UIAsyncListenerPolicy.getUIReadyFirePolicy(getActivity())) {
+        object : UIThreadEventHandler<Optional<String>>(UIAsyncListenerPolicy.getUIReadyFirePolicy(activity)) {
             override fun handleEvent(result: Optional<String>) {
                 refreshStatusHeader(result)
             }
@@ -632,12 +632,12 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
             updateIsDefaultIntegrationAvailable(teamId)
             // A change in the default integration alters the tab set, so the cached flag is
             // refreshed and the whole activity is rebuilt.
-            AppUtils.restartActivity(getActivity())
+            AppUtils.restartActivity(activity)
         }
 
     private fun sendFeedback() {
         val userEmail = teamProfileService.get().email.emailString
-        feedbackReporter.sendFeedback(getActivity(), userEmail)
+        feedbackReporter.sendFeedback(activity, userEmail)
         settingsEvents.reportBug()
     }
 
@@ -688,7 +688,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
                     override fun onSuccess(integration: Integration) {
                         if (integration.integrationLauncherButton != null) {
                             val url = (integration.integrationLauncherButton?.actionConfig as? OpenWidgetActionConfig)?.url
-                            WebPagePreLoader(getActivity(), listOf(url ?: ""))
+                            WebPagePreLoader(activity, listOf(url ?: ""))
                         }
                     }
 
@@ -707,7 +707,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
 
     override fun onCreateTeamClicked() {
         val intent = CreateTeamActivityImplIntentBuilder(GotoApp.getAccountComponent().accountID)
-                .build(getActivity())
+                .build(activity)
         startActivity(intent)
     }
 
@@ -733,9 +733,9 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
                 })
     }
 
-    fun getDefaultIntegrationTabActiveView(): View = defaultIntegrationTabHelper.get().getDefaultIntegrationTabActiveView(getActivity())
+    fun getDefaultIntegrationTabActiveView(): View = defaultIntegrationTabHelper.get().getDefaultIntegrationTabActiveView(activity)
 
-    fun getDefaultIntegrationTabInactiveView(): View = defaultIntegrationTabHelper.get().getDefaultIntegrationTabInactiveView(getActivity())
+    fun getDefaultIntegrationTabInactiveView(): View = defaultIntegrationTabHelper.get().getDefaultIntegrationTabInactiveView(activity)
 
     fun onDrawerOpened() {
         val viewModel = viewBinding!!.viewModel!!
@@ -775,7 +775,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         if (!TextUtils.isEmpty(guid)) {
             val initialDataService = GotoApp.getAppStartComponent().initialDataService
             val initialDataStore = GotoApp.getAppStartComponent().initialDataStore
-            val currentGuid = if (initialDataService.isInitialDataPresent) {
+            val currentGuid = if (initialDataService.isInitialDataPresent()) {
                 initialDataStore.guid
             } else {
                 GotoApp.getAccountComponent().teamsManager.currentGuid
@@ -783,7 +783,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
             if (guid != currentGuid) {
                 GotoApp.getAppComponent().accountsManager.setCurrentAccountAndTeam(guid!!)
                 teamSwitchingEvents.notification()
-                AppUtils.restartApp(getActivity())
+                AppUtils.restartApp(activity)
             }
         }
         // This is replaced on every intent, and becomes null when the new intent is not from a
@@ -823,12 +823,12 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
     private fun checkAndPromptForWebViewVersion() {
         // The dialog cannot be cancelled, so the only way out is the Play Store button or leaving
         // the screen.
-        if (!getActivity().isFinishing && WebViewVersionChecker.isCurrentWebViewOutdated()) {
-            val builder = AlertDialog.Builder(getActivity())
+        if (!activity.isFinishing && WebViewVersionChecker.isCurrentWebViewOutdated()) {
+            val builder = AlertDialog.Builder(activity)
             builder.setMessage(getString(R.string.dialog_message)).setCancelable(false)
                     .setPositiveButton(getString(R.string.go_to_play_store)) { _, _ ->
                         WebViewVersionChecker.invokePlayStoreToUpdateWebView(
-                                getActivity())
+                                activity)
                     }
             builder.show()
         }
@@ -839,7 +839,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         val teamComponent = GotoApp.getTeamComponentForGuid(teamId)
         if (teamComponent.isPresent) {
             val showDefaultIntegrationTab = teamComponent.get().defaultIntegrationTabHelper.shouldShowDefaultIntegrationTab()
-            GotoApp.getAppStartComponent().initialDataStore.setDefaultIntegrationAvailable(showDefaultIntegrationTab)
+            GotoApp.getAppStartComponent().initialDataStore.isDefaultIntegrationAvailable = showDefaultIntegrationTab
         }
     }
 
@@ -849,7 +849,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         urlsToPrefetch.add(AppConfig.getFlockCustomFieldsUpdationBaseUrl())
         urlsToPrefetch.add(AppConfig.getFlockChannelTemplateBaseUrl())
         urlsToPrefetch.add(AppConfig.getFlockChannelEditPermissionBaseUrl())
-        WebPagePreLoader(applicationContext, urlsToPrefetch)
+        WebPagePreLoader(getApplicationContext(), urlsToPrefetch)
     }
 
     private fun updateInitialData() {
@@ -864,7 +864,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         initialDataStore.guid = teamProfileService.get().guid
         initialDataStore.isUserGuest = teamProfileService.get().isUserGuest
         initialDataStore.shouldShowPinnedChatOnTop = settingsStore.shouldShowPinnedChatsOnTop()
-        initialDataStore.setShouldEnableDarkMode(settingsStore.shouldEnableDarkMode())
+        initialDataStore.shouldEnableDarkMode = settingsStore.shouldEnableDarkMode()
     }
 
     companion object {

@@ -38,7 +38,7 @@ class ForwardPayload private constructor(val forwardAttributePairs: List<Pair<St
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ForwardPayload?> = object : Creator<ForwardPayload?> {
+        val CREATOR: Parcelable.Creator<ForwardPayload?> = object : Parcelable.Creator<ForwardPayload?> {
             // Never returns null even though the creator type allows it.
             override fun createFromParcel(parcel: Parcel): ForwardPayload? {
                 return ForwardPayload(parcel)

@@ -145,7 +145,7 @@ private fun loadImage(
         .apply(getRequestOptions(avatarView.avatarShape)).placeholder(placeholderDrawable)
 
     // withProgressBar wraps the request, so the progress bar only applies when one is passed.
-    withProgressBar(request, progressBar).into(avatarView)
+    request.withProgressBar(progressBar).into(avatarView)
 }
 
 private fun getRequestOptions(avatarShape: AvatarView.AvatarShape): RequestOptions =

@@ -41,7 +41,7 @@ fun RequestBuilder<Drawable>.withProgressBar(progressBar: ProgressBar?): Request
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     progressBar.visibility = View.INVISIBLE
 
                     return false
@@ -58,14 +58,14 @@ fun <TranscodeType> GlideRequest<TranscodeType>.addOnSuccess(success: ()->Unit) 
         addListener(object: RequestListener<TranscodeType> {
             // Called on every ready resource, including thumbnails or later loads of the same
             // request.
-            override fun onResourceReady(resource: TranscodeType?, model: Any?, target: Target<TranscodeType>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: TranscodeType & Any, model: Any, target: Target<TranscodeType>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 success()
 
                 return false
             }
 
             // Failures are ignored here and left to any other listener or the target.
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<TranscodeType>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<TranscodeType>, isFirstResource: Boolean): Boolean {
                 return false
             }
         })

@@ -40,9 +40,9 @@ class VideoCallHandler(
         getRoomIdFromUrl(url)?.let {
             // Only one call at a time: joining a second room shows a toast instead of starting the
             // activity.
-            if (roomManagerFactory.currentRoomManager.hasOngoingCall()) {
+            if (roomManagerFactory.getCurrentRoomManager().hasOngoingCall()) {
                 logger.debug("Not joining room: {} since user is already part of room: {}", it,
-                        roomManagerFactory.currentRoomManager.room?.name)
+                        roomManagerFactory.getCurrentRoomManager().room?.name)
                 // Toast is posted to the UI thread because this method may be called from a
                 // background thread.
                 UICaller.runOnUI({

@@ -64,7 +64,7 @@ class VideoCallBannerView : LinearLayout {
                     }
                     // Nested subscriptions go into the same container, so they are all disposed
                     // when the view detaches.
-                    compositeDisposable.add(it.roomObservable.subscribe {
+                    compositeDisposable.add(it.getRoomObservable().subscribe {
                         // The same lazy listener is added for every emitted room, so each room
                         // reports back to this banner.
                         it.roomHandlers.add(roomListener)
