@@ -32,8 +32,8 @@ class ChatImageLoader constructor(
      */
     fun cancel() {
         glideRequests.clear(chatImageTarget)
-        ProgressAppGlideModule.forget(thumbnailFileSourceDetails.getUniqueKey())
-        ProgressAppGlideModule.forget(originalFileSourceDetails.getUniqueKey())
+        ProgressAppGlideModule.forget(thumbnailFileSourceDetails.uniqueKey)
+        ProgressAppGlideModule.forget(originalFileSourceDetails.uniqueKey)
     }
 
     private fun getThumbnailImageRequest(onlyFromCache: Boolean): RequestBuilder<File> =
@@ -59,8 +59,8 @@ class ChatImageLoader constructor(
     }
 
     private fun shouldRetrieveOriginalImageOnlyFromCache(): Boolean {
-        val isThumbnailUrlNonEmpty = !thumbnailFileSourceDetails.getSourceId().isNullOrEmpty()
-        val isOriginalUrlEmpty = originalFileSourceDetails.getSourceId().isNullOrEmpty()
+        val isThumbnailUrlNonEmpty = !thumbnailFileSourceDetails.sourceId.isNullOrEmpty()
+        val isOriginalUrlEmpty = originalFileSourceDetails.sourceId.isNullOrEmpty()
         // Original loads only from cache when a thumbnail id exists or the original has no id;
         // e.g. thumbnail id "t1" with original id "o1" gives true.
         return isThumbnailUrlNonEmpty || isOriginalUrlEmpty
@@ -72,7 +72,7 @@ class ChatImageLoader constructor(
      */
     private fun getRemoteToLocalResourceRequest(): GlideRequest<File> {
         // try to see if the resource was already downloaded
-        val resourceUri = remoteToLocalResourceStore.getResourceFor(originalFileSourceDetails.getUniqueKey())
+        val resourceUri = remoteToLocalResourceStore.getResourceFor(originalFileSourceDetails.uniqueKey)
         return glideRequests.downloadOnly()
             .load(resourceUri)
             .listener(chatImageTarget.originalErrorRequestListener)
@@ -90,7 +90,7 @@ class ChatImageLoader constructor(
     private fun loadFileSourceAndClearFromRemoteToLocalResStore(fileSourceDetails: FileSourceDetails) {
         glideRequests.load(fileSourceDetails.toGlideLoadObject())
             .addOnSuccess {
-                remoteToLocalResourceStore.removeResourceFor(fileSourceDetails.getUniqueKey())
+                remoteToLocalResourceStore.removeResourceFor(fileSourceDetails.uniqueKey)
             }
             .preload()
     }

@@ -25,38 +25,38 @@ class ChatImageTarget(
      * told.
      */
     val thumbnailRequestListener = object : RequestListener<File> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
             onLoadFailed()
             return false
         }
 
-        override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             chatImageTargetCallback.onSuccess(resource, /* isThumbnail = */ true)
             return false
         }
     }
 
     val originalRequestListener = object : RequestListener<File> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
             onLoadFailed()
             return false
         }
 
-        override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             chatImageTargetCallback.onSuccess(resource, /* isThumbnail = */ false)
             return false
         }
     }
 
     val originalErrorRequestListener = object : RequestListener<File> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
             onLoadFailed()
             return false
         }
 
         // Success here means the original came from the local resource store, so the remote
         // sources are then loaded into Glide.
-        override fun onResourceReady(resource: File, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             chatImageTargetCallback.onSuccess(resource, /* isThumbnail = */ false)
             // The locally stored copy was delivered; now load the remote sources into Glide
             // and clear them from the local resource store.

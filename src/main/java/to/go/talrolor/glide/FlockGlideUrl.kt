@@ -18,7 +18,7 @@ import to.talk.logging.LoggerFactory
  */
 class FlockGlideUrl constructor(val source: FileSourceDetails) : GlideUrl(
     DUMMY_URL,
-    LazyHeaders.Builder().addHeader(URL_CACHE_KEY, source.getUniqueKey()).build()
+    LazyHeaders.Builder().addHeader(URL_CACHE_KEY, source.uniqueKey).build()
 ) {
     private var safeUrl: URL? = null
 
@@ -47,7 +47,7 @@ class FlockGlideUrl constructor(val source: FileSourceDetails) : GlideUrl(
      * The cache key depends only on the unique key, so changing signed urls for one source share a
      * single cache entry.
      */
-    override fun getCacheKey(): String = ObjectKey(source.getUniqueKey()).toString()
+    override fun getCacheKey(): String = ObjectKey(source.uniqueKey).toString()
 
     /**
      * Without a source url this blocks on the signed url future, so it must not run on the main
@@ -55,10 +55,10 @@ class FlockGlideUrl constructor(val source: FileSourceDetails) : GlideUrl(
      */
     private fun getSafeStringUrl(): String {
         return when {
-            source.getShouldUseSourceUrl() -> source.getSourceUrl().toString()
+            source.shouldUseSourceUrl -> source.sourceUrl.toString()
             else -> {
                 // Blocks until the signed url is available.
-                signedUrlProvider?.getSignedUrl(source.getSourceId().toString())
+                signedUrlProvider?.getSignedUrl(source.sourceId.toString())
                     ?.get()
                     ?.signedUrl
                     ?: run {

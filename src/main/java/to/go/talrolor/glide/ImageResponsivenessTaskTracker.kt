@@ -79,7 +79,7 @@ class ImageResponsivenessTaskTracker(
                 })
             // Stored on the message so the failure and success paths can find and complete the
             // task later.
-            attachmentMessageItem.activeChatMessage.imageRenderingTask = imageRenderingTask
+            attachmentMessageItem.activeChatMessage.setImageRenderingTask(imageRenderingTask)
         }
     }
 
@@ -95,7 +95,7 @@ class ImageResponsivenessTaskTracker(
             // Marks the message as sent and drops the task so neither completion path can report
             // it twice.
             attachmentMessageItem.activeChatMessage.isImageRenderingTaskSent = true
-            attachmentMessageItem.activeChatMessage.imageRenderingTask = null
+            attachmentMessageItem.activeChatMessage.setImageRenderingTask(null)
         }
     }
 
@@ -122,7 +122,7 @@ class ImageResponsivenessTaskTracker(
 
             responsivenessTracker.taskCompleted(imageRenderingTask.get())
             attachmentMessageItem.activeChatMessage.isImageRenderingTaskSent = true
-            attachmentMessageItem.activeChatMessage.imageRenderingTask = null
+            attachmentMessageItem.activeChatMessage.setImageRenderingTask(null)
         }
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
  * cache.
  */
 class NoOpTarget<R> : CustomTarget<R>() {
-    override fun onResourceReady(resource: R, transition: Transition<in R>?) {
+    override fun onResourceReady(resource: R & Any, transition: Transition<in R>?) {
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -14,7 +14,7 @@ class ProgressAwareRequestListener<R>(private val requestKey: String) : RequestL
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<R>?,
+        target: Target<R>,
         isFirstResource: Boolean
     ): Boolean {
         ProgressAppGlideModule.forget(requestKey)
@@ -23,10 +23,10 @@ class ProgressAwareRequestListener<R>(private val requestKey: String) : RequestL
     }
 
     override fun onResourceReady(
-        resource: R,
-        model: Any?,
+        resource: R & Any,
+        model: Any,
         target: Target<R>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         ProgressAppGlideModule.forget(requestKey)

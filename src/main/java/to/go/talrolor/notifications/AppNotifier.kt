@@ -82,7 +82,7 @@ class AppNotifier(private val context: Context,
             .setLargeIcon(notificationContent.getRoundedLargeIcon())
             .setContentText(notificationContent.contentText)
             .setContentInfo(notificationContent.contentInfo)
-            .setSmallIcon(AppNotificationContent.smallIcon)
+            .setSmallIcon(AppNotificationContent.getSmallIcon())
             .setStyle(notificationContent.style)
             .setContentIntent(notificationContent.getContentIntent())
             .setColor(ContextCompat.getColor(context, R.color.ColorPrimary))
@@ -153,7 +153,7 @@ class AppNotifier(private val context: Context,
             style.addLine(iter.next())
         }
         val builder = NotificationCompat.Builder(context)
-                .setSmallIcon(AppNotificationContent.smallIcon)
+                .setSmallIcon(AppNotificationContent.getSmallIcon())
                 .setContentTitle(notificationContent.contentTitle)
                 .setContentText(notificationContent.contentText)
                 .setLights(-0x1, 300, 3000)

@@ -12,7 +12,7 @@ import to.go.talrolor.GotoApp
 import to.go.talrolor.components.team.TeamComponent
 import to.go.talrolor.utils.AppInitUtils
 import to.talk.commons.extensions.OptionalExt.toNullable
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFutures
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -35,7 +35,7 @@ class NotificationActionBroadcastReceiver : BroadcastReceiver() {
     }
 
     private fun sendMessage(context: Context, notificationIntent: Intent, text: CharSequence) {
-        val app = context.applicationContext as? Application
+        val app = context.applicationContext as Application
         // A broadcast can arrive while the process is cold, so the app is initialised before any
         // team component is looked up.
         AppInitUtils.initAppIfNotDone(app)
@@ -55,7 +55,7 @@ class NotificationActionBroadcastReceiver : BroadcastReceiver() {
             } else {
                 val future = streamService.authenticate()
                 // The reply is attempted whether or not authentication succeeds
-                CrashOnExceptionFuturesExt.addCallback(future, object : FutureCallback<Void> {
+                CrashOnExceptionFutures.addCallback(future, object : FutureCallback<Void> {
                     override fun onSuccess(result: Void?) {
                         sendMessageAndReadReceipt(peerJid, lastMessageId, teamComponent, text)
                     }

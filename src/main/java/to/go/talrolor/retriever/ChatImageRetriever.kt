@@ -24,7 +24,7 @@ class ChatImageRetriever(
     var responsivenessTracker = responsivenessTracker
 
     // In-flight downloads keyed by source URL, so repeated requests share one Single
-    private val uriSingles: HashMap<String, Single<RetrievedData>> = hashMapOf()
+    private val uriSingles: HashMap<String?, Single<RetrievedData>> = hashMapOf()
 
     fun get(
         source: FileSourceDetails,

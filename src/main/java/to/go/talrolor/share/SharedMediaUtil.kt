@@ -17,7 +17,7 @@ import to.go.talrolor.utils.ContentMsgFormatter
 import to.go.selsabex.SelectedImageData
 import to.go.ui.contentpicker.activities.ImagePickerActivity
 import to.talk.exception.CrashOnExceptionCallback
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFutures
 import to.talk.file.utils.FileUtils
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
@@ -121,7 +121,7 @@ class SharedMediaUtil(private val activeChatsService: ActiveChatsService,
             // allAsList fails as soon as any per-file future fails, and succeeds only when all do;
             // its outcome reaches the caller only if no earlier file already set an error.
             val listenableFuture = Futures.allAsList(listenableFutureList)
-            CrashOnExceptionFuturesExt.addCallback(listenableFuture,
+            CrashOnExceptionFutures.addCallback(listenableFuture,
                         object : CrashOnExceptionCallback<List<Void>>() {
                             public override fun success(aVoid: List<Void>) {
                                 future.set(null)

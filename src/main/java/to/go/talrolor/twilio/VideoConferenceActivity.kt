@@ -69,7 +69,7 @@ class VideoConferenceActivity : BaseVideoActivity() {
      */
     private val roomCloseCheckerFuture: ScheduledFuture<*> = scheduleRoomClosedCheckTask()
 
-    private val videoTrackInitializationErrorEventHandler = EventHandler<Void> {
+    private val videoTrackInitializationErrorEventHandler = EventHandler<Void?> {
         handleConnectionFailure()
     }
 
@@ -81,7 +81,7 @@ class VideoConferenceActivity : BaseVideoActivity() {
         // Both extras are required; starting without them throws here.
         roomName = intent.getStringExtra(ROOM_NAME)!!
         chatJid = intent.getStringExtra(CHAT_JID)!!
-        roomManager = roomManagerFactory.andCreateRoomManager
+        roomManager = roomManagerFactory.getAndCreateRoomManager()
         defineViewProperties()
 
         requestPermissions()
@@ -104,7 +104,7 @@ class VideoConferenceActivity : BaseVideoActivity() {
         // Runs on a background pool thread every 10 seconds; a closed room leads to
         // handleRoomClosedError, which starts an activity and calls finish from that thread.
         return ExecutorUtils.getBackgroundPoolExecutor().scheduleAtFixedRate({
-            onSuccess(vulcanService.getRoomInfo(roomName)) { response ->
+            vulcanService.getRoomInfo(roomName).onSuccess { response ->
                 if (response.isClosed) {
                     when(response.roomClosingReason) {
                         GetRoomInfoResponse.RoomClosingReason.ROOM_TOTAL_TIME_ELAPSED -> handleRoomClosedError(VideoCallEndedReason.CALL_TIME_LIMIT_EXCEEDED)
@@ -202,10 +202,10 @@ class VideoConferenceActivity : BaseVideoActivity() {
         // The token response also carries elapsed time, recording state and the
         // start-without-video flag, which connectToRoom uses. The end-of-call warning is scheduled
         // from the same response.
-        onFailure(onSuccess(vulcanService.getRoomToken(roomName)) { result ->
+        vulcanService.getRoomToken(roomName).onSuccess { result ->
             scheduleForCallEndingSnackBar(result)
             viewModel.connectToRoom(result.token, roomName, chatJid, result.timeElapsed, result.isRecording, result.startWithoutVideo)
-        }) {
+        }.onFailure {
             t ->
             logger.debug("Failed to fetch access token for room : {}", roomName, t)
             // A closed room or a full room goes to the ended screen with its reason. Any other

@@ -40,7 +40,7 @@ class VideoConferenceEndedActivity : BaseVideoActivity() {
     // Opens the feedback screen while a room is still known, otherwise returns to the chat.
     override fun finish() {
         // Every finish goes through here, including the back-to-conversation button.
-        GotoApp.getAppComponent().roomManagerFactory.currentRoomManager.onRoom { room ->
+        GotoApp.getAppComponent().roomManagerFactory.getCurrentRoomManager().onRoom { room ->
             if (room.roomState != RoomState.NOT_CONNECTED) {
                 startActivity(Intent(getActivity(), VideoCallFeedbackActivity::class.java))
             } else {

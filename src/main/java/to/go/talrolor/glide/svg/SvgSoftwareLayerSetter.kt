@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
  */
 class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<PictureDrawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<PictureDrawable>, isFirstResource: Boolean): Boolean {
         val view = (target as ImageViewTarget<*>).view as ImageView
         // Drops the software layer on failure so a placeholder or error drawable is drawn
         // normally.
@@ -25,7 +25,7 @@ class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
         return false
     }
 
-    override fun onResourceReady(resource: PictureDrawable?, model: Any, target: Target<PictureDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: PictureDrawable, model: Any, target: Target<PictureDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val view = (target as ImageViewTarget<*>).view as ImageView
         // Returning false below lets Glide set the drawable on the view after the layer type is
         // switched.

@@ -35,20 +35,20 @@ class NotificationMessageBuilder(private val gotoNotificationTextExtractor: Goto
             senderName = message.groupAttribute.senderName.or("")
         }
         val notificationMessage: NotificationMessage = NotificationMessage(
-                messageId = message.messageId,
-                notificationText = gotoNotificationTextExtractor.extractNotificationText(message),
-                conversationEndpointJid = message.remoteEndpointJid,
-                conversationName = groupName,
-                conversationAvatarUrl = null,
-                timestamp = message.time,
-                senderJid = message.senderJid,
-                senderName = senderName,
-                senderAvatarUrl = null,
-                sendAsName = sendAsName,
-                sendAsIconUrl = sendAsLogoUrl,
-                groupMemberCount = null,
-                notificationMentionType = getMentionTypeFromMessage(message),
-                isTwilioCall = VideoRingerUtils.isTwilioCallMessage(message))
+                message.messageId,
+                gotoNotificationTextExtractor.extractNotificationText(message),
+                message.remoteEndpointJid,
+                groupName,
+                null,
+                message.time,
+                message.senderJid,
+                senderName,
+                null,
+                sendAsName,
+                sendAsLogoUrl,
+                null,
+                getMentionTypeFromMessage(message),
+                VideoRingerUtils.isTwilioCallMessage(message))
         // The flag is set after construction because it is not a constructor parameter.
         if (message.groupChangeAttribute != null) {
             // Hide the sender's name and avatar for group change notifications.
@@ -101,20 +101,20 @@ class NotificationMessageBuilder(private val gotoNotificationTextExtractor: Goto
         }
         val notificationText = gotoNotificationTextExtractor.extractNotificationText(NotificationTextExtractor.NotificationTextWrapper(chatMessagePayload.notificationTextType, chatMessagePayload.chatMessageText))
         return Optional.of(NotificationMessage(
-                messageId = MessageId(chatMessagePayload.id, chatMessagePayload.sid),
-                notificationText = notificationText,
-                conversationEndpointJid = conversationJid,
-                conversationName = conversationTitle,
-                conversationAvatarUrl = chatMessagePayload.conversationAvatarUrl,
-                timestamp = chatMessagePayload.timestamp,
-                senderJid = senderJid,
-                senderName = senderName,
-                senderAvatarUrl = senderAvatarUrl,
-                sendAsName = chatMessagePayload.sendAsName.orNull(),
-                sendAsIconUrl = chatMessagePayload.sendAsIcon.orNull(),
-                groupMemberCount = chatMessagePayload.groupMemberCount.orNull(),
-                notificationMentionType = chatMessagePayload.notificationMentionType,
-                isTwilioCall = VideoRingerUtils.isTwilioCallMessagePayload(chatMessagePayload, userJid)))
+                MessageId(chatMessagePayload.id, chatMessagePayload.sid),
+                notificationText,
+                conversationJid,
+                conversationTitle,
+                chatMessagePayload.conversationAvatarUrl,
+                chatMessagePayload.timestamp,
+                senderJid,
+                senderName,
+                senderAvatarUrl,
+                chatMessagePayload.sendAsName.orNull(),
+                chatMessagePayload.sendAsIcon.orNull(),
+                chatMessagePayload.groupMemberCount.orNull(),
+                chatMessagePayload.notificationMentionType,
+                VideoRingerUtils.isTwilioCallMessagePayload(chatMessagePayload, userJid)))
     }
 
     companion object {

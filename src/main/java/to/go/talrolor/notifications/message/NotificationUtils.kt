@@ -50,7 +50,7 @@ object NotificationUtils {
     fun getSenderAsPerson(
         lastUnreadMessage: NotificationMessage,
         context: Context,
-        defaultLargeIconBitmap: Bitmap?,
+        defaultLargeIconBitmap: Bitmap,
     ): Person {
         val senderDisplayName = getSenderName(lastUnreadMessage, context)
         val avatarIcon = IconCompat.createWithBitmap(

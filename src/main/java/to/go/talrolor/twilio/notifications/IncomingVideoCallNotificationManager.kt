@@ -55,7 +55,7 @@ class IncomingVideoCallNotificationManager(
         appForegroundMonitor.removeForegroundEventHandler(appForegroundEventHandler)
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return if (appForegroundMonitor.isInForeground) {
             notificationChannels.videoCallSilentChannel.channelId
         } else {
@@ -63,7 +63,7 @@ class IncomingVideoCallNotificationManager(
         }
     }
 
-    override fun getNotificationPriority(): Int {
+    override val notificationPriority: Int get() {
         return if (appForegroundMonitor.isInForeground) {
             NotificationCompat.PRIORITY_DEFAULT
         } else {
@@ -71,7 +71,7 @@ class IncomingVideoCallNotificationManager(
         }
     }
 
-    override fun getContentText(): String {
+    override val contentText: String get() {
         return context.getString(R.string.video_call_ringer_notification_text)
     }
 
@@ -81,7 +81,7 @@ class IncomingVideoCallNotificationManager(
             IntentHelper.pendingIntentImmutableFlag(0))
     }
 
-    override fun getActionButtons(): List<NotificationCompat.Action> {
+    override val actionButtons: List<NotificationCompat.Action> get() {
         return listOf(getDeclineButtonAction(), getAcceptButtonAction())
     }
 

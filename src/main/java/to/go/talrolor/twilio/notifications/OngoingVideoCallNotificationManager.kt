@@ -18,15 +18,15 @@ class OngoingVideoCallNotificationManager(
     private val notificationChannels: NotificationChannels
 ) : VideoCallNotificationManager(context, notifier, requestIdGenerator) {
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return notificationChannels.videoCallSilentChannel.channelId
     }
 
-    override fun getContentText(): String {
+    override val contentText: String get() {
         return context.getString(R.string.video_call_notification_text)
     }
 
-    override fun getActionButtons(): List<NotificationCompat.Action> {
+    override val actionButtons: List<NotificationCompat.Action> get() {
         return listOf(
             NotificationCompat.Action(
                 R.color.transparent,
@@ -46,7 +46,7 @@ class OngoingVideoCallNotificationManager(
             )
     }
 
-    private fun getLeaveCallIntent(): PendingIntent {
+    private fun getLeaveCallIntent(): PendingIntent? {
         val leaveCallIntent = Intent(context, VideoCallActionBroadcastReceiver::class.java)
         leaveCallIntent.action = VideoCallActionBroadcastReceiver.VIDEO_CALL_ACTION_FILTER
         leaveCallIntent.putExtra(VideoCallActionBroadcastReceiver.VIDEO_CALL_ACTION,
@@ -55,7 +55,7 @@ class OngoingVideoCallNotificationManager(
         return getPendingBroadcastIntentFromIntent(leaveCallIntent)
     }
 
-    override fun getNotificationPriority(): Int {
+    override val notificationPriority: Int get() {
         return NotificationCompat.PRIORITY_DEFAULT
     }
 }

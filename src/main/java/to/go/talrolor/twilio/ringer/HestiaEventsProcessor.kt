@@ -13,7 +13,7 @@ import to.go.lanlelin.websocket.HestiaService
 import to.go.calbenex.IntegrationsService
 import to.go.talbenor.TeamProfileService
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
 import to.talk.logging.LoggerFactory
 
 /**
@@ -86,7 +86,7 @@ class HestiaEventsProcessor(
     fun getPreviousTopicsForVideoCall(roomID: String): ListenableFuture<List<VideoCallEvent>> {
         val topicID = TOPIC_ID_PREFTX + roomID
         getTwilioAppToken()?.let { twilioToken ->
-            return CrashOnExceptionFuturesExt.map(hestiaService.getAllPreviousTopics(topicID, twilioToken)) {
+            return hestiaService.getAllPreviousTopics(topicID, twilioToken).map {
                 val videoEvents = arrayListOf<VideoCallEvent>()
                 // Keeps the server's order and drops items that decode to no action.
                 it.itemList.forEach { topicDiffItem ->
@@ -105,6 +105,6 @@ class HestiaEventsProcessor(
 
     private fun getTwilioAppToken() : String? {
         val twilioAppId = AppConfig.getTwilioAppId()
-        return integrationService.getCachedIntegrationById(twilioAppId).orNull()?.eventToken
+        return integrationService.getCachedIntegrationById(twilioAppId).orNull()?.getEventToken()
     }
 }

@@ -101,6 +101,20 @@ class RingerMedusaEventManager(private val medusaService: MedusaService) {
      */
     private fun getElapsedTime() = (SystemClock.elapsedRealtime() - flowStartTime) / 1000
 
+    /**
+     * Stage of the ringer flow; toString gives the lowercase text sent as the state param.
+     */
+    private enum class State(private val state: String) {
+        STARTED("started"),
+        ACCEPTED("accepted"),
+        REJECTED("rejected"),
+        IGNORED("ignored"),
+        DISMISSED("dismissed"),
+        ONGOING("ongoing");
+
+        override fun toString() = state
+    }
+
     companion object {
         const val EVENT_TWILIO_RINGER = "twilio_ringer"
         const val EVENT_TWILIO_RINGER_MISSED = "twilio_ringer_missed"

@@ -3,4 +3,4 @@ package to.go.talrolor.twilio.viewModel
 /**
  * Every field defaults to an empty string, so an identity can be built with no arguments.
  */
-internal data class ParticipantIdentity(val guid: String = "", val name: String = "", val avatarUrl: String = "")
+data class ParticipantIdentity(val guid: String = "", val name: String = "", val avatarUrl: String = "")

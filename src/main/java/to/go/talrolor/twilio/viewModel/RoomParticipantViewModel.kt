@@ -10,7 +10,7 @@ import io.reactivex.subjects.Subject
  * The click handler gets back this participant's own identity and stream subject, so the caller
  * can tell which tile was tapped.
  */
-internal class RoomParticipantViewModel(
+class RoomParticipantViewModel(
         val identity: ParticipantIdentity,
         val streamObservable: Subject<Optional<VideoTrack>>,
         private val actionHandler: (ParticipantIdentity, Subject<Optional<VideoTrack>>) -> Unit) {

@@ -3,7 +3,7 @@ package to.go.talrolor.twilio.viewModel
 /**
  * The defaults describe an empty form: zero rating, no comment and no issue flagged.
  */
-internal data class VideoCallFeedbackParams(
+data class VideoCallFeedbackParams(
         val rating: Int = 0,
         val comments: String = "",
         val isVideoIssue: Boolean = false,

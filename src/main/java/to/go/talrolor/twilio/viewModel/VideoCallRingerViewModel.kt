@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 import olympus.clients.commons.businessObjects.Jid
 import to.go.talrolor.twilio.ringer.VideoCallRingerActivity
 import to.go.zentarel.ContactsService
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 
-internal class VideoCallRingerViewModel(contactsService: Producer<ContactsService>,
+class VideoCallRingerViewModel(contactsService: Producer<ContactsService>,
                                         callerJid: String,
                                         private val actionHandler: VideoCallRingerActivity.ActionHandler) {
 
@@ -25,7 +25,7 @@ internal class VideoCallRingerViewModel(contactsService: Producer<ContactsServic
     init {
         // The name and avatar stay empty strings until the contact lookup succeeds, and the view
         // updates when they are set.
-        CrashOnExceptionFuturesExt.onSuccess(contactsService.get().getContactForJid(Jid.getJid(callerJid))) {
+        contactsService.get().getContactForJid(Jid.getJid(callerJid)).onSuccess {
             name.set(it.fullName)
             avatarUrl.set(it.avatarUrl)
         }

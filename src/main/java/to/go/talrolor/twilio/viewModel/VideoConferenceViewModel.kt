@@ -207,7 +207,7 @@ class VideoConferenceViewModel(
         // someone besides self is present. Group titles are never overwritten here.
         if (!isGroup.get() && participants.size > 1) {
             val jid = participants.find { it != getSelfParticipant() }?.identity?.let {
-                Jid(it.guid, AppConfig.appDomain, null)
+                Jid(it.guid, AppConfig.getAppDomain(), null)
             }
             if (jid != null) {
                 val contact = contactsService.get().getCachedContactForJid(
@@ -439,7 +439,7 @@ class VideoConferenceViewModel(
         }
     }
 
-    private val videoRoomHandler = object : RoomHandler {
+    private val videoRoomHandler = object : RoomHandler() {
         override fun onParticipantConnected(
             room: Room,
             participant: RemoteParticipant,
@@ -526,7 +526,7 @@ class VideoConferenceViewModel(
         // skipped.
         return phone?.let {
             val contact = contactsService.get().getCachedContactForJid(
-                Jid(it, AppConfig.appDomain, null),
+                Jid(it, AppConfig.getAppDomain(), null),
                 ContactsService.CacheRepopulationStrategy.NONE
             )
             if (contact.isPresent) {
