@@ -2,7 +2,6 @@ package to.go.talrolor.push;
 
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import to.go.talrolor.config.AppConfig;
 import to.go.talrolor.utils.AppInitUtils;
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;
@@ -20,6 +19,6 @@ public class FirebaseInstanceIDListenerService extends FirebaseInstanceIdService
         _logger.debug("onTokenRefresh");
         // the app may not be initialised yet when this service runs, so do it before registering
         AppInitUtils.Companion.initAppIfNotDone(getApplication());
-        RavenClient.register(this, AppConfig.getFCMSenderID());
+        RavenClient.register(this);
     }
 }

@@ -140,7 +140,7 @@ public class FailedMessageNotificationManager{
         return new EventHandler<UpdateGroupsResult>() {
             @Override
             public void run(UpdateGroupsResult updateGroupsResult) {
-                Set<UpdateGroupsResult.RemovedGroup> removedGroups = updateGroupsResult.getRemovedGroups();
+                List<UpdateGroupsResult.RemovedGroup> removedGroups = updateGroupsResult.getRemovedGroups();
 
                 // Takes the lock per group, so a notification is posted for each removed group
                 // that had failures.

@@ -40,14 +40,15 @@ public final class MultipleConversationsNotificationContentFactory {
      * providers return at that moment. The list is passed on as given, with no empty or null check
      * here.
      */
-    public MultipleConversationsNotificationContent create(List<IncomingMessagesNotificationState.ConversationInfo> unseenConversations) {
+    public MultipleConversationsNotificationContent create(List<IncomingMessagesNotificationState.ConversationInfo> unseenConversations, boolean shouldHideNotification) {
         return new MultipleConversationsNotificationContent(
                 contextProvider.get(),
                 userGuidProvider.get(),
                 teamProfileServiceProvider.get(),
                 requestIdGeneratorProvider.get(),
                 notificationChannelsProvider.get(),
-                unseenConversations
+                unseenConversations,
+                shouldHideNotification
         );
     }
 }

@@ -37,14 +37,15 @@ public final class SingleConversationNotificationContentFactory {
      * Every provider is read again per call, so the user GUID and services are current when the
      * content is built. The conversation goes through as given, with no null check here.
      */
-    public SingleConversationNotificationContent create(IncomingMessagesNotificationState.ConversationInfo unseenConversation) {
+    public SingleConversationNotificationContent create(IncomingMessagesNotificationState.ConversationInfo unseenConversation, boolean shouldHideNotification) {
         return new SingleConversationNotificationContent(
                 contextProvider.get(),
                 userGuidProvider.get(),
                 teamProfileServiceProvider.get(),
                 requestIdGeneratorProvider.get(),
                 notificationChannelsProvider.get(),
-                unseenConversation
+                unseenConversation,
+                shouldHideNotification
         );
     }
 }
