@@ -18,7 +18,7 @@ class AccountEventReporter constructor(context: Context, facebookReporter: Faceb
     /**
      * Each event goes to the inherited reporters and also to the account events service.
      */
-    override fun sendEvent(category: String, properties: Map<String, Any>) {
+    override fun sendEvent(category: String, properties: Map<String, Any?>) {
         super.sendEvent(category, properties)
         val event = Event(category)
         event.addCustomProperties(properties)

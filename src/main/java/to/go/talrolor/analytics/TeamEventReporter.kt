@@ -18,7 +18,7 @@ class TeamEventReporter constructor(context: Context, facebookReporter: Facebook
      * Besides the inherited reporters, the event is also wrapped as a MedusaEvent carrying the
      * same properties.
      */
-    override fun sendEvent(category: String, properties: Map<String, Any>) {
+    override fun sendEvent(category: String, properties: Map<String, Any?>) {
         super.sendEvent(category, properties)
         val event = MedusaEvent(category)
         event.addCustomProperties(properties)

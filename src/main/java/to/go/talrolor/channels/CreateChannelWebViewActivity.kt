@@ -92,10 +92,10 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
         super.finishActivity()
     }
 
-    override fun getFlockBackHandler(): BaseFlockBackHandler? {
+    override fun getFlockBackHandler(): BaseFlockBackHandler {
         // Unknown callbacks fall to this handler; only channel_created is taken here, all others
         // go to the base handler.
-        return baseLoggedInFlockBackHandlerFactory.create(this, _webView, Method.Bucket.WEBIFIED, baseURL, object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this) {
+        return baseLoggedInFlockBackHandlerFactory.create(this, _webView, Method.Bucket.WEBIFIED, baseURL, object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this@CreateChannelWebViewActivity) {
             override fun handleUnknownFlockBack(flockBackRequest: FlockBackRequest) {
                 val version: Int = Method.getMajorMinorVersion(flockBackRequest.version).major
                 if (flockBackRequest.flockBackType.equals(FlockBackType.CHANNEL_CREATED.method.name)) {
@@ -120,7 +120,7 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
         })
     }
 
-    override fun getBaseURL(): String? {
+    override fun getBaseURL(): String {
         return AppConfig.getFlockChannelTemplateBaseUrl()
     }
 

@@ -25,7 +25,7 @@ import to.talk.app.AppForegroundMonitor
 import to.talk.droid.notification.payload.ChatMessagePayload
 import to.talk.droid.notification.payload.ClearNotificationsPayload
 import to.talk.droid.notification.payload.DeleteMessagePayload
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFutures
 import to.talk.kvstore.BasicKVStore
 import to.talk.kvstore.KVStoreProperty
 import to.talk.logging.LoggerFactory
@@ -202,7 +202,7 @@ class HistoryBackgroundSynchronizer(
       } else {
         logger.debug("will authenticate stream and sync history")
         val streamAuthenticate = streamService.authenticate()
-        CrashOnExceptionFuturesExt.addCallback(streamAuthenticate, object : FutureCallback<Void?> {
+        CrashOnExceptionFutures.addCallback(streamAuthenticate, object : FutureCallback<Void?> {
           override fun onSuccess(v: Void?) {
             appConnectionEventsManager.recordConnectingFinishTime()
             historyService.get().get().syncHistory()

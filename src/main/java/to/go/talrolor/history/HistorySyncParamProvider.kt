@@ -59,8 +59,7 @@ class HistorySyncParamProvider(
     private var lastHistorySyncTimeStamp: Long by lastHistorySyncTimeStampDelegate
     //endregion
 
-    override val lastSyncTimeStamp: Long
-        get() = lastHistorySyncTimeStamp
+    override fun getLastSyncTimeStamp(): Long = lastHistorySyncTimeStamp
 
     /**
      * The timestamp is updated whether or not the last chat messages were stored, so a failure
@@ -76,7 +75,7 @@ class HistorySyncParamProvider(
                     updateTimestamp(historySyncData.latestTimeStamp, historySyncData.incompleteSync)
                 }
 
-                public override fun success(result: Any) {
+                public override fun success(source: Any?) {
                     updateTimestamp(historySyncData.latestTimeStamp, historySyncData.incompleteSync)
                 }
 

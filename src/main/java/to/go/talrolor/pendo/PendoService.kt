@@ -27,7 +27,7 @@ import sdk.pendo.io.Pendo.PendoInitParams
 
 import to.go.talrolor.GotoApp
 import to.go.talbenor.TeamProfileService
-import to.talk.droid.rx.utils.ListenableFutureExt
+import to.talk.droid.rx.utils.toSingle
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -96,7 +96,7 @@ class PendoService(
     fun switchVisitor() {
         // The params future may finish on a background thread, so the result is moved to the main
         // thread before Pendo is called.
-        val observer = ListenableFutureExt.toSingle(getPendoInitParams()).observeOn(AndroidSchedulers.mainThread())
+        val observer = getPendoInitParams().toSingle().observeOn(AndroidSchedulers.mainThread())
         observer.subscribe(object : DisposableSingleObserver<PendoInitParams>() {
 
             override fun onSuccess(pendoInitParams: PendoInitParams) {
@@ -219,7 +219,7 @@ class PendoService(
             single = Single.fromCallable { teamProfileService.getTeamInfo().get() }
         } else {
             val listenableFutureTeamInfo = teamProfileService.fetchTeamInfo()
-            single = ListenableFutureExt.toSingle(listenableFutureTeamInfo)
+            single = listenableFutureTeamInfo.toSingle()
         }
         return single
     }
@@ -231,7 +231,7 @@ class PendoService(
             single = Single.fromCallable { teamProfileService.getTeamProfile().get() }
         } else {
             val listenableFutureTeamProfile = teamProfileService.fetchTeamProfile()
-            single = ListenableFutureExt.toSingle(listenableFutureTeamProfile)
+            single = listenableFutureTeamProfile.toSingle()
         }
         return single
     }

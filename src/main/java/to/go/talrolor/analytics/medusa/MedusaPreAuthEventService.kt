@@ -14,7 +14,7 @@ import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest
 import to.go.talrolor.accounts.AccountsManager
 import to.go.talrolor.analytics.appsFlyer.AppsFlyerTracker
 import to.talk.app.AppForegroundMonitor
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.onFailure
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -84,7 +84,7 @@ class MedusaPreAuthEventService(private val medusaClient: MedusaClient,
         val requestFuture = medusaClient.makeRequest(medusaPreAuthEventRequest)
         // Only failures are handled; a failed event goes back to the store and waits for the next
         // foreground-and-connected flush.
-        CrashOnExceptionFuturesExt.onFailure(requestFuture) { throwable ->
+        requestFuture.onFailure { throwable ->
             logger.debug("error in publishing pre auth event", throwable)
             medusaPreAuthEventsStore.persistEvent(event)
         }

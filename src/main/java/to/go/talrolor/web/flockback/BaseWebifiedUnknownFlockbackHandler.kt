@@ -6,7 +6,7 @@ import to.go.talrolor.web.BaseWebifiedActivity
 import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
 
-class BaseWebifiedUnknownFlockbackHandler(
+open class BaseWebifiedUnknownFlockbackHandler(
         webView: WebView,
         invokingBucket: Method.Bucket,
         private val baseWebifiedActivity: BaseWebifiedActivity

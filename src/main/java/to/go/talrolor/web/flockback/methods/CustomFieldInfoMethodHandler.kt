@@ -10,7 +10,8 @@ import to.go.talrolor.teams.TeamsManager
 import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.onFailure
+import to.talk.exception.onSuccess
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -20,8 +21,7 @@ import to.talk.logging.LoggerFactory
  */
 class CustomFieldInfoMethodHandler(val teamsManager: TeamsManager) : BaseCachedMethodHandler() {
 
-    override val logger: Logger
-        get() = LoggerFactory.getTrimmer(CustomFieldInfoMethodHandler::class.java, "custom-field-info-method")
+    override fun getLogger(): Logger = LoggerFactory.getTrimmer(CustomFieldInfoMethodHandler::class.java, "custom-field-info-method")
 
     override fun getCachedData(flockBackRequest: FlockBackRequest, invokingBucket: Method.Bucket):
             ListenableFuture<CacheDataResponse> {
@@ -88,11 +88,10 @@ class CustomFieldInfoMethodHandler(val teamsManager: TeamsManager) : BaseCachedM
             // Only success or failure of the fetch matters here; its result value is ignored.
             val customFieldsFetchStatusFuture = teamComponent.teamProfileService.fetchTeamInfo()
 
-            CrashOnExceptionFuturesExt.onFailure(
-                    CrashOnExceptionFuturesExt.onSuccess(customFieldsFetchStatusFuture) {
+            customFieldsFetchStatusFuture.onSuccess {
                         nonNullFutureRefreshDataStatus.set(RefreshDataStatus.REFRESH_AND_CACHE_SUCCESS)
                     }
-            ) { _ -> nonNullFutureRefreshDataStatus.set(RefreshDataStatus.INTERNAL_ERROR) }
+            .onFailure { _ -> nonNullFutureRefreshDataStatus.set(RefreshDataStatus.INTERNAL_ERROR) }
         } else {
             nonNullFutureRefreshDataStatus.set(RefreshDataStatus.BAD_REQUEST)
         }
@@ -110,8 +109,7 @@ class CustomFieldInfoMethodHandler(val teamsManager: TeamsManager) : BaseCachedM
         if (teamComponent != null) {
             val futureCustomFieldsInfoJson = teamComponent.teamProfileService.customFieldsInfoJson
 
-            CrashOnExceptionFuturesExt.onFailure(
-                    CrashOnExceptionFuturesExt.onSuccess(futureCustomFieldsInfoJson) {
+            futureCustomFieldsInfoJson.onSuccess {
                         // A null JSON from the service means nothing is cached yet, which is
                         // distinct from a fetch failure.
                         if (it != null) {
@@ -120,7 +118,7 @@ class CustomFieldInfoMethodHandler(val teamsManager: TeamsManager) : BaseCachedM
                             nonNullFutureCacheDataResponse.set(CacheDataResponse("", CacheDataStatus.CACHE_NOT_PRESENT))
                         }
                     }
-            ) { _ ->
+            .onFailure { _ ->
                 nonNullFutureCacheDataResponse.set(CacheDataResponse("", CacheDataStatus.INTERNAL_ERROR))
             }
         } else {

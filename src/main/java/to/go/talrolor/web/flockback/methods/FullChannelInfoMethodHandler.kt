@@ -11,7 +11,8 @@ import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
 import to.go.pellevio.service.GroupService
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
+import to.talk.exception.CrashOnExceptionFuturesExt.mapOnFailure
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -39,7 +40,7 @@ class FullChannelInfoMethodHandler(
         var res: ListenableFuture<CacheDataResponse>? = null
         if(groupDetailsFuture != null)
         {
-            res = CrashOnExceptionFuturesExt.map(groupDetailsFuture) { groupDetails ->
+            res = groupDetailsFuture.map { groupDetails ->
                 if(groupDetails.isPresent)
                 {
                     CacheDataResponse(groupDetails.get(), CacheDataStatus.GET_CACHE_SUCCESS)
@@ -61,11 +62,10 @@ class FullChannelInfoMethodHandler(
     override fun refreshAndCacheData(flockBackRequest: FlockBackRequest, invokingBucket: Method.Bucket): ListenableFuture<RefreshDataStatus> {
         // Refresh ignores the request's channel and refreshes the whole group details cache; any
         // failure maps to INTERNAL_ERROR instead of failing the future.
-        return CrashOnExceptionFuturesExt.mapOnFailure(
-            CrashOnExceptionFuturesExt.map(groupService.get().refreshGroupDetailsCache()) {
+        return groupService.get().refreshGroupDetailsCache().map {
                 RefreshDataStatus.REFRESH_AND_CACHE_SUCCESS
-            },
-            { _: Throwable -> RefreshDataStatus.INTERNAL_ERROR })
+            }
+            .mapOnFailure { _: Throwable -> RefreshDataStatus.INTERNAL_ERROR }
     }
 
     override fun getResponsePayloadType(): PayloadType {

@@ -18,7 +18,7 @@ class SendEventMethodHandler {
             val integration = integrationsService.getCachedIntegrationById(integrationId).orNull()
             // Dispatches the event as a DispatchEventActionConfig action and tags it with the
             // SEND_EVENT widget source.
-            ActionConfigService<DispatchEventActionConfig>(DispatchEventActionConfig(), integration, actionConfigController)
+            ActionConfigService(DispatchEventActionConfig(), integration, actionConfigController)
                     .performAction(event, IntegrationWidgetLoadedEventManager.OpenWidgetSource.SEND_EVENT)
         }
     }

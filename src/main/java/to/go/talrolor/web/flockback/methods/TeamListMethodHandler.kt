@@ -8,7 +8,9 @@ import to.go.melberio.AccountService
 import to.go.talrolor.teams.TeamsManager
 import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
+import to.talk.exception.onFailure
+import to.talk.exception.onSuccess
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -25,7 +27,7 @@ class TeamListMethodHandler(private val teamsManager: TeamsManager,
     }
 
     override fun getCachedData(flockBackRequest: FlockBackRequest, invokingBucket: Method.Bucket): ListenableFuture<CacheDataResponse> {
-        return CrashOnExceptionFuturesExt.map(teamsManager.getCachedTeamListString()) { cachedTeamListString ->
+        return teamsManager.getCachedTeamListString().map { cachedTeamListString ->
             if (cachedTeamListString != null) {
                 CacheDataResponse(cachedTeamListString, CacheDataStatus.GET_CACHE_SUCCESS)
             } else {
@@ -37,7 +39,7 @@ class TeamListMethodHandler(private val teamsManager: TeamsManager,
     }
 
     override fun refreshAndCacheData(flockBackRequest: FlockBackRequest, invokingBucket: Method.Bucket): ListenableFuture<RefreshDataStatus> {
-        return refreshAndCacheDataForTeamsManager(teamsManager, accountService, logger)
+        return refreshAndCacheDataForTeamsManager(teamsManager, accountService, getLogger())
     }
 
     companion object {
@@ -56,9 +58,9 @@ class TeamListMethodHandler(private val teamsManager: TeamsManager,
                 val future = SettableFuture.create<RefreshDataStatus>()
                 // The settable future turns fetch success or failure into a status value, so
                 // callers only ever see a completed status.
-                CrashOnExceptionFuturesExt.onFailure(CrashOnExceptionFuturesExt.onSuccess(teamsManager.fetchAllUserTeams(it)) {
+                teamsManager.fetchAllUserTeams(it).onSuccess {
                     future.set(RefreshDataStatus.REFRESH_AND_CACHE_SUCCESS)
-                }) { throwable ->
+                }.onFailure { throwable ->
                     // An invalid token is reported as a bad request, anything else as an internal error
                     if (throwable is InvalidTokenException) {
                         future.set(RefreshDataStatus.BAD_REQUEST)

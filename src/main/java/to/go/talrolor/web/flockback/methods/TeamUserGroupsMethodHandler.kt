@@ -11,7 +11,9 @@ import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
 import to.go.pellevio.service.GroupService
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
+import to.talk.exception.onFailure
+import to.talk.exception.onSuccess
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -63,7 +65,7 @@ class TeamUserGroupsMethodHandler(private val teamsManager: TeamsManager) : Base
   private fun getCriteriaFromGroupService(groupService: GroupService): ListenableFuture<CacheDataResponse> {
     // An absent criteria value is CACHE_NOT_PRESENT, not a failure; only a failed criteriaJson
     // future fails the result.
-    return CrashOnExceptionFuturesExt.map(groupService.criteriaJson) { criteria ->
+    return groupService.criteriaJson.map { criteria ->
       if (criteria.isPresent) {
         CacheDataResponse(criteria.get(), CacheDataStatus.GET_CACHE_SUCCESS)
       } else {
@@ -92,8 +94,8 @@ class TeamUserGroupsMethodHandler(private val teamsManager: TeamsManager) : Base
         // A non-null result only means the callbacks were attached; the status is set later when
         // refreshCriteriaCache completes.
         val onSuccess = if (teamComponent != null && groupService != null) {
-          val onSuccess1 = CrashOnExceptionFuturesExt.onSuccess(groupService.get().refreshCriteriaCache()) { futureResponse.set(RefreshDataStatus.REFRESH_AND_CACHE_SUCCESS) }
-          CrashOnExceptionFuturesExt.onFailure(onSuccess1) { futureResponse.set(RefreshDataStatus.INTERNAL_ERROR) }
+          val onSuccess1 = groupService.get().refreshCriteriaCache().onSuccess { futureResponse.set(RefreshDataStatus.REFRESH_AND_CACHE_SUCCESS) }
+          onSuccess1.onFailure { futureResponse.set(RefreshDataStatus.INTERNAL_ERROR) }
         } else {
           null
         }

@@ -17,7 +17,8 @@ import to.go.talrolor.web.flockback.util.FlockBackResponseCallbackUtil
 import to.go.pellevio.service.GroupService
 import to.go.calbenex.ClientEventFactory
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.onFailure
+import to.talk.exception.onSuccess
 
 /**
  * Answers one webview request for a group's name, member count and avatar, looked up by the jid in
@@ -43,7 +44,7 @@ class ChannelInfoMethodHandler(private val groupService: Producer<GroupService>,
 
                     // The value of the let chain is whatever onFailure returns, so it is non-null
                     // only when a lookup future was obtained and both callbacks were attached.
-                    CrashOnExceptionFuturesExt.onSuccess(this) { groupDetail ->
+                    this.onSuccess { groupDetail ->
                         val webviewGroupInfo: WebviewGroupInfo = WebviewGroupInfo(
                                 ClientEventFactory.getPeerId(groupDetail.groupJid),
                                 groupDetail.profile.name, groupDetail.memberCount, groupDetail.profile.avatar)
@@ -53,7 +54,7 @@ class ChannelInfoMethodHandler(private val groupService: Producer<GroupService>,
 
                     // A failed lookup is reported to the webview as invalid JSON, not as an
                     // internal error, so the page receives one reply per request either way.
-                    CrashOnExceptionFuturesExt.onFailure(this) { throwable ->
+                    this.onFailure { throwable ->
                         FlockBackResponseCallbackUtil.sendInvalidJsonError(webView, flockBackRequest)
                     }
                 }
@@ -70,7 +71,7 @@ class ChannelInfoMethodHandler(private val groupService: Producer<GroupService>,
     }
 
     private fun sendResponse(webviewGroupInfo: WebviewGroupInfo, webView: WebView, flockBackRequest: FlockBackRequest) {
-        val channelInfoResponse = ChannelInfoResponse(flockBackRequest.getFlockBackType(), flockBackRequest.getRequest(),
+        val channelInfoResponse = ChannelInfoResponse(flockBackRequest.flockBackType, flockBackRequest.request,
                 ChannelInfoResponsePayload(webviewGroupInfo))
 
         // A serialization failure yields an internal-error reply in place of silently dropping the

@@ -16,6 +16,6 @@ class ChannelInfoResponse(name: String = "", response: String = "",
      * Serialized under the key "payload" beside the name and response fields written by the parent
      * mapper.
      */
-    @JsonField(name = "payload")
+    @JsonField(name = ["payload"])
     var channelInfoResponsePayload: ChannelInfoResponsePayload = channelInfoResponsePayload
 }
