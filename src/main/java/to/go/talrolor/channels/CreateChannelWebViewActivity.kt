@@ -95,7 +95,7 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
     override fun getFlockBackHandler(): BaseFlockBackHandler {
         // Unknown callbacks fall to this handler; only channel_created is taken here, all others
         // go to the base handler.
-        return baseLoggedInFlockBackHandlerFactory.create(this, _webView, Method.Bucket.WEBIFIED, baseURL, object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this@CreateChannelWebViewActivity) {
+        return baseLoggedInFlockBackHandlerFactory.create(this, _webView, Method.Bucket.WEBIFIED, baseURL, object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this) {
             override fun handleUnknownFlockBack(flockBackRequest: FlockBackRequest) {
                 val version: Int = Method.getMajorMinorVersion(flockBackRequest.version).major
                 if (flockBackRequest.flockBackType.equals(FlockBackType.CHANNEL_CREATED.method.name)) {

@@ -273,6 +273,10 @@ public class AppConfig
 
     public static String getPendoAppKey() { return getString("pendoAppKey"); }
 
+    public static String getGATrackerId() { return getString("gaTrackerId"); }
+
+    public static int getGALogLevel() { return getInt("gaLogLevel"); }
+
     public static boolean isFBReportingEnabled() { return getBoolean("fbReportingEnabled"); }
 
     public static boolean isAnrWatchDogEnabled() { return getBoolean("anrWatchDogEnabled"); }

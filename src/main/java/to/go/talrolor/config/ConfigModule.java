@@ -7,6 +7,7 @@ import olympus.clients.commons.config.OlympusConfig;
 import olympus.clients.cyclops.config.CyclopsConfig;
 
 import to.go.melberio.StreamConfig;
+import to.go.talrolor.analytics.ga.GAConfig;
 import to.go.lanlelin.websocket.HestiaConfig;
 import to.go.melroro.config.ConnectionConfig;
 import to.go.evtavia.MessagingConfig;
@@ -89,6 +90,11 @@ public class ConfigModule
             AppConfig.getTimeoutInMillisForGroupMessage(), AppConfig.isRetryNeededForGroupMessage(),
             AppConfig.getTimeoutInMillisForDeleteMessage(), AppConfig.isRetryNeededForDeleteMessage(),
             AppConfig.getTimeoutInMillisForEditMessage(), AppConfig.isRetryNeededForEditMessage());
+    }
+
+    public static GAConfig getGAConfig()
+    {
+        return new GAConfig(AppConfig.getGATrackerId(), AppConfig.getGALogLevel());
     }
 
     public static HestiaConfig getHestiaConfig()

@@ -52,7 +52,7 @@ open class BaseFlockBackHandler @AssistedInject constructor(
                 unknownFlockBackHandler.handleUnknownFlockBack(flockBackRequest)
             } else {
                 logger.warn("unknown flockback {} from {}", flockBackRequest.flockBackType, webUrl)
-                sendError(flockBackRequest, FlockBackError(FlockBackResponseCallbackUtil.BAD_REQUEST, UnknownFlockBackHandler.UNKNOWN_METHOD))
+                sendError(flockBackRequest, FlockBackError(FlockBackResponseCallbackUtil.BAD_REQUEST, UNKNOWN_METHOD))
             }
             return
         }
@@ -85,7 +85,7 @@ open class BaseFlockBackHandler @AssistedInject constructor(
             FlockBackType.ALPHA_TEST.method ->
                 methodHandlerWrapper.alphaTestMethodHandler.handleMethod(webView, flockBackRequest)
             FlockBackType.UPGRADE_CLIENT.method -> UpgradeClientMethodHandler.handleMethod(activity)
-            else -> sendError(flockBackRequest, FlockBackError(FlockBackResponseCallbackUtil.BAD_REQUEST, UnknownFlockBackHandler.UNKNOWN_METHOD))
+            else -> sendError(flockBackRequest, FlockBackError(FlockBackResponseCallbackUtil.BAD_REQUEST, UNKNOWN_METHOD))
         }
     }
 

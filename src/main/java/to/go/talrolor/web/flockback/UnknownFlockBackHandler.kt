@@ -28,9 +28,11 @@ open class UnknownFlockBackHandler(
     open fun checkMethodValidity(flockBackRequest: FlockBackRequest): Boolean {
         return false
     }
-
-    companion object {
-        const val UNKNOWN_METHOD = "unknown method"
-        private val logger: Logger = LoggerFactory.getTrimmer(UnknownFlockBackHandler::class.java, "flockback")
-    }
 }
+
+/**
+ * Kept outside the class: a companion would be the implicit `this` in the constructor call of a
+ * screen's `object : ...UnknownFlockBackHandler(..., this)`, where `this` means the screen.
+ */
+const val UNKNOWN_METHOD = "unknown method"
+private val logger: Logger = LoggerFactory.getTrimmer(UnknownFlockBackHandler::class.java, "flockback")

@@ -13,6 +13,7 @@ import to.go.talrolor.utils.RTLSStorage;
 import to.go.melroro.config.ConnectionConfigService;
 import to.go.dorsarex.BackgroundDoorDisconnectionMonitor;
 import to.go.dorsarex.DoorService;
+import to.go.dorsarex.DoorServiceFactory;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.IDNSCache;
 import to.talk.droid.door.config.DoorConfig;
@@ -38,6 +39,14 @@ public class DoorModule {
                 return _dnsCache.getCachedIP(domainName);
             }
         }, _doorLogger);
+    }
+
+    /**
+     * The service starts without an event logger; TeamComponentFactory sets the team's logger on
+     * it once the team component exists.
+     */
+    public DoorService provideDoorService(final DoorServiceFactory doorServiceFactory) {
+        return doorServiceFactory.create(null);
     }
 
     public RTLSClient provideRTLSClient(final RTLSStorage rtlsStorage) {

@@ -3,6 +3,7 @@ package to.go.talrolor.components.account.modules;
 import android.content.Context;
 
 import to.go.talrolor.config.AppConfig;
+import to.go.talrolor.retriever.BitmapResult;
 import to.go.talrolor.retriever.RetrieverFactory;
 import to.talk.droid.retriever.RetrievedData;
 import to.talk.droid.retriever.Retriever;
@@ -39,5 +40,13 @@ public abstract class RetrieverModule {
             final Context context,
             final RetrieverFactory retrieverFactory) {
         return retrieverFactory.createFilePathRetriever(FileUtils.getOrCreateFolder(context, AppConfig.getImageFolderName()));
+    }
+
+    static Retriever<BitmapResult> provideThumbNailRetriever(final RetrieverFactory retrieverFactory) {
+        return retrieverFactory.createThumbnailRetriever();
+    }
+
+    static Retriever<BitmapResult> provideBitmapPreviewRetriever(final RetrieverFactory retrieverFactory) {
+        return retrieverFactory.createBitmapPreviewRetriever();
     }
 }
