@@ -28,6 +28,13 @@ public class FlockAppStoreHelper {
     }
 
     /**
+     * An integration's own store page (its appStoreUrl), opened signed in like the home page.
+     */
+    public String getIntegrationPageUrlWithAuth(String integrationPageUrl, String source) {
+        return getUrlWithAuth(_teamProfileService, integrationPageUrl, source);
+    }
+
+    /**
      * The url with the team's auth token, the team guid and, when given, the source appended.
      */
     static String getUrlWithAuth(TeamProfileService teamProfileService, String url, String source) {

@@ -27,6 +27,7 @@ import to.go.melroro.config.ConnectionConfigService;
 import to.go.dorsarex.BackgroundDoorDisconnectionMonitor;
 import to.go.dorsarex.DoorService;
 import to.go.dalnevan.EmojiService;
+import to.go.renvania.PoseidonService;
 import to.go.melvirex.GCMRegistrationTokenManager;
 import to.go.ui.accounts.ManageAccountsActivity;
 import to.go.ui.signup.googleOAuth.GoogleOAuthBaseFragment;
@@ -93,6 +94,8 @@ public interface AppComponent {
     NetworkInfoProvider getNetworkInfoProvider();
 
     EmojiService getEmojiService();
+
+    PoseidonService getPoseidonService();
 
     ActiveChatsLoadEventManager getActiveChatsLoadEventManager();
 

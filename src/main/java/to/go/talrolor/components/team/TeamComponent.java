@@ -40,6 +40,7 @@ import to.go.talrolor.notifications.message.LiveMessageNotificationManager;
 import to.go.talrolor.notifications.message.RavenMessageNotificationManager;
 import to.go.talrolor.notifications.special.SpecialNotificationManager;
 import to.go.talrolor.profiler.ResourceReportingService;
+import to.go.talrolor.retriever.BitmapResult;
 import to.go.talrolor.retriever.FileRetriever;
 import to.go.talrolor.ssotoken.SsoTokenService;
 import to.go.talrolor.twilio.VideoCallFeedbackActivity;
@@ -315,6 +316,8 @@ public interface TeamComponent {
      * this method rather than by type alone.
      */
     Retriever<RetrievedData> getHiddenImagePathRetriever();
+
+    Retriever<BitmapResult> getThumbnailRetriever();
 
     AppEvents getAppEvents();
 
