@@ -172,7 +172,7 @@ class FetchHistoryResponseProcessor(
                             peerToPeerHistory.values.map { getProcessedPeerHistory(it) }
                     ).map {
                         it!!.map {
-                            it.setOlderConversation(olderConversationsMap[it.conversation.peerJid]); it
+                            it.olderConversation = olderConversationsMap[it.conversation.peerJid]; it
                         }
                     }
                 }, ExecutorUtils.getSingleThreadedAppExecutor())

@@ -273,6 +273,28 @@ object CrashOnExceptionFuturesExt {
   }
 
 
+  /*
+   * The same functions in the form that takes the future as the first argument, for callers that
+   * write CrashOnExceptionFuturesExt.map(future) { ... } rather than future.map { ... }.
+   */
+  @JvmName("mapFuture")
+  fun <U, V> map(future: ListenableFuture<U>, function: (U) -> V): ListenableFuture<V> = future.map(function)
+
+  @JvmName("mapOnFailureFuture")
+  fun <U> mapOnFailure(future: ListenableFuture<U>, function: (Throwable) -> U): ListenableFuture<U> = future.mapOnFailure(function)
+
+  @JvmName("flatMapFuture")
+  fun <U, V> flatMap(future: ListenableFuture<U>, function: (U) -> ListenableFuture<V>): ListenableFuture<V> = future.flatMap(function)
+
+  @JvmName("onSuccessFuture")
+  fun <U> onSuccess(future: ListenableFuture<U>, runnable: (U) -> Unit): ListenableFuture<U> = future.onSuccess(runnable)
+
+  @JvmName("onFailureFuture")
+  fun <U> onFailure(future: ListenableFuture<U>, runnable: (Throwable) -> Unit): ListenableFuture<U> = future.onFailure(runnable)
+
+  @JvmName("addCallbackFuture")
+  fun <U> addCallback(future: ListenableFuture<U>, callback: FutureCallback<U>) = future.addCallback(callback)
+
   /**
    * Defaults let callers supply only one side; the other becomes a no-op.
    */

@@ -9,8 +9,7 @@ import olympus.clients.commons.proteus.ProteusClient
  * Proteus client whose only override is the tenant it reports.
  */
 class KronosClient(config: OlympusConfig, okHttpClient: Lazy<OkHttpClient>) : ProteusClient(config, okHttpClient) {
-    override val tenant: String
-        get() = TENANT
+    override fun getTenant(): String = TENANT
 
     companion object {
         private val TENANT = "iris"

@@ -21,7 +21,7 @@ class CachingIntegrationsStore(
      * callers.
      */
     private val cache = ConcurrentHashMap<String, Integration>(10)
-    private val integrationsDao = integrationsDatabase.integrationsDao
+    private val integrationsDao = integrationsDatabase.getIntegrationsDao()
     private val integrationsFuture: ListenableFuture<List<Integration>>
 
     fun getLauncherButtonIntegrations(): ListenableFuture<List<Integration>> {
@@ -139,7 +139,7 @@ class CachingIntegrationsStore(
 
     private fun getFromStoreAndPopulateMap(): ListenableFuture<List<Integration>> {
         return CrashOnExceptionFuturesExt.onFailure(
-                CrashOnExceptionFuturesExt.onSuccess(integrationsDao.allIntegrationsAsync) { integrations ->
+                CrashOnExceptionFuturesExt.onSuccess(integrationsDao.getAllIntegrationsAsync()) { integrations ->
                     for (integration in integrations) {
                         // putIfAbsent keeps any entry that was added or updated while the load was
                         // running, so stale database rows never overwrite newer values.

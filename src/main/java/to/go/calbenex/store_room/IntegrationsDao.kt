@@ -34,7 +34,7 @@ abstract class IntegrationsDao(integrationsDatabase: IntegrationsDatabase) {
     abstract fun deleteAllIntegrations(): Int
 
     @Transaction
-    open fun updateIntegrations(toBeAddedOrUpdated: MutableList<Integration>, toBeDeleted: MutableList<Integration>): UpdateIntegrationsResult {
+    open fun updateIntegrations(toBeAddedOrUpdated: List<Integration>, toBeDeleted: List<Integration>): UpdateIntegrationsResult {
         val createdOrUpdatedIntegrationList = ArrayList<Integration>();
         for (integration in toBeAddedOrUpdated) {
             // With REPLACE, -1 means the row was not written; only written rows are reported as
@@ -56,7 +56,7 @@ abstract class IntegrationsDao(integrationsDatabase: IntegrationsDatabase) {
         return UpdateIntegrationsResult(createdOrUpdatedIntegrationList, deletedIntegrationList)
     }
 
-    fun getAllIntegrationsAsync(): ListenableFuture<MutableList<Integration>> {
+    fun getAllIntegrationsAsync(): ListenableFuture<List<Integration>> {
         return asyncDb.asyncReadQuery { getAllIntegrations() }
     }
 
@@ -75,11 +75,11 @@ abstract class IntegrationsDao(integrationsDatabase: IntegrationsDatabase) {
         return asyncDb.asyncReadQuery { getIntegrationById(id) }
     }
 
-    fun addIntegrationsAsync(integrations: MutableList<Integration>): ListenableFuture<MutableList<Long>> {
+    fun addIntegrationsAsync(integrations: MutableList<Integration>): ListenableFuture<List<Long>> {
         return asyncDb.asyncWriteQuery { addIntegrations(integrations) }
     }
 
-    fun updateIntegrationsAsync(toBeAddedOrUpdated: MutableList<Integration>, toBeDeleted: MutableList<Integration>)
+    fun updateIntegrationsAsync(toBeAddedOrUpdated: List<Integration>, toBeDeleted: List<Integration>)
             : ListenableFuture<UpdateIntegrationsResult> {
         return asyncDb.asyncWriteQuery { updateIntegrations(toBeAddedOrUpdated, toBeDeleted) }
     }

@@ -29,14 +29,15 @@ class HestiaService(private val hestiaClient: HestiaClient) {
     init {
         // Every raw frame is routed by its messageType; frames that fail to parse as
         // HestiaBaseResponse are dropped silently.
-        hestiaClient.getMesssageObservable().subscribe { message -> filterMessageAndSendEvent(message) }
+        hestiaClient.messsageObservable.subscribe { message -> filterMessageAndSendEvent(message) }
 
-        hestiaClient.getWebSocketStateObservable().subscribe {
+        hestiaClient.webSocketStateObservable.subscribe {
             when (it) {
                 // A socket failure or close ends every open stream and pending request with that
                 // error, since no reply can arrive on this socket any more.
                 HestiaClient.SocketState.FAILURE -> finishObservableAndFutureWithError(WebSocketFailedException())
                 HestiaClient.SocketState.CLOSED -> finishObservableAndFutureWithError(WebSocketClosedException())
+                else -> {}
             }
         }
     }

@@ -43,9 +43,8 @@ class GetUserContactsRequest (
     }
 
     override fun processSuccessfulResponse(subResponse: String?): Optional<GetUserContactsResponse> {
-        // The fragments accumulated so far form the result, and the argument is ignored. If the
-        // processor holds no response, this line throws.
-        return Optional.of(contactsResponseProcessor.getContactsResponse()!!)
+        // The fragments accumulated so far form the result, and the argument is ignored.
+        return Optional.of(contactsResponseProcessor.contactsResponse)
     }
 
     override fun getPayload(): GetUserContactsPayload {

@@ -48,13 +48,11 @@ data class Integration(
         return useFragmentParameters
     }
 
-    fun getEventToken(): String? {
-        return validationToken
-    }
+    val eventToken: String?
+        get() = validationToken
 
-    fun getIntegrationMessageAction(): IntegrationMessageAction? {
-        return messageAction
-    }
+    val integrationMessageAction: IntegrationMessageAction?
+        get() = messageAction
 
     // Integrations are identified by id only
     override fun equals(o: Any?): Boolean {
@@ -86,38 +84,38 @@ data class Integration(
          * Each pair of to and from methods uses the same builder for its type, so a stored string
          * parses back with the same settings. A new Gson is built on every call.
          */
-        fun launcherButtonFromString(json: String?): IntegrationLauncherButton? = IntegrationLauncherButton.jsonBuilder
+        fun launcherButtonFromString(json: String?): IntegrationLauncherButton? = IntegrationLauncherButton.getJsonBuilder()
             .create().fromJson(json, IntegrationLauncherButton::class.java)
 
-        fun attachmentPickerButtonFromString(json: String?): AttachmentPickerButton? = AttachmentPickerButton.jsonBuilder.create()
+        fun attachmentPickerButtonFromString(json: String?): AttachmentPickerButton? = AttachmentPickerButton.getJsonBuilder().create()
             .fromJson(json, AttachmentPickerButton::class.java)
 
-        fun chatTabButtonFromString(json: String?): ChatTabButton? = ChatTabButton.jsonBuilder.create()
+        fun chatTabButtonFromString(json: String?): ChatTabButton? = ChatTabButton.getJsonBuilder().create()
             .fromJson(json, ChatTabButton::class.java)
 
-        fun slashCommandFromString(json: String?): SlashCommand? = SlashCommand.jsonBuilder.create()
+        fun slashCommandFromString(json: String?): SlashCommand? = SlashCommand.getJsonBuilder().create()
             .fromJson(json, SlashCommand::class.java)
 
-        fun integrationMessageActionFromString(json: String?): IntegrationMessageAction? = IntegrationMessageAction.jsonBuilder
+        fun integrationMessageActionFromString(json: String?): IntegrationMessageAction? = IntegrationMessageAction.getJsonBuilder()
             .create().fromJson(json, IntegrationMessageAction::class.java)
 
         fun urlUnfurlFromString(json: String?): UrlUnfurl? = gson.fromJson(json, UrlUnfurl::class.java)
 
         fun propertiesFromString(json: String?): Properties? = gson.fromJson(json, Properties::class.java)
 
-        fun launcherButtonToString(button: IntegrationLauncherButton?): String? = IntegrationLauncherButton.jsonBuilder.create()
+        fun launcherButtonToString(button: IntegrationLauncherButton?): String? = IntegrationLauncherButton.getJsonBuilder().create()
             .toJson(button)
 
-        fun attachmentPickerButtonToString(button: AttachmentPickerButton?): String? = AttachmentPickerButton.jsonBuilder.create()
+        fun attachmentPickerButtonToString(button: AttachmentPickerButton?): String? = AttachmentPickerButton.getJsonBuilder().create()
             .toJson(button)
 
-        fun chatTabButtonToString(button: ChatTabButton?): String? = ChatTabButton.jsonBuilder.create()
+        fun chatTabButtonToString(button: ChatTabButton?): String? = ChatTabButton.getJsonBuilder().create()
             .toJson(button)
 
-        fun slashCommandToString(command: SlashCommand?): String? = SlashCommand.jsonBuilder.create()
+        fun slashCommandToString(command: SlashCommand?): String? = SlashCommand.getJsonBuilder().create()
             .toJson(command)
 
-        fun integrationMessageActionToString(action: IntegrationMessageAction?): String? = IntegrationMessageAction.jsonBuilder
+        fun integrationMessageActionToString(action: IntegrationMessageAction?): String? = IntegrationMessageAction.getJsonBuilder()
             .create().toJson(action)
 
         fun urlUnfurlToString(unfurl: UrlUnfurl?): String? = gson.toJson(unfurl)

@@ -20,13 +20,13 @@ class SyncChatsRequest(private val userJid: Jid, appDomain: String, private val 
 
     @JsonObject
     class SyncChatsRequestPayload : OMSPayload {
-        @JsonField(name = "user")
+        @JsonField(name = ["user"])
         var userJid: String = ""
 
-        @JsonField(name = "timestamp")
+        @JsonField(name = ["timestamp"])
         var timestamp: Long = 0
 
-        @JsonField(name = "count")
+        @JsonField(name = ["count"])
         var count: Int = 0
 
         /**
