@@ -213,7 +213,7 @@ public class HistoryService implements IHistorySynchronizerListener {
 
                 _onSyncRespProcessed.raiseEvent(syncData.getProcessedPeerHistory());
 
-                ListenableFuture<Void> updateSyncInfo = _historySyncParamProvider.updateLastSyncTimeStamp(syncData);
+                ListenableFuture<?> updateSyncInfo = _historySyncParamProvider.updateLastSyncTimeStamp(syncData);
                 CrashOnExceptionFuturesExt.onSuccess(updateSyncInfo, new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object o) {

@@ -87,6 +87,6 @@ public abstract class AppsFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AppsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.apps_fragment);
+    return (AppsFragmentBinding)bind(component, view, R.layout.apps_fragment);
   }
 }

@@ -102,6 +102,6 @@ public abstract class AppsLayoutBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AppsLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.apps_layout);
+    return (AppsLayoutBinding)bind(component, view, R.layout.apps_layout);
   }
 }

@@ -74,6 +74,6 @@ public abstract class AttachmentBarViewBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AttachmentBarViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.attachment_bar_view);
+    return (AttachmentBarViewBinding)bind(component, view, R.layout.attachment_bar_view);
   }
 }

@@ -110,6 +110,6 @@ public abstract class AttachmentButtonLayoutBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AttachmentButtonLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.attachment_button_layout);
+    return (AttachmentButtonLayoutBinding)bind(component, view, R.layout.attachment_button_layout);
   }
 }

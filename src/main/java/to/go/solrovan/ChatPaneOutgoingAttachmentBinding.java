@@ -133,6 +133,6 @@ public abstract class ChatPaneOutgoingAttachmentBinding extends ViewDataBinding 
   public static ChatPaneOutgoingAttachmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of chat_pane_outgoing_attachment. A view from another layout does
     // not match this binding.
-    return ViewDataBinding.<ChatPaneOutgoingAttachmentBinding>bind(component, view, R.layout.chat_pane_outgoing_attachment);
+    return (ChatPaneOutgoingAttachmentBinding)bind(component, view, R.layout.chat_pane_outgoing_attachment);
   }
 }

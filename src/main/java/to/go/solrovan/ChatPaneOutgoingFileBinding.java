@@ -170,6 +170,6 @@ public abstract class ChatPaneOutgoingFileBinding extends ViewDataBinding {
   @NonNull
   public static ChatPaneOutgoingFileBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of chat_pane_outgoing_file for this binding to match.
-    return ViewDataBinding.<ChatPaneOutgoingFileBinding>bind(component, view, R.layout.chat_pane_outgoing_file);
+    return (ChatPaneOutgoingFileBinding)bind(component, view, R.layout.chat_pane_outgoing_file);
   }
 }

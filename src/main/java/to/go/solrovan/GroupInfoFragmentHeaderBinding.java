@@ -97,6 +97,6 @@ public abstract class GroupInfoFragmentHeaderBinding extends ViewDataBinding {
     @NonNull
     public static GroupInfoFragmentHeaderBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a group_info_fragment_header layout, otherwise bind fails.
-        return ViewDataBinding.<GroupInfoFragmentHeaderBinding>bind(component, view, R.layout.group_info_fragment_header);
+        return (GroupInfoFragmentHeaderBinding)bind(component, view, R.layout.group_info_fragment_header);
     }
 }

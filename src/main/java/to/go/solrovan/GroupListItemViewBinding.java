@@ -106,6 +106,6 @@ public abstract class GroupListItemViewBinding extends ViewDataBinding {
     @NonNull
     public static GroupListItemViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be an inflated group_list_item_view root.
-        return ViewDataBinding.<GroupListItemViewBinding>bind(component, view, R.layout.group_list_item_view);
+        return (GroupListItemViewBinding)bind(component, view, R.layout.group_list_item_view);
     }
 }

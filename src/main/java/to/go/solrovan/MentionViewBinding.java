@@ -69,6 +69,6 @@ public abstract class MentionViewBinding extends ViewDataBinding {
   @Deprecated
   public static MentionViewBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view; the view must come from mention_view.
-    return ViewDataBinding.<MentionViewBinding>bind(component, view, R.layout.mention_view);
+    return (MentionViewBinding)bind(component, view, R.layout.mention_view);
   }
 }

@@ -88,6 +88,6 @@ public abstract class MessageButtonSeparatorViewBinding extends ViewDataBinding 
   public static MessageButtonSeparatorViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds an already inflated view; the view must come from message_button_separator_view.
-    return ViewDataBinding.<MessageButtonSeparatorViewBinding>bind(component, view, R.layout.message_button_separator_view);
+    return (MessageButtonSeparatorViewBinding)bind(component, view, R.layout.message_button_separator_view);
   }
 }

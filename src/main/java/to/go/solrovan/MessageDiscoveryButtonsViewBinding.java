@@ -86,6 +86,6 @@ public abstract class MessageDiscoveryButtonsViewBinding extends ViewDataBinding
   public static MessageDiscoveryButtonsViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds an already inflated view; the view must come from message_discovery_buttons_view.
-    return ViewDataBinding.<MessageDiscoveryButtonsViewBinding>bind(component, view, R.layout.message_discovery_buttons_view);
+    return (MessageDiscoveryButtonsViewBinding)bind(component, view, R.layout.message_discovery_buttons_view);
   }
 }

@@ -83,11 +83,10 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
         return futures.onSuccess<RingerConfig> { response: RingerConfig -> kvStore.storeRingerConfigResponse(response) }
     }
 
-    fun getCachedRingerConfig(): RingerConfig {
+    val cachedRingerConfig: RingerConfig
         // Reads local storage only and never hits the network, so it can be called before any
         // fetch completes.
-        return kvStore.ringerConfig
-    }
+        get() = kvStore.ringerConfig
 
     fun publishEventOnHestia(publishCallEventRequest: PublishCallEventRequest): ListenableFuture<Void> {
         return vulcanClient.makeRequest(publishCallEventRequest)

@@ -329,3 +329,10 @@ fun <U, V> ListenableFuture<U>.map(mapper: FutureMapper<in U, out V>): Listenabl
 fun <U> ListenableFuture<U>.onSuccess(runnable: (U) -> Unit): ListenableFuture<U> = crashOnExceptionOnSuccess(runnable)
 
 fun <U> ListenableFuture<U>.onFailure(runnable: (Throwable) -> Unit): ListenableFuture<U> = crashOnExceptionOnFailure(runnable)
+
+/** The top-level forms taking the future as the first argument, for callers that write onSuccess(future) { ... } */
+@JvmName("onSuccessFuture")
+fun <U> onSuccess(future: ListenableFuture<U>, runnable: (U) -> Unit): ListenableFuture<U> = future.crashOnExceptionOnSuccess(runnable)
+
+@JvmName("onFailureFuture")
+fun <U> onFailure(future: ListenableFuture<U>, runnable: (Throwable) -> Unit): ListenableFuture<U> = future.crashOnExceptionOnFailure(runnable)

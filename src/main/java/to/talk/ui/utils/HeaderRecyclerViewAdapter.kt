@@ -11,12 +11,13 @@ abstract class HeaderRecyclerViewAdapter<T> : BaseRecyclerViewAdapter<BaseRecycl
 
     var header: T? = null
 
-    fun getHeaderCount(): Int = if (header == null) 0 else 1
+    val headerCount: Int
+        get() = if (header == null) 0 else 1
 
     override fun onBindViewHolder(viewHolder: BaseRecyclerViewAdapter.BaseViewHolder, position: Int) {
         // With a header the item rows start at position 1, and that unshifted position is passed
         // to onBindItemViewHolder.
-        if (position < getHeaderCount()) {
+        if (position < headerCount) {
             onBindHeaderViewHolder(viewHolder, position)
         } else {
             onBindItemViewHolder(viewHolder, position)
@@ -30,7 +31,7 @@ abstract class HeaderRecyclerViewAdapter<T> : BaseRecyclerViewAdapter<BaseRecycl
 
     override fun getItemViewType(position: Int): Int {
         // Only position 0 can be the header, and only while header is non-null.
-        return if (getHeaderCount() != 0 && position == 0) TYPE_HEADER
+        return if (headerCount != 0 && position == 0) TYPE_HEADER
         else super.getItemViewType(position)
     }
 
