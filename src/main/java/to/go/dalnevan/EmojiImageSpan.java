@@ -22,7 +22,7 @@ public class EmojiImageSpan extends ImageSpan
 	 */
 	public int getUnicode()
 	{
-		return _emoji.getUnicode();
+		return _emoji.getCodePoint();
 	}
 
 	public Emoji getEmoji()

@@ -48,12 +48,13 @@ public final class DoorServiceFactory {
      * caller and is passed through as given.
      */
     public DoorService create(IEventLogger eventLogger) {
-        return new DoorService(connectionConfigServiceProvider.get(),
+        DoorService doorService = new DoorService(connectionConfigServiceProvider.get(),
                 doorClientProvider.get(),
                 networkInfoProviderProvider.get(),
-                eventLogger,
                 appForegroundMonitorProvider.get(),
                 xmlUtilsProvider.get(),
                 rtlsClientProvider.get());
+        doorService.setEventLogger(eventLogger);
+        return doorService;
     }
 }

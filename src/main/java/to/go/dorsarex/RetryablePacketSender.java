@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import net.jcip.annotations.GuardedBy;
@@ -151,7 +152,7 @@ public class RetryablePacketSender {
         @Override
         public void onSuccess(Void result) {
           // successfully sent the packet, now wait for its response, otherwise retry after the time out
-          ListenableFuture<?> scheduleFuture =
+          ScheduledFuture<?> scheduleFuture =
               ExecutorUtils.onAppThreadAt(getTimeOutRunnable(requestId), REQUEST_TIME_OUT_IN_SEC, TimeUnit.SECONDS);
           // Without a stored timer, a later response or final failure could not cancel the pending
           // retry.

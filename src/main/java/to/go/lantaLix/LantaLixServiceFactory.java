@@ -44,9 +44,10 @@ public final class LantaLixServiceFactory {
    * The store arrives as a Lazy, so it is not opened until LantaLixService first asks for it.
    * Each call fetches fresh values from the providers.
    */
-  public LantaLixService create(IChatMsgTextExtractor chatMsgTextExtractor) {
+  public LantaLixService create(IChatMsgTextExtractor chatMsgTextExtractor, boolean showPinnedChatsOnTop) {
     return new LantaLixService(messagingServiceProvider.get(), groupServiceProvider.get(),
         contactsServiceProvider.get(), lantaLixStoreProvider.get(),
-        teamProfileServiceProvider.get(), chatMsgTextExtractor, searchServiceProvider.get());
+        teamProfileServiceProvider.get(), chatMsgTextExtractor, searchServiceProvider.get(),
+        showPinnedChatsOnTop);
   }
 }

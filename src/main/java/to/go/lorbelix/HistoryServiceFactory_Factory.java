@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import olympus.clients.apollo.ApolloClient;
-import olympus.clients.batillus.HistoryClient;
+import to.go.lorbelix.client.HistoryClient;
 
 import to.go.melberio.StreamService;
 import to.go.zentarel.ContactsService;

@@ -583,7 +583,7 @@ public class MultiChipsAutoCompleteTextView extends MultiAutoCompleteTextView im
         return span;
     }
 
-    int getLineAtCoordinate(float y) {
+    public int getLineAtCoordinate(float y) {
         y -= getTotalPaddingTop();
         y = Math.max(0, y);
         y = Math.min(getHeight() - getTotalPaddingBottom() - 1, y);

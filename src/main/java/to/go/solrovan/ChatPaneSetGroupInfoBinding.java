@@ -180,15 +180,15 @@ public class ChatPaneSetGroupInfoBinding extends ViewDataBinding  {
             this.dirtyFlags = 0;
         }
         boolean viewModelIsGroupDescriptionMissingGet = false;
-        android.databinding.ObservableBoolean viewModelIsGroupDescriptionMissing = null;
+        androidx.databinding.ObservableBoolean viewModelIsGroupDescriptionMissing = null;
         java.lang.String viewModelGroupNameGet = null;
         to.go.ui.chatpane.viewModels.SetGroupInfoViewModel viewModel = this.viewModel;
         java.lang.String viewModelAvatarUrlGet = null;
         SetGroupDescriptionClickListener viewModelSetGroupDescriptionClickJavaLangObjectViewClassToGoUiChatpaneViewModelsSetGroupInfoViewModelOnClickViewObjectAndroidViewViewNPE = null;
-        android.databinding.ObservableField<java.lang.String> viewModelAvatarUrl = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelAvatarUrl = null;
         ChangeAvatarClickListener viewModelChangeAvatarClickJavaLangObjectViewClassToGoUiChatpaneViewModelsSetGroupInfoViewModelOnClickViewObjectAndroidViewViewNPE = null;
-        android.databinding.ObservableField<java.lang.String> viewModelGroupName = null;
-        android.databinding.ObservableBoolean viewModelUploadProgressVisible = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelGroupName = null;
+        androidx.databinding.ObservableBoolean viewModelUploadProgressVisible = null;
         boolean viewModelUploadProgressVisibleGet = false;
 
 
@@ -283,7 +283,7 @@ public class ChatPaneSetGroupInfoBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x34L) != 0) {
 
             // When there is no model or no avatarUrl field, a null URL is passed here.
-            AvatarView.setAvatar(this.avatarView, viewModelAvatarUrlGet, true);
+            to.go.ui.utils.dataBinding.AvatarViewBindingAdapterKt.bindAvatarUrl(this.avatarView, viewModelAvatarUrlGet, true);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -50,8 +50,7 @@ public final class ContactsServiceFactory {
 
 
     /**
-     * Each call builds a new ContactsService and calls get on every provider. uiEventStore is
-     * passed before the app domain, which differs from the field order.
+     * Each call builds a new ContactsService and calls get on every provider.
      */
     public ContactsService create(KeyValueStore uiEventStore) {
         return new ContactsService(
@@ -61,7 +60,7 @@ public final class ContactsServiceFactory {
                 olympusRequestServiceProvider.get(),
                 zeusClientProvider.get(),
                 storePrefixProvider.get(),
-                uiEventStore,
-                appDomainProvider.get());
+                appDomainProvider.get(),
+                uiEventStore);
     }
 }

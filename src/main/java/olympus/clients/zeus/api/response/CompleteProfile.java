@@ -5,26 +5,17 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.google.common.base.Strings;
 import com.google.myjson.annotations.SerializedName;
 
-import olympus.clients.zeus.api.ZeusApi;
 
 /**
- * The user's own profile as zeus returns it: name, avatar, and the emails and mobile numbers on
- * the account with whether each is verified.
+ * The user's own profile as zeus returns it: name, avatar (both kept in UserProfile), and the
+ * emails and mobile numbers on the account with whether each is verified.
  */
 @JsonObject
-public class CompleteProfile {
+public class CompleteProfile extends UserProfile {
 
     @SerializedName("guid")
     @JsonField(name = "guid")
     String _guid;
-
-    @SerializedName("name")
-    @JsonField(name = "name")
-    ZeusApi.Name _name;
-
-    @SerializedName("imageUri")
-    @JsonField(name = "imageUri")
-    String _imageUri;
 
     @SerializedName("emails")
     @JsonField(name = "emails")
@@ -39,14 +30,6 @@ public class CompleteProfile {
 
     public String getGuid() {
         return _guid;
-    }
-
-    public ZeusApi.Name getName() {
-        return _name;
-    }
-
-    public String getImageUri() {
-        return _imageUri;
     }
 
     /**

@@ -21,7 +21,7 @@ public class UserInfo {
     public UserInfo() {
     }
 
-    public UserInfo(String accountId, long createdOn) {
+    public UserInfo(long createdOn, String accountId) {
         _accountId = accountId;
         _createdOn = createdOn;
     }
