@@ -17,16 +17,16 @@ import to.go.R;
  */
 public abstract class GuestInviteSuggestionListItemBinding extends ViewDataBinding {
   @Bindable
-  protected to.go.ui.invite.guests.SuggestionsListItem mViewModel;
+  protected to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem mViewModel;
 
   protected GuestInviteSuggestionListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable to.go.ui.invite.guests.SuggestionsListItem viewModel);
+  public abstract void setViewModel(@Nullable to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem viewModel);
 
   @Nullable
-  public to.go.ui.invite.guests.SuggestionsListItem getViewModel() {
+  public to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem getViewModel() {
     return mViewModel;
   }
 

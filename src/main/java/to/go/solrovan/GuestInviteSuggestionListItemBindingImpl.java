@@ -32,9 +32,11 @@ public class GuestInviteSuggestionListItemBindingImpl extends GuestInviteSuggest
   private final android.widget.LinearLayout mboundView0;
   @NonNull
   private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   public GuestInviteSuggestionListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private GuestInviteSuggestionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -43,6 +45,8 @@ public class GuestInviteSuggestionListItemBindingImpl extends GuestInviteSuggest
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -69,7 +73,7 @@ public class GuestInviteSuggestionListItemBindingImpl extends GuestInviteSuggest
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (63 == variableId) {
-      setViewModel((to.go.ui.invite.guests.SuggestionsListItem) variable);
+      setViewModel((to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem) variable);
     }
     else {
       variableSet = false;
@@ -77,7 +81,7 @@ public class GuestInviteSuggestionListItemBindingImpl extends GuestInviteSuggest
     return variableSet;
   }
 
-  public void setViewModel(@Nullable to.go.ui.invite.guests.SuggestionsListItem ViewModel) {
+  public void setViewModel(@Nullable to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= FLAG_viewModel;
@@ -103,7 +107,19 @@ public class GuestInviteSuggestionListItemBindingImpl extends GuestInviteSuggest
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    to.go.ui.invite.guests.SuggestionsListItem viewModel = mViewModel;
+    to.go.ui.invite.guests.InviteGuestUsersFragment.SuggestionsListItem viewModel = mViewModel;
+    java.lang.String viewModelName = null;
+    java.lang.String viewModelEmail = null;
+
+    if ((dirtyFlags & (FLAG_viewModel | FLAG_ALL)) != 0) {
+      if (viewModel != null) {
+        viewModelName = viewModel.getName();
+        viewModelEmail = viewModel.getEmail();
+      }
+      // The row shows the suggestion's name above its email address.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelEmail);
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

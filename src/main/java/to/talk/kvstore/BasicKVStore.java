@@ -134,6 +134,18 @@ public class BasicKVStore implements KeyValueStore {
         preferences().registerOnSharedPreferenceChangeListener(listener);
     }
 
+    /**
+     * Same as registerOnSharedPreferenceChangeListener; unregisterChangeListener removes it again.
+     * SharedPreferences holds listeners weakly, so the caller must keep a reference.
+     */
+    public void registerChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences().registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        preferences().unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     @Override
     public void putBoolean(String key, boolean value) {
         preferences().edit().putBoolean(key, value).apply();

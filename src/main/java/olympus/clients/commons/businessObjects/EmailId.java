@@ -35,6 +35,14 @@ public class EmailId {
     }
 
     /**
+     * The part before the last '@', or the whole address when there is none.
+     */
+    public String getUsername() {
+        int at = _email.lastIndexOf('@');
+        return at < 0 ? _email : _email.substring(0, at);
+    }
+
+    /**
      * The part after the last '@', or "" when there is none.
      */
     public String getDomainName() {
