@@ -141,6 +141,9 @@ import to.go.ralmeno.store.SearchStore;
 import to.go.ralmeno.store.SearchStore_Factory;
 import to.go.ralnotia.upload.PhoneBookSyncer;
 import to.go.ralnotia.upload.PhoneBookSyncer_Factory;
+import to.go.renvania.PoseidonService;
+import to.go.renvania.PoseidonService_Factory;
+import to.go.renvania.client.PoseidonClient_Factory;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
 import to.go.selsabex.MultiChipsAutoCompleteTextView_MembersInjector;
 import to.go.talbenor.TeamProfileService;
@@ -260,6 +263,7 @@ import to.go.talrolor.components.account.modules.DoorModule_ProvideDoorClientFac
 import to.go.talrolor.components.account.modules.DoorModule_ProvideRTLSClientFactory;
 import to.go.talrolor.components.account.modules.RetrieverModule_ProvideFileRetrieverFactory;
 import to.go.talrolor.components.account.modules.RetrieverModule_ProvideHiddenImagePathRetrieverFactory;
+import to.go.talrolor.components.account.modules.RetrieverModule_ProvideThumbNailRetrieverFactory;
 import to.go.talrolor.components.app.modules.AppModule;
 import to.go.talrolor.components.app.modules.AppModule_ProvideNotificationManagerFactory;
 import to.go.talrolor.components.app.modules.OkHttpModule;
@@ -408,6 +412,7 @@ import to.go.talrolor.process.BackgroundProcessMonitor_Factory;
 import to.go.talrolor.profiler.ResourceReportingService;
 import to.go.talrolor.profiler.ResourceReportingService_Factory;
 import to.go.talrolor.push.FCMListenerService;
+import to.go.talrolor.retriever.BitmapResult;
 import to.go.talrolor.retriever.FileRetriever;
 import to.go.talrolor.retriever.FileRetriever_Factory;
 import to.go.talrolor.retriever.RetrieverFactory;
@@ -640,6 +645,7 @@ import to.go.ui.contentpicker.activities.ImagePickerActivity_MembersInjector;
 import to.go.ui.darkmode.DarkModeSwitcher;
 import to.go.ui.darkmode.DarkModeSwitcher_Factory;
 import to.go.ui.darkmode.DarkModeSwitcher_Factory_Impl;
+import to.go.ui.emojis.EmoticonsMatcher;
 import to.go.ui.groups.GroupInfoActivity;
 import to.go.ui.groups.GroupInfoActivity_MembersInjector;
 import to.go.ui.groups.GroupInfoFragment;
@@ -2911,6 +2917,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public Retriever<BitmapResult> getThumbnailRetriever() {
+      return appComponentImpl.provideThumbNailRetrieverProvider.get();
+    }
+
+    @Override
     public Retriever<RetrievedData> getHiddenImagePathRetriever() {
       // This value comes from the app component's provider, not from a team-level field.
       return appComponentImpl.provideHiddenImagePathRetrieverProvider.get();
@@ -4717,6 +4728,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public EmoticonsMatcher getEmoticonsMatcher() {
+      return new EmoticonsMatcher();
+    }
+
+    @Override
     public TeamsManager getTeamsManager() {
         return teamsManagerProvider.get();
     }
@@ -5277,6 +5293,10 @@ public final class DaggerAppComponent {
 
     private Provider<Retriever<RetrievedData>> provideHiddenImagePathRetrieverProvider;
 
+    private Provider<Retriever<BitmapResult>> provideThumbNailRetrieverProvider;
+
+    private Provider<PoseidonService> poseidonServiceProvider;
+
     private Provider<JidParser> provideJidParserProvider;
 
     private Provider<NetworkInfoProvider> provideNetworkInfoProvider;
@@ -5455,6 +5475,8 @@ public final class DaggerAppComponent {
       this.getHestiaConfigProvider = DoubleCheck.provider(ConfigModule_GetHestiaConfigFactory.create());
       this.ringtoneManagerProvider = DoubleCheck.provider(RingtoneManager_Factory.create(provideApplicationContextProvider));
       this.provideHiddenImagePathRetrieverProvider = DoubleCheck.provider(RetrieverModule_ProvideHiddenImagePathRetrieverFactory.create(provideApplicationContextProvider, retrieverFactoryProvider));
+      this.provideThumbNailRetrieverProvider = DoubleCheck.provider(RetrieverModule_ProvideThumbNailRetrieverFactory.create(retrieverFactoryProvider));
+      this.poseidonServiceProvider = DoubleCheck.provider(PoseidonService_Factory.create(PoseidonClient_Factory.create(getOlympusConfigProvider, provideOkHttpClientProvider), provideApplicationContextProvider));
     }
 
     /**
@@ -5582,6 +5604,11 @@ public final class DaggerAppComponent {
     @Override
     public RoomManagerFactory getRoomManagerFactory() {
       return roomManagerFactoryProvider.get();
+    }
+
+    @Override
+    public PoseidonService getPoseidonService() {
+      return poseidonServiceProvider.get();
     }
 
     /**
