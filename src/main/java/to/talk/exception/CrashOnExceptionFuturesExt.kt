@@ -280,11 +280,17 @@ object CrashOnExceptionFuturesExt {
   @JvmName("mapFuture")
   fun <U, V> map(future: ListenableFuture<U>, function: (U) -> V): ListenableFuture<V> = future.map(function)
 
+  @JvmName("mapFutureOn")
+  fun <U, V> map(future: ListenableFuture<U>, function: (U) -> V, executor: Executor): ListenableFuture<V> = future.map(function, executor)
+
   @JvmName("mapOnFailureFuture")
   fun <U> mapOnFailure(future: ListenableFuture<U>, function: (Throwable) -> U): ListenableFuture<U> = future.mapOnFailure(function)
 
   @JvmName("flatMapFuture")
   fun <U, V> flatMap(future: ListenableFuture<U>, function: (U) -> ListenableFuture<V>): ListenableFuture<V> = future.flatMap(function)
+
+  @JvmName("flatMapFutureOn")
+  fun <U, V> flatMap(future: ListenableFuture<U>, function: (U) -> ListenableFuture<V>, executor: Executor): ListenableFuture<V> = future.flatMap(function, executor)
 
   @JvmName("onSuccessFuture")
   fun <U> onSuccess(future: ListenableFuture<U>, runnable: (U) -> Unit): ListenableFuture<U> = future.onSuccess(runnable)
