@@ -56,7 +56,9 @@ public abstract class CreateTeamActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    _selectAccountViewModel = new SelectAccountViewModel(!isOnBoarding());
+    // Which account gets the team matters only outside onboarding, for a user with several accounts.
+    _selectAccountViewModel = new SelectAccountViewModel(!isOnBoarding()
+        && GotoApp.getAppComponent().getAccountsManager().getAllAccountComponents().size() > 1);
     setAccount(GotoApp.getAccountComponent());
     if (getSupportActionBar() != null) {
       if (shouldShowActionBar()) {

@@ -9,8 +9,8 @@ import olympus.clients.commons.businessObjects.EmailId;
 import to.go.talrolor.components.account.AccountComponent;
 
 /**
- * Shows which account a team created from inside the app will belong to. The selector is shown
- * only outside onboarding, where the user may hold more than one account.
+ * Shows which account a team created from inside the app will belong to; the selector is shown
+ * only when the creating screen asks for it.
  */
 public class SelectAccountViewModel
 {
