@@ -28,6 +28,8 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.medusa.ResponsivenessTracker;
 import olympus.clients.messaging.businessObjects.message.Message;
@@ -218,10 +220,24 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
             _cachedChannelMentionFilterProvider.initMentionList(null);
         }
 
-        // On recreation the fragment manager restores both fragments itself.
-        if (savedInstanceState == null) {
-            addFragments();
-        }
+        // A one-to-one chat may be closed to this user by the team's direct-message policy; the
+        // compose and message fragments are added only once the chat is allowed. On recreation the
+        // fragment manager restores both fragments itself.
+        _chatValidator.validate(_jid, () -> {
+            runOnUiThread(() -> {
+                if (savedInstanceState == null && !isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+                    addFragments();
+                }
+            });
+            return Unit.INSTANCE;
+        }, () -> {
+            runOnUiThread(() -> {
+                _logger.info("Chat not allowed by the team's direct message policy: {}", _jid);
+                showToast(R.string.chat_not_allowed);
+                finish();
+            });
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -266,6 +282,9 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
 
     @Override
     protected void onDestroy() {
+        if (isFinishing() && _jid != null) {
+            _chatEvents.chatClosed();
+        }
         if (_actionBar != null) {
             _actionBar.removeHeaderClickedListener(_headerClickedHandler);
         }
@@ -400,6 +419,7 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
 
     @Override
     public void onReplyClicked(Message message, ReplySource replySource) {
+        _replyEvents.replyMessageActionPressed(_jid, replySource);
         ChatPaneInputFragment inputFragment = getInputFragment();
         if (inputFragment != null) {
             inputFragment.showReplyPreview(message, replySource);

@@ -240,7 +240,7 @@ public class ChatFragment extends BaseFragment implements ForwardContentListener
     private boolean _aroundCallExecuted = false;
     private boolean _safeAroundInitiated = false;
     private PermissionManager _permissionManager;
-    @Arg(optional = true)
+    @Arg(required = false)
     ResponsivenessTracker.Task _chatOpenTask;
     private long _firstUnreadMessageTime = 0;
 
