@@ -66,7 +66,7 @@ public class PreActiveChatsPseudoFragment extends PseudoFragment{
     super.onCreate();
     // The adapter starts with a null cursor; a cursor is supplied later, or here only before app
     // init.
-    _activeChatsAdapter = new ActiveChatsAdapter(fragment, null);
+    _activeChatsAdapter = new ActiveChatsAdapter(getFragment(), null);
     // Stable ids are needed so rows keep their identity when the cursor changes.
     _activeChatsAdapter.setHasStableIds(true);
   }
@@ -141,7 +141,7 @@ public class PreActiveChatsPseudoFragment extends PseudoFragment{
 
     // Guests never get the multi-item header.
     if(showMultiHeaderItem)
-      ((HomeRecyclerViewFragment)fragment).initMultiItemsHeader();
+      ((HomeRecyclerViewFragment)getFragment()).initMultiItemsHeader();
     return _activeChatsFragmentBinding.getRoot();
   }
 
@@ -155,7 +155,7 @@ public class PreActiveChatsPseudoFragment extends PseudoFragment{
 
   public ActiveChatsFragmentBinding getActiveChatsFragmentBinding(){ return _activeChatsFragmentBinding; }
 
-  @NonNull @Override protected Source getChatPaneOpenedSource(){ return Source.ACTIVE_CHATS; }
+  @NonNull protected Source getChatPaneOpenedSource(){ return Source.ACTIVE_CHATS; }
 
   // Returns the conversation jid of the active chat at the given position
   public Jid getActiveChatJid(int idx) {

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import io.reactivex.Single;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.Collections;
@@ -126,14 +126,14 @@ public class ContactActions {
 
         // Both branches send a one-element list, so only index 0 of each response list is read
         // below.
-        Single<AddContactsResponse> single = asGuest
+        ListenableFuture<AddContactsResponse> future = asGuest
                 ? ((ContactsService)GotoApp.getTeamComponent().getContactsService().get())
                         .inviteGuests(Collections.singletonList(email),null)
                 : ((ContactsService)GotoApp.getTeamComponent().getContactsService().get())
                         .addContacts(Collections.singletonList(email));
 
         disposableManager.observeOnMainThread(
-                single,
+                future,
                 new DisposableSingleObserver<AddContactsResponse>() {
                     @Override
                     public void onSuccess(AddContactsResponse response) {

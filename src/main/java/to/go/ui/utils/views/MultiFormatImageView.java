@@ -145,7 +145,7 @@ public class MultiFormatImageView extends BaseFrameLayout {
         }
 
         final Uri imageUri = Uri.parse(imageUrl);
-        Retriever retriever = teamComponent.getHiddenImagePathRetriever();
+        Retriever<RetrievedData> retriever = teamComponent.getHiddenImagePathRetriever();
         Optional<RetrievedData> retrievedData = retriever.getFromCache(imageUri);
 
         // if we do not already have retriever data, download the image and give a callback
@@ -226,7 +226,7 @@ public class MultiFormatImageView extends BaseFrameLayout {
             return;
         }
         final Uri imageUri = Uri.parse(imageUrl);
-        Retriever retriever = teamComponent.getHiddenImagePathRetriever();
+        Retriever<RetrievedData> retriever = teamComponent.getHiddenImagePathRetriever();
         Disposable disposable = retriever.get(imageUri, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<RetrievedData>() {
@@ -286,7 +286,7 @@ public class MultiFormatImageView extends BaseFrameLayout {
         }
 
         final Uri imageUri = Uri.parse(imageUrl);
-        Retriever retriever = teamComponent.getHiddenImagePathRetriever();
+        Retriever<RetrievedData> retriever = teamComponent.getHiddenImagePathRetriever();
         CrashOnExceptionFutures.addCallback(retriever.delete(imageUri), new FutureCallback<Uri>() {
             @Override
             public void onSuccess(Uri result) {
