@@ -55,7 +55,7 @@ class ActiveChatsAdapter constructor(private val fragment: Fragment, sortOrder: 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, cursor: Cursor, position: Int) {
         // Cursor rows sit below the header rows, so the tag holds the index without them; with one
         // header, adapter position 3 is tagged 2.
-        val accountPosition = position - getHeaderCount()
+        val accountPosition = position - headerCount
         val activeChatViewBinding = DataBindingUtil.getBinding<ActiveChatViewBinding>(viewHolder.itemView)
         val lantaLixStoreEntry = LantaLixStore.getStoreEntryFromCursor(cursor)
         // A binding is always present here because getItemViewHolder inflates every row through

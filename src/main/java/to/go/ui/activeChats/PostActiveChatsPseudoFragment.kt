@@ -333,7 +333,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
         // The context menu reports an adapter position, which includes header rows, so the header
         // count is subtracted to get the cursor row. onCreateContextMenu instead takes v.tag as
         // the cursor row as it stands.
-        val conversationJid = getActiveChatJid(position - activeChatsAdapter.getHeaderCount())
+        val conversationJid = getActiveChatJid(position - activeChatsAdapter.headerCount)
 
         when (item.itemId) {
             33 -> {
@@ -565,13 +565,13 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
     }
 
     private fun scrollToFirstUnreadUnpinnedUnmutedChat() {
-        val cursor = activeChatsAdapter.cursor!!
+        val cursor = activeChatsAdapter.cursor
         cursor.moveToFirst()
         // chatPosition starts at 1 because the moveToFirst above and the moveToNext in the loop
         // skip row 0, so the first row examined is row 1. The top chat is never a scroll target,
         // and if no row matches, scrollToPos stays at headerCount, the first chat row.
         var chatPosition = 1
-        var scrollToPos = activeChatsAdapter.getHeaderCount()
+        var scrollToPos = activeChatsAdapter.headerCount
         // Find the first unread, unpinned chat that notifies on all messages
         while (cursor.moveToNext()) {
             val activeChatMap = LantaLixStore.getStoreEntryFromCursor(cursor)
@@ -586,7 +586,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 // Cursor rows exclude header rows, so the header count is added back to get an
                 // adapter position. For example, with 2 header rows and a match at row 3, the
                 // scroll target is 5.
-                scrollToPos = chatPosition + activeChatsAdapter.getHeaderCount()
+                scrollToPos = chatPosition + activeChatsAdapter.headerCount
                 break
             }
         }
@@ -629,7 +629,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
             // cursor count means the layout and cursor disagree. In both cases the check is
             // retried after 1 second. The retry repeats for as long as the pill is wanted, the
             // fragment is not stopped, and the position stays out of range.
-            if (lastVisiblePos > 0 && lastVisiblePos < activeChatsAdapter.cursor!!.count) {
+            if (lastVisiblePos > 0 && lastVisiblePos < activeChatsAdapter.cursor.count) {
                 // The list puts pinned chats at the top, so an unpinned chat at the last visible
                 // position means unpinned chats are already on screen and the pill is not needed.
                 if (isUnpinnedItemVisible(lastVisiblePos)) {
@@ -648,7 +648,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
         get() {
             val layoutManager =
                 getRecyclerView().layoutManager as LinearLayoutManager?
-            return layoutManager!!.findLastVisibleItemPosition() - activeChatsAdapter.getHeaderCount()
+            return layoutManager!!.findLastVisibleItemPosition() - activeChatsAdapter.headerCount
         }
 
     private fun isUnpinnedItemVisible(lastVisiblePos: Int): Boolean {

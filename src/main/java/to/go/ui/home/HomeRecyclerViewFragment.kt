@@ -34,7 +34,7 @@ abstract class HomeRecyclerViewFragment : RecyclerViewFragment() {
 
     override fun onListItemClick(itemView: View, position: Int) {
         // Assumes the adapter is a HeaderRecyclerViewAdapter. Any other adapter fails this cast.
-        val headerCount = (adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>).getHeaderCount()
+        val headerCount = (adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>).headerCount
         //ignoring touches on the header, nothing to do there right now
         if (position < headerCount) {
             return
