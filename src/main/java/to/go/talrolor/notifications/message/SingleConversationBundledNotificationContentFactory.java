@@ -38,14 +38,15 @@ public final class SingleConversationBundledNotificationContentFactory {
      * values if a provider changes. The conversation is passed on unchecked; null is not rejected
      * here.
      */
-    public SingleConversationBundledNotificationContent create(IncomingMessagesNotificationState.ConversationInfo unseenConversation) {
+    public SingleConversationBundledNotificationContent create(IncomingMessagesNotificationState.ConversationInfo unseenConversation, boolean shouldHideNotification) {
         return new SingleConversationBundledNotificationContent(
                 contextProvider.get(),
                 userGuidProvider.get(),
                 teamProfileServiceProvider.get(),
                 requestIdGeneratorProvider.get(),
                 notificationChannelsProvider.get(),
-                unseenConversation
+                unseenConversation,
+                shouldHideNotification
         );
     }
 }
