@@ -27,9 +27,9 @@ public class LoopingScheduler {
     long timeInMillis = TimeUnit.MILLISECONDS.convert(delay, unit);
     // The future tracks the absolute due time, so its delay counts down correctly
     ScheduledFutureTask<Void> future = new ScheduledFutureTask<Void>(runnable, System.currentTimeMillis() + timeInMillis);
-    // The raw runnable is posted rather than the future, so the returned future is never run and
-    // cancelling it does not remove the post.
-    _handler.postDelayed(runnable, timeInMillis);
+    // The future itself is posted, so it completes when the runnable has run and a cancelled
+    // future does not run it.
+    _handler.postDelayed(future, timeInMillis);
     return future;
   }
 
