@@ -500,7 +500,9 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout chatContainer = new FrameLayout(this);
-        _chatContainerId = View.generateViewId();
+        // Fixed ids, so that on recreation the fragment manager finds the containers it restores
+        // the two fragments into.
+        _chatContainerId = R.id.fragment_container;
         chatContainer.setId(_chatContainerId);
         root.addView(chatContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
@@ -510,7 +512,7 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout inputContainer = new FrameLayout(this);
-        _inputContainerId = View.generateViewId();
+        _inputContainerId = R.id.container;
         inputContainer.setId(_inputContainerId);
         root.addView(inputContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
