@@ -14,7 +14,7 @@ import to.go.talbenor.TeamProfileService;
  * Keeps providers rather than their values, so every create() resolves all four dependencies
  * again.
  */
-public final class DebugNotificationContentFactory {
+public final class DebugNotificationContentFactory implements DebugNotificationContent.Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<TeamProfileService> teamProfileServiceProvider;
