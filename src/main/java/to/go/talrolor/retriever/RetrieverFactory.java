@@ -44,4 +44,24 @@ public class RetrieverFactory {
             .setOkHttpClient(_okHttpClient)
             .build();
   }
+
+  /**
+   * Decoded thumbnails are kept in a memory cache counted by bitmap bytes, up to
+   * CACHE_SIZE_IN_BYTES.
+   */
+  public Retriever<BitmapResult> createThumbnailRetriever() {
+    return new Retriever.Builder<>(_context, new BitmapThumbnailConverter(_context), RETRIEVER_STORE_PREFIX)
+            .setCacheSizeInBytes(CACHE_SIZE_IN_BYTES)
+            .setExecutor(ExecutorUtils.getBackgroundPoolExecutor())
+            .setOkHttpClient(_okHttpClient)
+            .build();
+  }
+
+  public Retriever<BitmapResult> createBitmapPreviewRetriever() {
+    return new Retriever.Builder<>(_context, new BitmapPreviewConverter(), RETRIEVER_STORE_PREFIX)
+            .setCacheSizeInBytes(CACHE_SIZE_IN_BYTES)
+            .setExecutor(ExecutorUtils.getBackgroundPoolExecutor())
+            .setOkHttpClient(_okHttpClient)
+            .build();
+  }
 }
