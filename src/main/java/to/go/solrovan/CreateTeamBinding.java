@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,32 @@ import to.go.R;
  * Binding for create_team.
  */
 public abstract class CreateTeamBinding extends ViewDataBinding {
-  protected CreateTeamBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText createTeamName;
+
+  @NonNull
+  public final android.widget.Button createTeamNext;
+
+  @NonNull
+  public final android.widget.ImageView createTeamTopImage;
+
+  @Bindable
+  protected to.go.ui.teams.CreateTeamViewModel mViewModel;
+
+  protected CreateTeamBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText createTeamName, android.widget.Button createTeamNext,
+      android.widget.ImageView createTeamTopImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.createTeamName = createTeamName;
+    this.createTeamNext = createTeamNext;
+    this.createTeamTopImage = createTeamTopImage;
+  }
+
+  public abstract void setViewModel(@Nullable to.go.ui.teams.CreateTeamViewModel viewModel);
+
+  @Nullable
+  public to.go.ui.teams.CreateTeamViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,27 @@ import to.go.R;
  * Binding for signupteam_join_existing_team.
  */
 public abstract class SignupteamJoinExistingTeamBinding extends ViewDataBinding {
-  protected SignupteamJoinExistingTeamBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button continueButton;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView teamsList;
+
+  @Bindable
+  protected to.go.ui.signup.team.SignupJoinExistingTeamViewModel mViewModel;
+
+  protected SignupteamJoinExistingTeamBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button continueButton, androidx.recyclerview.widget.RecyclerView teamsList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.continueButton = continueButton;
+    this.teamsList = teamsList;
+  }
+
+  public abstract void setViewModel(@Nullable to.go.ui.signup.team.SignupJoinExistingTeamViewModel viewModel);
+
+  @Nullable
+  public to.go.ui.signup.team.SignupJoinExistingTeamViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull
