@@ -12,12 +12,14 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 viewModel, 0x2 ALL.
+ * Shows the account the team is created for (viewModel.accountEmail).
+ * Dirty bits: 0x1 viewModel, 0x2 ALL, 0x4 viewModel.accountEmail.
  */
 public class UseAccountForTeamcreationBindingImpl extends UseAccountForTeamcreationBinding {
 
   private static final long FLAG_viewModel = 0x1L;
   private static final long FLAG_ALL = 0x2L;
+  private static final long FLAG_viewModelAccountEmail = 0x4L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +39,8 @@ public class UseAccountForTeamcreationBindingImpl extends UseAccountForTeamcreat
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private UseAccountForTeamcreationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // One observed field: accountEmail (0).
+    super(bindingComponent, root, 1
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -93,6 +96,12 @@ public class UseAccountForTeamcreationBindingImpl extends UseAccountForTeamcreat
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0 && fieldId == to.go.BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= FLAG_viewModelAccountEmail;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -104,6 +113,19 @@ public class UseAccountForTeamcreationBindingImpl extends UseAccountForTeamcreat
       mDirtyFlags = 0;
     }
     to.go.ui.teams.SelectAccountViewModel viewModel = mViewModel;
+    androidx.databinding.ObservableField<java.lang.String> viewModelAccountEmail = null;
+    java.lang.String viewModelAccountEmailGet = null;
+
+    if ((dirtyFlags & (FLAG_viewModel | FLAG_ALL | FLAG_viewModelAccountEmail)) != 0) {
+      if (viewModel != null) {
+        viewModelAccountEmail = viewModel.accountEmail;
+      }
+      updateRegistration(0, viewModelAccountEmail);
+      if (viewModelAccountEmail != null) {
+        viewModelAccountEmailGet = viewModelAccountEmail.get();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelAccountEmailGet);
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
