@@ -349,7 +349,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 // another thread.
                 searchService.pinChats(listOf(conversationJid.getBareJid())) {
                     UICaller.runOnUI({
-                        Toast.makeText(context, R.string.chat_pin_error, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.chat_pin_error, Toast.LENGTH_LONG).show()
                     }, logger)
                 }
                 return true
@@ -359,26 +359,26 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 pinnedChatsEventManager.sendChatUnpinnedEvent(guid, conversationJid)
                 searchService.unpinChats(listOf(conversationJid.getBareJid())) {
                     UICaller.runOnUI({
-                        Toast.makeText(context, R.string.chat_unpin_error, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.chat_unpin_error, Toast.LENGTH_LONG).show()
                     }, logger)
                 }
                 return true
             }
 
             35 -> {
-                ContactActions.call(conversationJid, activity as BaseActivity)
+                ContactActions.call(conversationJid, getActivity() as BaseActivity)
                 return true
             }
             36 -> {
-                ContactActions.sendEmail(conversationJid, activity as BaseActivity)
+                ContactActions.sendEmail(conversationJid, getActivity() as BaseActivity)
                 return true
             }
             31 -> {
-                GroupActions.openGroupInfoActivity(conversationJid, activity)
+                GroupActions.openGroupInfoActivity(conversationJid, getActivity())
                 return true
             }
             34 -> {
-                ContactActions.openProfileActivity(conversationJid, activity)
+                ContactActions.openProfileActivity(conversationJid, getActivity())
                 return true
             }
             32 -> {
@@ -389,7 +389,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 if (currentGroupDetails != null) {
                     val groupNotificationPreferenceBottomSheetDialog =
                         groupNotificationPreferenceBottomSheetDialogFactory.create(
-                            activity as BaseActivity, currentGroupDetails.notifyOn,
+                            getActivity() as BaseActivity, currentGroupDetails.notifyOn,
                             conversationJid
                         )
                     groupNotificationPreferenceBottomSheetDialog.show()
@@ -397,7 +397,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
                 return true
             }
             39 -> {
-                GroupActions.showLeaveGroupDialog(activity as BaseActivity, conversationJid, null)
+                GroupActions.showLeaveGroupDialog(getActivity() as BaseActivity, conversationJid, null)
                 return true
             }
         }
@@ -557,7 +557,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
     }
 
     private fun setPinPillOnClickListener() {
-        activeChatsFragmentViewModel?.onClickListener = {
+        activeChatsFragmentViewModel?.setOnClickListener {
             scrollToFirstUnreadUnpinnedUnmutedChat()
             val teamGuid = teamComponent.teamProfileService.guid
             pinnedChatsEventManager.sendPillTappedEvent(teamGuid)
@@ -593,7 +593,7 @@ class PostActiveChatsPseudoFragment(fragment: HomeRecyclerViewFragment) : Pseudo
 
         // SNAP_TO_START puts the target chat at the top of the list instead of only scrolling it
         // just into view.
-        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(activity) {
+        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(getActivity()) {
             override fun getVerticalSnapPreference(): Int {
                 return SNAP_TO_START
             }

@@ -65,7 +65,7 @@ abstract class HomeRecyclerViewFragment : RecyclerViewFragment() {
         val headerAdapter = adapter as HeaderRecyclerViewAdapter<ActiveChatsAdapter.Header>
         val inviteContactText = getString(R.string.home_list_invite_contact_text)
         val createGroupText = getString(R.string.home_list_create_group_text)
-        headerAdapter.setHeader(
+        headerAdapter.header = (
             ActiveChatsAdapter.Header(
                 inviteContactText,
                 R.drawable.add_contact_icon,

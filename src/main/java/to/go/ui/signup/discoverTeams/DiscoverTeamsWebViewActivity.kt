@@ -52,7 +52,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
   }
 
   override fun getWebViewUrl(): String {
-    return urlHelper.discoverTeamsWebViewUrl
+    return urlHelper.getDiscoverTeamsWebViewUrl()
   }
 
   override fun getBaseURL(): String {
@@ -150,7 +150,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
     })
   }
 
-  private fun fetchUserTeams(payload: String) {
+  private fun fetchUserTeams(payload: String?) {
     getJoinTeamResponse(payload)?.let {
       // A response that fails to parse, or a status other than APPROVED, leads to no fetch and no
       // change to the onboarding state.
@@ -161,7 +161,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
         // A failed fetch is only logged; the team-joined flag stays unset and the user sees no
         // error.
         CrashOnExceptionFuturesExt.addCallback(teamsFuture, object : FutureCallback<TeamProfiles> {
-          override fun onSuccess(profiles: TeamProfiles) {
+          override fun onSuccess(profiles: TeamProfiles?) {
             onboardingManager.setTeamJoined()
           }
 
@@ -173,7 +173,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
     }
   }
 
-  private fun getJoinTeamResponse(payload: String): JoinTeamResponse? {
+  private fun getJoinTeamResponse(payload: String?): JoinTeamResponse? {
     // Returns null when the payload does not parse as a join-team response.
     return JsonParser(JoinTeamResponse::class.java).deserialize(payload).orNull() as JoinTeamResponse?
   }
