@@ -33,7 +33,7 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
         val integrationFuture = integrationsService.getIntegrationById(twilioAppID)
         // Each room call first resolves the integration for the configured app id, then uses its
         // event token to sign the request.
-        return integrationFuture.map({ integration: Integration -> integration.eventToken })
+        return integrationFuture.map({ integration: Integration -> integration.getEventToken() })
                 .flatMap({ eventToken: String? ->
                     eventToken?.run {
                         val request = CreateRoomRequest(eventToken,
@@ -52,7 +52,7 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
 
     fun getRoomToken(roomId: String): ListenableFuture<GetRoomTokenResponse> {
         val integrationFuture = integrationsService.getIntegrationById(twilioAppID)
-        return integrationFuture.map({ integration: Integration -> integration.eventToken })
+        return integrationFuture.map({ integration: Integration -> integration.getEventToken() })
                 .flatMap({ eventToken: String? ->
                     eventToken?.run {
                         val request = GetRoomTokenRequest(eventToken, roomId)
@@ -65,7 +65,7 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
 
     fun getRoomInfo(roomId: String): ListenableFuture<GetRoomInfoResponse> {
         val integrationFuture = integrationsService.getIntegrationById(twilioAppID)
-        return integrationFuture.map({ integration: Integration -> integration.eventToken })
+        return integrationFuture.map({ integration: Integration -> integration.getEventToken() })
                 .flatMap({ eventToken: String? ->
                     eventToken?.run {
                         val request = GetRoomInfoRequest(eventToken, roomId)
@@ -83,10 +83,11 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
         return futures.onSuccess<RingerConfig> { response: RingerConfig -> kvStore.storeRingerConfigResponse(response) }
     }
 
-    val cachedRingerConfig: RingerConfig
+    fun getCachedRingerConfig(): RingerConfig {
         // Reads local storage only and never hits the network, so it can be called before any
         // fetch completes.
-        get() = kvStore.ringerConfig
+        return kvStore.ringerConfig
+    }
 
     fun publishEventOnHestia(publishCallEventRequest: PublishCallEventRequest): ListenableFuture<Void> {
         return vulcanClient.makeRequest(publishCallEventRequest)

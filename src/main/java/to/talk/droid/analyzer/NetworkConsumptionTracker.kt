@@ -24,21 +24,20 @@ class NetworkConsumptionTracker constructor(
      * this was called. If device was turned off at any point, residual network consumption is taken
      * into account.
      */
-    val deltaNetworkConsumption: NetworkUsage
-        get() {
-            // TrafficStats counters reset on reboot, so the saved counter is cleared at shutdown and
-            // pre-shutdown usage is carried as residual.
-            val currentUsage = getCurrentConsumptionInBytes()
-            val residualNetworkUsage = getResidualNetworkUsage()
-            // Cleared before the delta is returned so residual usage is counted only once.
-            resetResidualNetworkUsage()
-            // Example: last stored 500, reboot residual 300, current 200 after reboot: 200 + 300 - 0 =
-            // 500 bytes.
-            val networkConsumption =
-                currentUsage + residualNetworkUsage - getLastStoredNetworkUsage()
-            updateLastBytesCounter(currentUsage)
-            return networkConsumption
-        }
+    fun getDeltaNetworkConsumption(): NetworkUsage {
+        // TrafficStats counters reset on reboot, so the saved counter is cleared at shutdown and
+        // pre-shutdown usage is carried as residual.
+        val currentUsage = getCurrentConsumptionInBytes()
+        val residualNetworkUsage = getResidualNetworkUsage()
+        // Cleared before the delta is returned so residual usage is counted only once.
+        resetResidualNetworkUsage()
+        // Example: last stored 500, reboot residual 300, current 200 after reboot: 200 + 300 - 0 =
+        // 500 bytes.
+        val networkConsumption =
+            currentUsage + residualNetworkUsage - getLastStoredNetworkUsage()
+        updateLastBytesCounter(currentUsage)
+        return networkConsumption
+    }
 
     /**
      * Called when device is shutdown. Saves current network consumption as well last

@@ -48,11 +48,13 @@ data class Integration(
         return useFragmentParameters
     }
 
-    val eventToken: String?
-        get() = validationToken
+    fun getEventToken(): String? {
+        return validationToken
+    }
 
-    val integrationMessageAction: IntegrationMessageAction?
-        get() = messageAction
+    fun getIntegrationMessageAction(): IntegrationMessageAction? {
+        return messageAction
+    }
 
     // Integrations are identified by id only
     override fun equals(o: Any?): Boolean {
