@@ -55,7 +55,7 @@ class ResourceReportingService(context: Context, private val _medusaService: Med
 
     private fun addNetworkUsageDetails(event: ResourceConsumptionEvent) {
         // The network tracker reports a delta itself and is not part of resetTrackers.
-        val networkUsage = networkConsumptionTracker.deltaNetworkConsumption
+        val networkUsage = networkConsumptionTracker.getDeltaNetworkConsumption()
         logger.info("Network consumed since last report : {} bytes", networkUsage)
         event.addNetworkConsumptionDetails(networkUsage)
     }

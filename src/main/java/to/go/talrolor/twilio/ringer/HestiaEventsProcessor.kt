@@ -105,6 +105,6 @@ class HestiaEventsProcessor(
 
     private fun getTwilioAppToken() : String? {
         val twilioAppId = AppConfig.getTwilioAppId()
-        return integrationService.getCachedIntegrationById(twilioAppId).orNull()?.eventToken
+        return integrationService.getCachedIntegrationById(twilioAppId).orNull()?.getEventToken()
     }
 }

@@ -70,7 +70,7 @@ class VideoCallRingerActivity : BaseVideoActivity() {
     private fun addEventHandlers() {
         // Closes the ringer after the configured maximum and reports a timeout miss; finish
         // disposes this timer first, which is harmless since it has already fired.
-        ringerTimeoutEventDisposable = Observable.timer(vulcanService.cachedRingerConfig.maxRingerDurationInSeconds.toLong(), TimeUnit.SECONDS).subscribe {
+        ringerTimeoutEventDisposable = Observable.timer(vulcanService.getCachedRingerConfig().maxRingerDurationInSeconds.toLong(), TimeUnit.SECONDS).subscribe {
             finish()
             _ringerMedusaEventManager.ringerMissed(RingerMissedReason.TIMEOUT)
         }

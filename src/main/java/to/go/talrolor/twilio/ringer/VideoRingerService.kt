@@ -179,7 +179,7 @@ class VideoRingerService(apolloClient: ApolloClient,
      * Read once through the lazy property; if the integration is not cached on first use, the null
      * is kept and later call events are never published.
      */
-    private fun getTwilioToken() = integrationsService.getCachedIntegrationById(AppConfig.getTwilioAppId()).orNull()?.eventToken
+    private fun getTwilioToken() = integrationsService.getCachedIntegrationById(AppConfig.getTwilioAppId()).orNull()?.getEventToken()
 
     private fun startVideoCallRinger(roomName: String, senderJId: Jid) {
         ringToneManager.playRingtone()
