@@ -349,4 +349,12 @@ public abstract class GoogleOAuthBaseFragment extends BaseFragment implements OA
             initGoogleOauth(null);
         }
     }
+
+    /**
+     * Goes back to email entry through the host activity.
+     */
+    @Override
+    public void onChangeEmailIdRequested(GoogleOAuthError error) {
+        _googleOAuthController.onEditEmailFromGoogleOAuth();
+    }
 }

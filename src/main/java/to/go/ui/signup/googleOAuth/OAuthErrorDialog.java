@@ -13,6 +13,11 @@ public class OAuthErrorDialog extends CustomFragmentDialog {
 
     public interface OAuthErrorDialogListener {
         void onDialogPositiveClick(GoogleOAuthError googleOAuthError);
+
+        /**
+         * The user chose to sign in with another email instead of retrying.
+         */
+        void onChangeEmailIdRequested(GoogleOAuthError googleOAuthError);
     }
 
     // Checks and casts the target fragment to OAuthErrorDialogListener
