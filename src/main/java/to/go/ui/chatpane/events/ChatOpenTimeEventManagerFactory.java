@@ -24,6 +24,6 @@ public final class ChatOpenTimeEventManagerFactory{
    * synchronizer instances they yield at that moment.
    */
   public ChatOpenTimeEventManager create(ResponsivenessTracker.Task chatOpenTask) {
-    return new ChatOpenTimeEventManager(trackerProvider.get(), chatOpenTask, teamSynchronizerProvider.get());
+    return new ChatOpenTimeEventManager(trackerProvider.get(), teamSynchronizerProvider.get(), chatOpenTask);
   }
 }
