@@ -92,7 +92,7 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
         super.finishActivity()
     }
 
-    override fun getFlockBackHandler(): BaseFlockBackHandler? {
+    override fun getFlockBackHandler(): BaseFlockBackHandler {
         // Unknown callbacks fall to this handler; only channel_created is taken here, all others
         // go to the base handler.
         return baseLoggedInFlockBackHandlerFactory.create(this, _webView, Method.Bucket.WEBIFIED, baseURL, object : BaseWebifiedUnknownFlockbackHandler(_webView, Method.Bucket.WEBIFIED, this) {
@@ -120,7 +120,7 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
         })
     }
 
-    override fun getBaseURL(): String? {
+    override fun getBaseURL(): String {
         return AppConfig.getFlockChannelTemplateBaseUrl()
     }
 
