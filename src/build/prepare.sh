@@ -110,7 +110,7 @@ print("sources: %d compiled, %d on the exclusion list" % (len(want), len(exclude
 PY
 
 # 4b. Kotlin callers use the accessors Lombok writes: the compiled copies get them written out
-LF=$(cd "$T/src-included" && grep -rl --include=*.java '^import lombok' . || true)
+LF=$(cd "$T/src-included" && grep -rlE --include=*.java '^import lombok|@lombok[.]' . || true)
 if [ -n "$LF" ]; then
   rm -rf "$T/delombok" && mkdir -p "$T/delombok/in"
   (cd "$T/src-included" && cp --parents $LF "$T/delombok/in/")
