@@ -18,6 +18,9 @@ import to.go.pellevio.businessObjects.Criteria;
 import to.go.pellevio.responses.GetCriteriaResponse;
 import to.talk.droid.json.util.JsonParser;
 
+import lombok.AccessLevel;
+import lombok.NoArgsConstructor;
+
 /**
  * Collects criteria across fragmented sub-responses and attaches the accumulated list to the final
  * parsed response.
@@ -94,7 +97,7 @@ public class GetCriteriaRequest extends OMSFragmentedRequest<GetCriteriaRequest.
         return new GetCriteriaRequestPayload(_timestamp);
     }
 
-    @lombok.NoArgsConstructor(access = lombok.AccessLevel.PROTECTED)
+    @NoArgsConstructor(access = AccessLevel.PROTECTED)
     @com.bluelinelabs.logansquare.annotation.JsonObject
     public static class GetCriteriaRequestPayload extends OMSPayload {
         @com.bluelinelabs.logansquare.annotation.JsonField(name = "timestamp")

@@ -8,6 +8,9 @@ import olympus.clients.commons.oms.OMSResponse;
 
 import to.go.pellevio.responses.GroupCreationPrivilegeResponse;
 
+import lombok.AccessLevel;
+import lombok.NoArgsConstructor;
+
 /**
  * Asks the team's group service whether the given user may create groups; keeps the raw reply
  * payload too.
@@ -46,7 +49,7 @@ public class GroupCreationPrivilegeRequest extends OMSRequest<GroupCreationPrivi
         return groupCreationPrivilegeResponseOptional;
     }
 
-    @lombok.NoArgsConstructor(access = lombok.AccessLevel.PROTECTED)
+    @NoArgsConstructor(access = AccessLevel.PROTECTED)
     @com.bluelinelabs.logansquare.annotation.JsonObject
     static class GroupCreationPrivilegePayload extends OMSPayload {
         @com.bluelinelabs.logansquare.annotation.JsonField(name = "from")

@@ -6,6 +6,9 @@ import olympus.clients.commons.oms.OMSPayload;
 import to.go.pellevio.businessObjects.NotifyOn;
 import to.go.pellevio.responses.MuteGroupResponse;
 
+import lombok.AccessLevel;
+import lombok.NoArgsConstructor;
+
 /**
  * Sets how the current user is notified for one group, sent to the group's full JID.
  */
@@ -33,7 +36,7 @@ public class MuteGroupRequest extends GroupOmsRequest<MuteGroupRequest.MuteGroup
         return new MuteGroupPayload(_notifyOn);
     }
 
-    @lombok.NoArgsConstructor(access = lombok.AccessLevel.PROTECTED)
+    @NoArgsConstructor(access = AccessLevel.PROTECTED)
     @com.bluelinelabs.logansquare.annotation.JsonObject
     static class MuteGroupPayload extends OMSPayload {
         /**

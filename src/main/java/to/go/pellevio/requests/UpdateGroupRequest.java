@@ -10,11 +10,16 @@ import to.go.pellevio.businessObjects.GroupMember;
 import to.go.pellevio.businessObjects.GroupProfile;
 import to.go.pellevio.responses.UpdateGroupResponse;
 
+import lombok.AccessLevel;
+import lombok.experimental.Accessors;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
 /**
  * Chained setters such as setProfile(p).setGroupConfig(c) fill the optional parts before sending.
  */
-@lombok.Accessors(prefix = "_", chain = true)
-@lombok.Setter
+@Accessors(prefix = "_", chain = true)
+@Setter
 public class UpdateGroupRequest extends GroupOmsRequest<UpdateGroupRequest.UpdateGroupPayload, UpdateGroupResponse> {
     private GroupProfile _profile;
     private GroupConfig _groupConfig;
@@ -44,7 +49,7 @@ public class UpdateGroupRequest extends GroupOmsRequest<UpdateGroupRequest.Updat
     /**
      * Partial update: a null field is omitted from the JSON, so that part is not sent.
      */
-    @lombok.NoArgsConstructor(access = lombok.AccessLevel.PROTECTED)
+    @NoArgsConstructor(access = AccessLevel.PROTECTED)
     @com.bluelinelabs.logansquare.annotation.JsonObject
     static class UpdateGroupPayload extends OMSPayload {
         @com.bluelinelabs.logansquare.annotation.JsonField(name = "profile")

@@ -485,7 +485,11 @@ public class MessageStore extends BasicSQLStore {
 
     private StoreMsg querySync(String selection, String[] args) {
         Cursor cursor = _databaseSync.query(_tableName, null, selection, args, null, null, Columns.timestamp + " DESC", "1");
-        return getFirstMsgCursorConverter().convert(cursor);
+        try {
+            return cursor.moveToFirst() ? new StoreMsg(cursor) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     //endregion
