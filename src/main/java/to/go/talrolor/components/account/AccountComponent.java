@@ -22,7 +22,6 @@ import to.go.talrolor.web.UrlHelper;
 import to.go.ui.PostBaseLoggedInPseudoActivity;
 import to.go.ui.accounts.AccountInfoActivity;
 import to.go.ui.contentpicker.activities.ImagePickerActivity;
-import to.go.ui.emojis.EmoticonsMatcher;
 import to.go.ui.signup.EmailFragment;
 import to.go.ui.signup.OnBoardingActivity;
 import to.go.ui.signup.SetPasswordActivity;
@@ -130,8 +129,6 @@ public interface AccountComponent {
   AppForegroundMonitor getAppForegroundMonitor();
 
   OnBoardingManager getOnBoardingManager();
-
-  EmoticonsMatcher getEmoticonsMatcher();
 
   /**
    * Named without the get prefix, unlike the other accessors, but read the same way.

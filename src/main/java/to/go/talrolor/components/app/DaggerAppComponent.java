@@ -645,7 +645,6 @@ import to.go.ui.contentpicker.activities.ImagePickerActivity_MembersInjector;
 import to.go.ui.darkmode.DarkModeSwitcher;
 import to.go.ui.darkmode.DarkModeSwitcher_Factory;
 import to.go.ui.darkmode.DarkModeSwitcher_Factory_Impl;
-import to.go.ui.emojis.EmoticonsMatcher;
 import to.go.ui.groups.GroupInfoActivity;
 import to.go.ui.groups.GroupInfoActivity_MembersInjector;
 import to.go.ui.groups.GroupInfoFragment;
@@ -4725,11 +4724,6 @@ public final class DaggerAppComponent {
 
         filePreviewDisabledManagerProvider =
                 DoubleCheck.provider(FilePreviewDisabledManager_Factory.create());
-    }
-
-    @Override
-    public EmoticonsMatcher getEmoticonsMatcher() {
-      return new EmoticonsMatcher();
     }
 
     @Override

@@ -18,7 +18,7 @@ import to.go.talbenor.TeamProfileService;
  * Assisted factory for open group view models; the group fields are per call, while context and
  * the two services come from providers resolved at create time.
  */
-public final class OpenGroupViewModelFactory {
+public final class OpenGroupViewModelFactory implements OpenGroupViewModel.Factory {
   private final Provider<Context> contextProvider;
   private final Provider<TeamProfileService> teamProfileServiceProvider;
   private final Provider<Producer<ContactsService>> contactsServiceProvider;
@@ -32,6 +32,7 @@ public final class OpenGroupViewModelFactory {
     this.contactsServiceProvider = contactsServiceProvider;
   }
 
+  @Override
   public OpenGroupViewModel create(
       OpenGroupViewModel.OpenGroupViewModelListener openGroupListener,
       Jid groupJid,
