@@ -1,6 +1,7 @@
 // Stands in for the app's door server (TLS door port): speaks the wire spec in the header comment
-// of to.talk.droid.door.DoorClient (frames, optional zlib, envelopes) and authenticates streams
-// against the tokens the stand-in fzeus server issued.
+// of to.talk.droid.door.DoorClient (frames, optional zlib, envelopes), authenticates streams
+// against the tokens the stand-in fzeus server issued, routes O_MESSAGE chat messages, receipts
+// and chat states between the streams, and answers O_REQUEST through OmsStandIn.
 package standin;
 
 import com.google.myjson.Gson;
@@ -20,7 +21,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,6 +39,11 @@ import javax.net.ssl.SSLServerSocket;
  * TLS on 127.0.0.1 with a self-signed key made at start (SAN IP:127.0.0.1, DNS:localhost).
  * START -> START_ACK with a new conn id, then O_AUTH with the success or failure JSON; PING -> PONG;
  * END closes the stream. A compressed connection is recognised by the zlib header of its first frame.
+ * O_MESSAGE from an authenticated stream: CHAT and GROUPCHAT get a uid and timestamp, are stored
+ * and go to the recipient's streams (a group's members get from = group jid, actor = sender), and
+ * back to the sender's streams with the same id, marked reflected (the ack); RECEIPT and CHATSTATE
+ * are stamped and passed to the peer (receipts are noted for history). Messages keep the sender's
+ * actions: SEND_TO_HISTORY stores, ENABLE_SENDER_REFLECTION reflects.
  */
 public class DoorStandIn {
 
@@ -46,11 +54,13 @@ public class DoorStandIn {
     private final SSLServerSocket _serverSocket;
     private final Certificate _certificate;
     private final AtomicInteger _nextConn = new AtomicInteger(1);
-    private final Map<String, String> _sessions = new ConcurrentHashMap<>();
+    private final Map<String, Session> _sessions = new ConcurrentHashMap<>();
+    private final OmsStandIn _oms;
     private volatile boolean _stopped;
 
     public DoorStandIn(StandInState state, int port) throws Exception {
         _state = state;
+        _oms = new OmsStandIn(state);
         File keyStoreFile = File.createTempFile("standin-door", ".p12");
         keyStoreFile.delete();
         try {
@@ -126,7 +136,114 @@ public class DoorStandIn {
      * The jid of an authenticated stream, or null.
      */
     public String sessionJid(String connectionId) {
-        return _sessions.get(connectionId);
+        Session session = _sessions.get(connectionId);
+        return session == null ? null : session.jid;
+    }
+
+    /**
+     * An authenticated stream: its conn id, the bare jid it signed in as, and its connection.
+     */
+    private static final class Session {
+        final String conn;
+        final String jid;
+        final Connection connection;
+
+        Session(String conn, String jid, Connection connection) {
+            this.conn = conn;
+            this.jid = jid;
+            this.connection = connection;
+        }
+    }
+
+    /**
+     * Sends a message to every live stream of a jid.
+     */
+    private void deliver(String jid, String method, JsonObject message) {
+        String bare = StandInState.bareJid(jid);
+        for (Session session : new ArrayList<>(_sessions.values())) {
+            if (session.jid.equals(bare)) {
+                try {
+                    session.connection.send("O_MESSAGE", session.conn, null, method, message.toString());
+                } catch (IOException e) {
+                    System.err.println("[stand-in door] delivery to " + session.conn + " failed: " + e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Stamps, stores and routes one O_MESSAGE of a stream's user (see the class comment).
+     */
+    private void route(Session sender, String method, String payload) {
+        JsonObject message;
+        try {
+            message = new Gson().fromJson(payload, JsonObject.class);
+        } catch (RuntimeException e) {
+            message = null;
+        }
+        String to = message == null ? null : string(message, "to");
+        String type = message == null ? null : string(message, "type");
+        if (to == null || type == null || !to.contains("@")) {
+            System.err.println("[stand-in door] message without type or to dropped: " + payload);
+            return;
+        }
+        StandInState.Group group = _state.group(to);
+        if (group != null && !_state.groupMembers(group).containsKey(sender.jid)) {
+            System.err.println("[stand-in door] " + sender.jid + " is not in " + to + "; message dropped");
+            return;
+        }
+        message.addProperty("from", sender.jid);
+        message.remove("reflected");
+        message.remove("actor");
+        _state.stamp(message);
+        String actions = String.valueOf(message.get("actions"));
+        boolean toHistory = !message.has("actions") || actions.contains("SEND_TO_HISTORY");
+        boolean reflect = !message.has("actions") || actions.contains("ENABLE_SENDER_REFLECTION");
+        switch (type.toUpperCase()) {
+            case "CHAT":
+            case "GROUPCHAT":
+                if (toHistory) {
+                    _state.record(sender.jid, to, group == null ? message : groupCopy(message, group, group.jid, sender.jid));
+                }
+                break;
+            case "RECEIPT":
+                String forMessage = string(message, "forMessage");
+                if (forMessage != null) {
+                    _state.recordReceipt(sender.jid, to, forMessage, "READ".equalsIgnoreCase(string(message, "receiptType")),
+                            message.get("timestampInMillis").getAsLong());
+                }
+                break;
+            case "CHATSTATE":
+                break;
+            default:
+                System.err.println("[stand-in door] message type not served: " + type);
+                return;
+        }
+        if (group == null) {
+            deliver(to, method, message);
+        } else {
+            for (String member : _state.groupMembers(group).keySet()) {
+                if (!member.equals(sender.jid)) {
+                    deliver(member, method, groupCopy(message, group, member, sender.jid));
+                }
+            }
+        }
+        if (reflect) {
+            JsonObject reflected = group == null ? message.deepCopy() : groupCopy(message, group, sender.jid, sender.jid);
+            reflected.addProperty("reflected", true);
+            deliver(sender.jid, method, reflected);
+        }
+    }
+
+    /**
+     * A group message as one member sees it: from the group, to that member, with the sender as actor.
+     */
+    private static JsonObject groupCopy(JsonObject message, StandInState.Group group, String to, String actor) {
+        JsonObject copy = message.deepCopy();
+        copy.addProperty("from", group.jid);
+        copy.addProperty("to", to);
+        copy.addProperty("actor", actor);
+        return copy;
     }
 
     private final class Connection {
@@ -203,8 +320,15 @@ public class DoorStandIn {
                     break;
                 default:
                     String target = keys.get("conn");
-                    if (target == null || !_sessions.containsKey(target)) {
+                    Session session = target == null || !_streams.containsKey(target) ? null : _sessions.get(target);
+                    if (session == null) {
                         send("ERROR", target, keys.get("flow"), "stream not authenticated");
+                    } else if ("O_MESSAGE".equals(header[0])) {
+                        route(session, keys.get("method"), payload);
+                    } else if ("O_REQUEST".equals(header[0])) {
+                        for (JsonObject response : _oms.answer(session.jid, keys.get("method"), payload)) {
+                            send("O_RESPONSE", target, keys.get("flow"), keys.get("method"), response.toString());
+                        }
                     } else {
                         send("ERROR", target, keys.get("flow"), "not served by the stand-in: " + header[0]);
                     }
@@ -236,7 +360,7 @@ public class DoorStandIn {
                 send("O_AUTH", conn, flow, answer.toString());
                 return;
             }
-            _sessions.put(conn, jid);
+            _sessions.put(conn, new Session(conn, StandInState.bareJid(jid), this));
             answer.addProperty("responseType", "success");
             answer.addProperty("sessionId", conn);
             answer.addProperty("sessionJid", jid + "/" + conn);
@@ -251,12 +375,23 @@ public class DoorStandIn {
         }
 
         private void send(String kind, String conn, String flow, String payload) throws IOException {
+            send(kind, conn, flow, null, payload);
+        }
+
+        /**
+         * Synchronized: other connections' threads deliver messages here, and the deflater keeps
+         * one stream for the connection.
+         */
+        synchronized void send(String kind, String conn, String flow, String method, String payload) throws IOException {
             StringBuilder envelope = new StringBuilder(kind);
             if (conn != null) {
                 envelope.append(" conn=").append(conn);
             }
             if (flow != null) {
                 envelope.append(" flow=").append(flow);
+            }
+            if (method != null) {
+                envelope.append(" method=").append(method);
             }
             envelope.append('\n').append(payload);
             byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
@@ -270,10 +405,8 @@ public class DoorStandIn {
             frame[3] = (byte) body.length;
             System.arraycopy(body, 0, frame, 4, body.length);
             OutputStream out = _socket.getOutputStream();
-            synchronized (this) {
-                out.write(frame);
-                out.flush();
-            }
+            out.write(frame);
+            out.flush();
         }
 
         private byte[] inflate(byte[] body) throws DataFormatException {

@@ -1,6 +1,9 @@
-// Stands in for the state behind the app's servers (fzeus accounts, OTPs, tokens, teams, and the
-// door's stream sessions): one in-memory store shared by the stand-in HTTP and door servers.
+// Stands in for the state behind the app's servers (fzeus accounts, OTPs, tokens, teams; the
+// door's message logs, receipts, rosters and groups): one in-memory store shared by the stand-in
+// HTTP and door servers.
 package standin;
+
+import com.google.myjson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -41,6 +44,8 @@ public class StandInState {
         final List<String> canJoinDomains = new ArrayList<>();
         /** email -> member */
         final Map<String, Member> members = new LinkedHashMap<>();
+        /** Roster version: raised by each change to the members. */
+        long rosterVersion;
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
@@ -55,13 +60,51 @@ public class StandInState {
         public final Account account;
         public final String guid;
         public final String role;
+        /** The roster version of the team when this member last changed. */
+        final long version;
 
-        Member(Team team, Account account, String guid, String role) {
+        Member(Team team, Account account, String guid, String role, long version) {
             this.team = team;
             this.account = account;
             this.guid = guid;
             this.role = role;
+            this.version = version;
         }
+    }
+
+    /**
+     * A group of a team: its profile and config as the app sent them, members by jid with their
+     * affiliation, and a version raised by every change.
+     */
+    public static final class Group {
+        public final String jid;
+        public final Team team;
+        public final String creatorJid;
+        final JsonObject profile;
+        final JsonObject config;
+        /** member jid -> affiliation ("member", "moderator") */
+        final Map<String, String> members = new LinkedHashMap<>();
+        long version = 1;
+        long updatedAt;
+
+        Group(String jid, Team team, String creatorJid, JsonObject profile, JsonObject config) {
+            this.jid = jid;
+            this.team = team;
+            this.creatorJid = creatorJid;
+            this.profile = profile;
+            this.config = config;
+        }
+    }
+
+    /**
+     * The stored messages of a one-to-one chat or a group, oldest first, and each participant's
+     * last delivered and read sids.
+     */
+    private static final class Conversation {
+        final List<JsonObject> messages = new ArrayList<>();
+        final Map<String, String> delivered = new LinkedHashMap<>();
+        final Map<String, String> read = new LinkedHashMap<>();
+        long lastActivity;
     }
 
     private static final class Token {
@@ -83,6 +126,11 @@ public class StandInState {
     /** What the server "mailed" to each email (OTPs), newest last. */
     private final Map<String, List<String>> _outbox = new LinkedHashMap<>();
     private int _nextId = 1;
+    /** Keyed by the group jid, or by the two jids of a one-to-one chat in order. */
+    private final Map<String, Conversation> _conversations = new LinkedHashMap<>();
+    private final Map<String, Group> _groups = new LinkedHashMap<>();
+    private long _lastUidMillis;
+    private int _uidCounter;
 
     public StandInState(String appDomain) {
         _appDomain = appDomain;
@@ -268,7 +316,7 @@ public class StandInState {
         if (account == null) {
             throw new IllegalArgumentException("no account " + email);
         }
-        Member member = new Member(team, account, "u" + (_nextId++) + randomHex(4), role);
+        Member member = new Member(team, account, "u" + (_nextId++) + randomHex(4), role, ++team.rosterVersion);
         team.members.put(account.email, member);
         return member;
     }
@@ -298,6 +346,195 @@ public class StandInState {
             }
         }
         return null;
+    }
+
+    /**
+     * The member whose jid (guid@appDomain, with or without a resource) is the given one, or null.
+     */
+    public synchronized Member memberByJid(String jid) {
+        String bare = bareJid(jid);
+        if (bare == null || !bare.endsWith("@" + _appDomain)) {
+            return null;
+        }
+        String guid = bare.substring(0, bare.indexOf('@'));
+        for (Team team : _teams.values()) {
+            for (Member member : team.members.values()) {
+                if (member.guid.equals(guid)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String jidOf(Member member) {
+        return member.guid + "@" + _appDomain;
+    }
+
+    public synchronized List<Member> membersOf(Team team) {
+        return new ArrayList<>(team.members.values());
+    }
+
+    public synchronized long rosterVersion(Team team) {
+        return team.rosterVersion;
+    }
+
+    /**
+     * Gives a message a fresh server id "<millis>-<n>" (n counts within a millisecond) and the
+     * same millis as its timestamp.
+     */
+    public synchronized void stamp(JsonObject message) {
+        long now = System.currentTimeMillis();
+        if (now <= _lastUidMillis) {
+            now = _lastUidMillis;
+            _uidCounter++;
+        } else {
+            _lastUidMillis = now;
+            _uidCounter = 0;
+        }
+        message.addProperty("uid", now + "-" + _uidCounter);
+        message.addProperty("timestampInMillis", now);
+    }
+
+    /**
+     * Appends a stamped message to the log of the chat between the two jids (a group: its jid).
+     */
+    public synchronized void record(String jid, String peerJid, JsonObject message) {
+        Conversation conversation = conversation(jid, peerJid, true);
+        conversation.messages.add(message.deepCopy());
+        conversation.lastActivity = message.get("timestampInMillis").getAsLong();
+    }
+
+    /**
+     * Notes that a jid received (and, when read, read) the message with the given sid.
+     */
+    public synchronized void recordReceipt(String jid, String peerJid, String sid, boolean read, long time) {
+        Conversation conversation = conversation(jid, peerJid, true);
+        conversation.delivered.put(bareJid(jid), sid);
+        if (read) {
+            conversation.read.put(bareJid(jid), sid);
+        }
+        conversation.lastActivity = Math.max(conversation.lastActivity, time);
+    }
+
+    /**
+     * Copies of the stored messages of a chat, oldest first.
+     */
+    public synchronized List<JsonObject> messages(String jid, String peerJid) {
+        Conversation conversation = conversation(jid, peerJid, false);
+        List<JsonObject> copies = new ArrayList<>();
+        if (conversation != null) {
+            for (JsonObject message : conversation.messages) {
+                copies.add(message.deepCopy());
+            }
+        }
+        return copies;
+    }
+
+    /**
+     * Each participant's last delivered and read sids in a chat: jid -> {delivered, read (or null)}.
+     */
+    public synchronized Map<String, String[]> receipts(String jid, String peerJid) {
+        Map<String, String[]> receipts = new LinkedHashMap<>();
+        Conversation conversation = conversation(jid, peerJid, false);
+        if (conversation != null) {
+            for (Map.Entry<String, String> delivered : conversation.delivered.entrySet()) {
+                receipts.put(delivered.getKey(), new String[] {delivered.getValue(), conversation.read.get(delivered.getKey())});
+            }
+        }
+        return receipts;
+    }
+
+    /**
+     * The peers (other jids, and groups it is in) of a jid's chats with activity after a time.
+     */
+    public synchronized List<String> chatsOf(String jid, long after) {
+        String self = bareJid(jid);
+        List<String> chats = new ArrayList<>();
+        for (Map.Entry<String, Conversation> entry : _conversations.entrySet()) {
+            if (entry.getValue().lastActivity <= after) {
+                continue;
+            }
+            String key = entry.getKey();
+            int bar = key.indexOf('|');
+            if (bar < 0) {
+                Group group = _groups.get(key);
+                if (group != null && group.members.containsKey(self)) {
+                    chats.add(key);
+                }
+            } else if (key.substring(0, bar).equals(self)) {
+                chats.add(key.substring(bar + 1));
+            } else if (key.substring(bar + 1).equals(self)) {
+                chats.add(key.substring(0, bar));
+            }
+        }
+        return chats;
+    }
+
+    /**
+     * A new group of the creator's team with the creator as moderator and the given team members.
+     */
+    public synchronized Group createGroup(Member creator, JsonObject profile, JsonObject config,
+                                          Map<String, String> members) {
+        Group group = new Group("g" + (_nextId++) + randomHex(3) + "@groups.go.to", creator.team, jidOf(creator),
+                profile, config);
+        group.members.put(jidOf(creator), "moderator");
+        for (Map.Entry<String, String> member : members.entrySet()) {
+            if (!group.members.containsKey(member.getKey())) {
+                group.members.put(member.getKey(), member.getValue());
+            }
+        }
+        group.updatedAt = System.currentTimeMillis();
+        _groups.put(group.jid, group);
+        return group;
+    }
+
+    public synchronized Group group(String jid) {
+        return jid == null ? null : _groups.get(bareJid(jid));
+    }
+
+    public synchronized List<Group> groupsOf(Team team) {
+        List<Group> result = new ArrayList<>();
+        for (Group group : _groups.values()) {
+            if (group.team == team) {
+                result.add(group);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A group's members (jid -> affiliation), in the order they joined.
+     */
+    public synchronized Map<String, String> groupMembers(Group group) {
+        return new LinkedHashMap<>(group.members);
+    }
+
+    public synchronized long groupVersion(Group group) {
+        return group.version;
+    }
+
+    private Conversation conversation(String jid, String peerJid, boolean create) {
+        String a = bareJid(jid);
+        String b = bareJid(peerJid);
+        String key = _groups.containsKey(b) ? b : _groups.containsKey(a) ? a : a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+        Conversation conversation = _conversations.get(key);
+        if (conversation == null && create) {
+            conversation = new Conversation();
+            _conversations.put(key, conversation);
+        }
+        return conversation;
+    }
+
+    /**
+     * A jid without its resource, in lower case; null stays null.
+     */
+    public static String bareJid(String jid) {
+        if (jid == null) {
+            return null;
+        }
+        int slash = jid.indexOf('/');
+        return (slash < 0 ? jid : jid.substring(0, slash)).toLowerCase();
     }
 
     private String randomHex(int bytes) {

@@ -1,0 +1,335 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import olympus.clients.apollo.ApolloClient;
+import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
+import olympus.clients.apollo.jsonFilter.JsonChatReceiptFilter;
+import olympus.clients.apollo.message.contracts.ApolloReceiptType;
+import olympus.clients.apollo.message.contracts.json.JsonChatMessage;
+import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
+import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.commons.door.DoorEnvelopeType;
+import olympus.clients.commons.door.DoorMessageMethodName;
+import olympus.clients.commons.door.Request;
+import olympus.clients.commons.oms.OMSPayload;
+import olympus.clients.commons.oms.OMSRequest;
+import olympus.clients.commons.oms.OMSResponse;
+import olympus.clients.messaging.businessObjects.message.Direction;
+import olympus.clients.messaging.businessObjects.message.Message;
+import olympus.clients.messaging.businessObjects.message.MessageId;
+import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import to.go.lorbelix.client.request.BuddyChatFetchRequest;
+import to.go.lorbelix.client.requestObjects.FetchType;
+import to.go.lorbelix.client.responses.FetchMessagesResponse;
+import to.go.pellevio.businessObjects.Affiliation;
+import to.go.pellevio.businessObjects.GroupConfig;
+import to.go.pellevio.businessObjects.GroupDetails;
+import to.go.pellevio.businessObjects.GroupMember;
+import to.go.pellevio.businessObjects.GroupProfile;
+import to.go.pellevio.requests.CreateGroupRequest;
+import to.go.pellevio.requests.FetchGroupListRequest;
+import to.go.pellevio.requests.FetchGroupMembersRequest;
+import to.go.pellevio.responses.CreateGroupResponse;
+import to.go.pellevio.responses.FetchGroupMembersResponse;
+import to.talk.droid.door.DoorClient;
+import to.talk.droid.door.config.DoorConfig;
+import to.talk.droid.door.config.IConnectionConfig;
+import to.talk.droid.door.config.Protocol;
+import to.talk.droid.streamauth.Credential;
+import to.talk.droid.streamauth.json.AuthPacket;
+import to.talk.mrs.models.MrsVersions;
+import to.talk.mrs.request.GetUserContactsPayload;
+import to.talk.mrs.response.ContactsResponseProcessor;
+
+/**
+ * Alice and Bob, each on a door stream of their own, message each other, read history, fetch
+ * contacts and make a group, through the app's message, request and response classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StandInDoorTest {
+
+    private static StandInServers _servers;
+
+    /** One user's door connection and authenticated stream, with the envelopes it received. */
+    private static final class User {
+        final Jid jid;
+        final DoorClient door;
+        final String conn;
+        final BlockingQueue<String[]> received;
+
+        User(Jid jid, DoorClient door, String conn, BlockingQueue<String[]> received) {
+            this.jid = jid;
+            this.door = door;
+            this.conn = conn;
+            this.received = received;
+        }
+
+        /** The payload of the next envelope of the given type. */
+        String next(DoorEnvelopeType type) throws InterruptedException {
+            while (true) {
+                String[] envelope = received.poll(5, TimeUnit.SECONDS);
+                assertNotNull("no " + type, envelope);
+                if (envelope[0].equals(type.name())) {
+                    return envelope[1];
+                }
+            }
+        }
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trustStore);
+        SSLContext clientContext = SSLContext.getInstance("TLS");
+        clientContext.init(null, trustManagers.getTrustManagers(), null);
+        SSLContext.setDefault(clientContext);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        _servers.stop();
+    }
+
+    @Test
+    public void aMessageReachesThePeerWithAUidAndComesBackAsTheAckThenHistoryHoldsItAndItsReceipt() throws Exception {
+        User alice = signIn(StandInServers.SEED_ADMIN);
+        User bob = signIn(StandInServers.SEED_MEMBER);
+        Message sent = Message.getIndiChatMessage(bob.jid, alice.jid, System.currentTimeMillis(),
+                new MessageId("cid-1", null), null, "hello bob", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
+                null, null, null, false, null, null);
+        alice.door.sendPacket(alice.conn, ApolloClient.getMessageJsonString(JsonChatMessage.getJsonMessage(sent)),
+                DoorEnvelopeType.O_MESSAGE, DoorMessageMethodName.INDIVIDUAL_CHAT.getMethodName(), "cid-1");
+
+        JsonChatMessage atBob = new JsonChatMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)),
+                bob.jid).get();
+        String sid = atBob.getSid();
+        assertTrue(sid, sid.matches("\\d+-\\d+"));
+        assertEquals(Direction.SENT_BY_OTHER, atBob.getDirection());
+        assertEquals("hello bob", atBob.getText().get());
+        assertEquals(alice.jid, atBob.getMessage().getRemoteEndpointJid());
+        JsonChatMessage ack = new JsonChatMessageFilter().parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)),
+                alice.jid).get();
+        assertEquals(Direction.SENT_BY_ME, ack.getDirection());
+        assertEquals("cid-1", ack.getMessage().getMessageId().getCid());
+        assertEquals(sid, ack.getSid());
+
+        // Bob reads it: Alice gets the receipt for that uid, and history keeps it with the message.
+        JsonChatReceiptMessage read = JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.READ,
+                alice.jid, sid);
+        bob.door.sendPacket(bob.conn, ApolloClient.getMessageJsonString(read), DoorEnvelopeType.O_MESSAGE,
+                DoorMessageMethodName.RECEIPT.getMethodName(), read.getClientId().get());
+        JsonChatReceiptMessage receipt = new JsonChatReceiptFilter(null)
+                .parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)), alice.jid).get();
+        assertEquals(sid, receipt.getMarkedMessageSid());
+        assertEquals(ApolloReceiptType.READ, receipt.getApolloReceiptType());
+
+        FetchMessagesResponse history = ask(alice, new BuddyChatFetchRequest(alice.jid, "goto.test", bob.jid, 10, 0,
+                FetchType.LATEST));
+        assertEquals(1, history.getChatMessages().size());
+        assertEquals(sid, history.getChatMessages().get(0).getMessage().getMessageId().getSid());
+        assertEquals(sid, history.getReceiptFor(bob.jid).getLastReadTime());
+        // Nothing after the message's own time.
+        assertTrue(ask(alice, new BuddyChatFetchRequest(alice.jid, "goto.test", bob.jid, 10,
+                ack.getEpochTimestamp(), FetchType.LATEST)).getChatMessages().isEmpty());
+        alice.door.disconnect("done");
+        bob.door.disconnect("done");
+    }
+
+    @Test
+    public void contactsComeFromTheTeamWithTheRosterVersion() throws Exception {
+        User alice = signIn(StandInServers.SEED_ADMIN);
+        ContactsResponseProcessor contacts = askContacts(alice, new MrsVersions());
+        assertEquals(1, contacts.getContactsResponse().getUpdateContactsList().size());
+        assertEquals(bobGuid(), contacts.getContactsResponse().getUpdateContactsList().get(0).getGuid());
+        MrsVersions versions = contacts.getContactsResponse().getMrsVersions();
+        assertTrue(versions.getTeamVersion() > 0);
+        // At the version it holds, the app is sent no contacts again.
+        assertTrue(askContacts(alice, versions).getContactsResponse().getUpdateContactsList().isEmpty());
+        alice.door.disconnect("done");
+    }
+
+    @Test
+    public void aCreatedGroupListsItsMembersAndCarriesTheirMessages() throws Exception {
+        User alice = signIn(StandInServers.SEED_ADMIN);
+        User bob = signIn(StandInServers.SEED_MEMBER);
+        CreateGroupResponse created = ask(alice, new CreateGroupRequest(new GroupProfile("Ops", "", false, null),
+                new GroupConfig(GroupConfig.GroupType.CLOSE, null, null, false), Collections.singletonList(bob.jid)));
+        Jid group = created.getGroupJid();
+        assertEquals(Jid.JidType.GROUP, group.getJidType());
+
+        FetchGroupMembersResponse members = ask(bob, new FetchGroupMembersRequest(group, 0));
+        assertEquals(Arrays.asList(new GroupMember(alice.jid, Affiliation.MODERATOR), new GroupMember(bob.jid,
+                Affiliation.MEMBER)), members.getGroupMembersList());
+        List<GroupDetails> bobsGroups = ask(bob, new FetchGroupListRequest(_servers.state.memberByJid(alice.jid.getBareJid()).team.teamId, 0,
+                FetchGroupListRequest.FetchType.ALL)).getGroupDetailsList();
+        assertEquals(1, bobsGroups.size());
+        assertEquals(group, bobsGroups.get(0).getGroupJid());
+
+        Message sent = Message.getGroupChatMessage(group, alice.jid, System.currentTimeMillis(),
+                new MessageId("cid-g", null), null, "hi all", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
+                null, null, null, null, null, false, null);
+        alice.door.sendPacket(alice.conn, ApolloClient.getMessageJsonString(JsonChatMessage.getJsonMessage(sent)),
+                DoorEnvelopeType.O_MESSAGE, DoorMessageMethodName.GROUP_CHAT.getMethodName(), "cid-g");
+        JsonChatMessage atBob = new JsonChatMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)),
+                bob.jid).get();
+        assertEquals(group, atBob.getMessage().getRemoteEndpointJid());
+        assertEquals(alice.jid, atBob.getGroupMessageActorJid().get());
+        JsonChatMessage ack = new JsonChatMessageFilter().parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)),
+                alice.jid).get();
+        assertEquals(Direction.SENT_BY_ME, ack.getDirection());
+        assertEquals(atBob.getSid(), ack.getSid());
+        alice.door.disconnect("done");
+        bob.door.disconnect("done");
+    }
+
+    /** Sends an app request on a user's stream and feeds its O_RESPONSEs back as OlympusRequestService does. */
+    private static <V> V ask(User user, OMSRequest<?, V> request) throws Exception {
+        user.door.sendPacket(user.conn, LoganSquare.serialize(request.getRequestStanza()), DoorEnvelopeType.O_REQUEST,
+                request.getMethod(), request.getId());
+        ListenableFuture<V> result = request.getResponseFuture();
+        while (!result.isDone()) {
+            feed(request, user.next(DoorEnvelopeType.O_RESPONSE));
+        }
+        return result.get();
+    }
+
+    private static ContactsResponseProcessor askContacts(User user, MrsVersions versions) throws Exception {
+        GetUserContactsPayload payload = new GetUserContactsPayload(versions, true, 100);
+        payload.setId("contacts-" + versions.getTeamVersion());
+        payload.setTo(user.jid.getUsername() + "@jupiter.goto.test");
+        user.door.sendPacket(user.conn, LoganSquare.serialize(payload), DoorEnvelopeType.O_REQUEST, "getUserContacts",
+                payload.getId());
+        ContactsResponseProcessor processor = new ContactsResponseProcessor();
+        while (true) {
+            JSONObject response = new JSONObject(user.next(DoorEnvelopeType.O_RESPONSE));
+            assertEquals(payload.getId(), response.getString("id"));
+            if (!"fragment".equals(response.getString("type"))) {
+                assertEquals("result", response.getString("type"));
+                return processor;
+            }
+            processor.parseResponseFragment(response.optString("payload"));
+        }
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void feed(Request request, String json) throws Exception {
+        OMSResponse response = LoganSquare.parse(json, OMSResponse.class);
+        String payload = new JSONObject(json).optString("payload");
+        assertFalse(payload.isEmpty());
+        response.setJsonPayload(payload);
+        assertEquals(request.getId(), response.getId());
+        if (request.isSubResponse(response)) {
+            request.processSubResponse(response);
+        } else {
+            request.processResponse(response);
+        }
+    }
+
+    private static String bobGuid() {
+        return _servers.state.membershipsOf(_servers.state.getAccount(StandInServers.SEED_MEMBER)).get(0).guid;
+    }
+
+    /** Opens a door connection and a stream for an account of the seeded team, with a token of its own. */
+    private static User signIn(String email) throws Exception {
+        StandInState state = _servers.state;
+        String token = state.authenticate(email, state.issueOtp(email));
+        String guid = state.membershipsOf(state.getAccount(email)).get(0).guid;
+        final BlockingQueue<String[]> received = new LinkedBlockingQueue<>();
+        DoorClient door = new DoorClient(new DoorConfig(60000, false, "ua"), null, new DoorClient.DoorLogger() {
+            @Override
+            public void log(String message) {
+            }
+
+            @Override
+            public void logError(String message, Throwable throwable) {
+            }
+        });
+        door.addListener(new DoorClient.DoorListener() {
+            @Override
+            public void onBytesReceived(String connectionId, DoorEnvelopeType envelopeType, byte[] bytes) {
+                received.add(new String[] {envelopeType.name(), new String(bytes)});
+            }
+
+            @Override
+            public void onConnected(boolean isAuthenticated) {
+            }
+
+            @Override
+            public void onEndReceived(String connectionId, String reason) {
+            }
+
+            @Override
+            public void onErrorReceived(String connectionId, String reason) {
+            }
+
+            @Override
+            public void onAlert(String text) {
+            }
+
+            @Override
+            public void onDisconnected(Exception e, IConnectionConfig connectionConfig) {
+            }
+        });
+        door.connectThroughTLS(null, new IConnectionConfig() {
+            @Override
+            public String getHost() {
+                return "127.0.0.1";
+            }
+
+            @Override
+            public int getPort() {
+                return _servers.door.getPort();
+            }
+
+            @Override
+            public Protocol getProtocol() {
+                return Protocol.TLS;
+            }
+
+            @Override
+            public boolean shouldUseCompression() {
+                return true;
+            }
+        }).get(10, TimeUnit.SECONDS);
+        String jid = guid + "@goto.test";
+        String authJson = LoganSquare.serialize(new AuthPacket(new Credential(Jid.getJid(jid), token), "s1",
+                "goto.test", "1.0.0", "g1"));
+        String conn = door.sendStart(jid, authJson, "flow-" + guid).get(5, TimeUnit.SECONDS);
+        User user = new User(Jid.getJid(jid), door, conn, received);
+        assertTrue(user.next(DoorEnvelopeType.O_AUTH).contains("\"success\""));
+        return user;
+    }
+}
