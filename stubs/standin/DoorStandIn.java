@@ -188,8 +188,8 @@ public class DoorStandIn {
             return;
         }
         StandInState.Group group = _state.group(to);
-        if (group != null && !_state.groupMembers(group).containsKey(sender.jid)) {
-            System.err.println("[stand-in door] " + sender.jid + " is not in " + to + "; message dropped");
+        if (group == null ? _state.memberByJid(to) == null : !_state.groupMembers(group).containsKey(sender.jid)) {
+            System.err.println("[stand-in door] " + sender.jid + " cannot write to " + to + "; message dropped");
             return;
         }
         message.addProperty("from", sender.jid);

@@ -216,8 +216,9 @@ public class OmsStandIn {
                 break;
             }
             JsonObject contact = new JsonObject();
-            contact.addProperty("fn", member.account.name);
-            contact.addProperty("ln", "");
+            String[] name = _state.nameOf(member.account);
+            contact.addProperty("fn", name[0]);
+            contact.addProperty("ln", name[1]);
             contact.addProperty("guid", member.guid);
             contact.addProperty("email", member.account.email);
             contact.addProperty("admin", "admin".equals(member.role));

@@ -1,5 +1,5 @@
-// Stands in for the app's whole server side on this machine: starts the stand-in fzeus HTTP server
-// and the stand-in TLS door server on 127.0.0.1, with one seeded team of two users.
+// Stands in for the app's whole server side on this machine: starts the stand-in fzeus and ticket
+// HTTP server and the stand-in TLS door server on 127.0.0.1, with one seeded team of two users.
 package standin;
 
 import java.io.FileOutputStream;
@@ -23,8 +23,8 @@ public class StandInServers {
 
     public StandInServers(String appDomain, int httpPort, int doorPort) throws Exception {
         state = new StandInState(appDomain);
-        zeus = new ZeusStandIn(state, httpPort);
         door = new DoorStandIn(state, doorPort);
+        zeus = new ZeusStandIn(state, httpPort, door.getPort());
         state.signUp(SEED_ADMIN);
         state.signUp(SEED_MEMBER);
         StandInState.Team team = state.createTeam(SEED_TEAM);
@@ -56,6 +56,7 @@ public class StandInServers {
         }
         servers.start();
         System.out.println("fzeus HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/fzeus/5.0/");
+        System.out.println("ticket HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/ticket/5.0/getEndpoints");
         System.out.println("door TLS:   127.0.0.1:" + servers.door.getPort() + " (trust store " + trustStore
                 + ", password changeit)");
         System.out.println("Seeded team \"" + SEED_TEAM + "\": " + SEED_ADMIN + " (admin), " + SEED_MEMBER + " (member).");

@@ -23,7 +23,12 @@ public class StandInState {
     public static final class Account {
         public final String accountId;
         public final String email;
-        public final String name;
+        /** First name (updateUser), the email's local part at first. */
+        String name;
+        String lastName = "";
+        String mobile;
+        /** SHA-256 of the password setPassword set, or null. */
+        String passwordHash;
         public final long createdOn;
         boolean authenticatedOnce;
 
@@ -40,6 +45,7 @@ public class StandInState {
         public final String name;
         public final String url;
         public final String domain;
+        public final long createdOn = System.currentTimeMillis();
         /** Email domains whose accounts may join without an invitation. */
         final List<String> canJoinDomains = new ArrayList<>();
         /** email -> member */
@@ -186,7 +192,8 @@ public class StandInState {
     }
 
     /**
-     * Checks an email's OTP (used once) and issues a token; null when the account or OTP is wrong.
+     * Checks an email's OTP (used once) or the password it set and issues a token; null when the
+     * account, OTP or password is wrong.
      */
     public synchronized String authenticate(String email, String otp) {
         Account account = getAccount(email);
@@ -194,10 +201,11 @@ public class StandInState {
             return null;
         }
         String issued = _otps.get(account.email);
-        if (issued == null || !issued.equals(otp)) {
+        if (issued != null && issued.equals(otp)) {
+            _otps.remove(account.email);
+        } else if (account.passwordHash == null || !account.passwordHash.equals(sha256(otp))) {
             return null;
         }
-        _otps.remove(account.email);
         String token = randomHex(24);
         _tokens.put(token, new Token(account.email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS));
         return token;
@@ -230,6 +238,46 @@ public class StandInState {
             return null;
         }
         return _accounts.get(t.email);
+    }
+
+    /**
+     * Ends a token; false when it was not live.
+     */
+    public synchronized boolean signOut(String token) {
+        return accountOfToken(token) != null && _tokens.remove(token) != null;
+    }
+
+    /**
+     * Sets an account's password; false when it breaks the rule (at least 8 characters).
+     */
+    public synchronized boolean setPassword(Account account, String password) {
+        if (password == null || password.length() < 8) {
+            return false;
+        }
+        account.passwordHash = sha256(password);
+        return true;
+    }
+
+    /**
+     * Renames an account and sets its mobile (kept when null); the roster versions of its teams rise.
+     */
+    public synchronized void updateUser(Account account, String firstName, String lastName, String mobile) {
+        account.name = firstName;
+        account.lastName = lastName == null ? "" : lastName;
+        if (mobile != null) {
+            account.mobile = mobile;
+        }
+        for (Team team : _teams.values()) {
+            Member member = team.members.get(account.email);
+            if (member != null) {
+                team.members.put(account.email, new Member(team, account, member.guid, member.role, ++team.rosterVersion));
+            }
+        }
+    }
+
+    /** An account's {first name, last name, mobile (or null)}. */
+    public synchronized String[] nameOf(Account account) {
+        return new String[] {account.name, account.lastName, account.mobile};
     }
 
     public synchronized Team createTeam(String name) {
@@ -535,6 +583,18 @@ public class StandInState {
         }
         int slash = jid.indexOf('/');
         return (slash < 0 ? jid : jid.substring(0, slash)).toLowerCase();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String randomHex(int bytes) {

@@ -1,6 +1,7 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
-// signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, createTeam, urlAvailability,
-// getCanJoinTeams and joinTeam from StandInState.
+// signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
+// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser and signOut from StandInState;
+// and tenant "ticket" getEndpoints, which names the stand-in door.
 package standin;
 
 import com.google.myjson.Gson;
@@ -26,7 +27,8 @@ import java.util.concurrent.Executors;
 /**
  * HTTP on 127.0.0.1 only. URLs are {endpoint}/{appDomain}/fzeus/5.0/{path}?params; POST bodies are
  * the Gson JSON of the app's request objects. Status codes follow the request classes' httpError:
- * issueOtp 404 for an unknown email, authenticate 400 for wrong credentials, 401 for a bad token.
+ * issueOtp 404 for an unknown email, authenticate 400 for wrong credentials, 401 for a bad token,
+ * setPassword and updateUser 400 for a short password or a missing first name.
  */
 public class ZeusStandIn {
 
@@ -34,9 +36,32 @@ public class ZeusStandIn {
     private final HttpServer _server;
     private final Gson _gson = new Gson();
 
-    public ZeusStandIn(StandInState state, int port) throws IOException {
+    public ZeusStandIn(StandInState state, int port, final int doorPort) throws IOException {
         _state = state;
         _server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        _server.createContext("/" + state.getAppDomain() + "/ticket/5.0/getEndpoints", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    JsonArray endpoints = new JsonArray();
+                    for (String transport : new String[] {"compressedtls", "tls"}) {
+                        JsonObject endpoint = new JsonObject();
+                        endpoint.addProperty("transport", transport);
+                        endpoint.addProperty("host", "127.0.0.1");
+                        endpoint.addProperty("port", doorPort);
+                        JsonArray ports = new JsonArray();
+                        ports.add(doorPort);
+                        endpoint.add("ports", ports);
+                        endpoints.add(endpoint);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.add("endpoints", endpoints);
+                    reply(exchange, 200, answer);
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
         _server.createContext("/" + state.getAppDomain() + "/fzeus/5.0/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -103,6 +128,25 @@ public class ZeusStandIn {
                 return;
             case "joinTeam":
                 joinTeam(exchange, body);
+                return;
+            case "getTeamInfo":
+                getTeamInfo(exchange, params);
+                return;
+            case "getUserInfo":
+                getUserInfo(exchange, params);
+                return;
+            case "setPassword":
+                setPassword(exchange, body);
+                return;
+            case "updateUser":
+                updateUser(exchange, params, body);
+                return;
+            case "signOut":
+                if (!_state.signOut(params.get("token"))) {
+                    reply(exchange, 401, error("invalid_token", "token refused"));
+                    return;
+                }
+                reply(exchange, 200, new JsonObject());
                 return;
             default:
                 reply(exchange, 404, error("unknown_api", path));
@@ -264,6 +308,92 @@ public class ZeusStandIn {
         reply(exchange, 200, answer);
     }
 
+    private void getTeamInfo(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        StandInState.Member member = account == null ? null : _state.membershipByGuid(account, params.get("guid"));
+        if (member == null) {
+            reply(exchange, account == null ? 401 : 404, error(account == null ? "invalid_token" : "no_such_team",
+                    String.valueOf(params.get("guid"))));
+            return;
+        }
+        StandInState.Team team = member.team;
+        boolean canJoin = !_state.canJoinDomains(team).isEmpty();
+        JsonObject info = new JsonObject();
+        info.addProperty("id", team.teamId);
+        info.addProperty("name", team.name);
+        info.addProperty("url", team.url);
+        info.addProperty("domain", team.domain);
+        info.addProperty("createdOn", team.createdOn);
+        info.addProperty("type", "team");
+        info.addProperty("plan", "free");
+        info.addProperty("isPaid", false);
+        info.addProperty("isCanJoin", canJoin);
+        info.addProperty("isOpenTeam", canJoin);
+        info.addProperty("isAutoJoin", false);
+        info.addProperty("showPresence", true);
+        reply(exchange, 200, info);
+    }
+
+    private void getUserInfo(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("accountId", account.accountId);
+        info.addProperty("createdOn", account.createdOn);
+        reply(exchange, 200, info);
+    }
+
+    private void setPassword(HttpExchange exchange, JsonObject body) throws IOException {
+        StandInState.Account account = _state.accountOfToken(string(body, "token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+        } else if (!_state.setPassword(account, string(body, "password"))) {
+            reply(exchange, 400, error("password_constraint", "at least 8 characters"));
+        } else {
+            reply(exchange, 200, null);
+        }
+    }
+
+    private void updateUser(HttpExchange exchange, Map<String, String> params, JsonObject body) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        JsonObject name = body.has("name") && body.get("name").isJsonObject() ? body.getAsJsonObject("name") : null;
+        String firstName = name == null ? null : string(name, "firstName");
+        if (firstName == null || firstName.trim().isEmpty()) {
+            reply(exchange, 400, error("invalid_name", "a first name is needed"));
+            return;
+        }
+        _state.updateUser(account, firstName.trim(), string(name, "lastName"), string(body, "mobile"));
+        String[] saved = _state.nameOf(account);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("guid", account.accountId);
+        JsonObject savedName = new JsonObject();
+        savedName.addProperty("firstName", saved[0]);
+        savedName.addProperty("lastName", saved[1]);
+        profile.add("name", savedName);
+        JsonArray emails = new JsonArray();
+        JsonObject email = new JsonObject();
+        email.addProperty("email", account.email);
+        email.addProperty("verified", true);
+        emails.add(email);
+        profile.add("emails", emails);
+        JsonArray mobiles = new JsonArray();
+        if (saved[2] != null) {
+            JsonObject mobile = new JsonObject();
+            mobile.addProperty("number", saved[2]);
+            mobile.addProperty("verified", false);
+            mobiles.add(mobile);
+        }
+        profile.add("mobiles", mobiles);
+        reply(exchange, 200, profile);
+    }
+
     private JsonObject teamProfile(StandInState.Member member) {
         JsonObject profile = new JsonObject();
         profile.addProperty("teamId", member.team.teamId);
@@ -272,8 +402,9 @@ public class ZeusStandIn {
         profile.addProperty("domain", member.team.domain);
         profile.addProperty("guid", member.guid);
         JsonObject name = new JsonObject();
-        name.addProperty("firstName", member.account.name);
-        name.addProperty("lastName", "");
+        String[] saved = _state.nameOf(member.account);
+        name.addProperty("firstName", saved[0]);
+        name.addProperty("lastName", saved[1]);
         profile.add("name", name);
         profile.addProperty("version", 1);
         profile.addProperty("isAdmin", "admin".equals(member.role));

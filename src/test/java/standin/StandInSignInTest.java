@@ -34,9 +34,16 @@ import olympus.clients.zeus.api.request.GetTeamProfileRequest;
 import olympus.clients.zeus.api.request.GetUserTeams;
 import olympus.clients.zeus.api.request.IssueOTPRequest;
 import olympus.clients.zeus.api.request.JoinTeamRequest;
+import olympus.clients.zeus.api.request.GetTeamInfoRequest;
+import olympus.clients.zeus.api.request.GetUserInfoRequest;
+import olympus.clients.zeus.api.request.SetPasswordRequest;
+import olympus.clients.zeus.api.request.SignOutRequest;
 import olympus.clients.zeus.api.request.SignUpRequest;
+import olympus.clients.zeus.api.request.UpdateUserRequest;
 import olympus.clients.zeus.api.request.TeamUrlAvailabilityRequest;
+import olympus.clients.zeus.api.ZeusApi;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
+import olympus.clients.zeus.api.response.CompleteProfile;
 import olympus.clients.zeus.api.response.CanJoinTeamInfo;
 import olympus.clients.zeus.api.response.JoinTeamResponse;
 import olympus.clients.zeus.api.response.Role;
@@ -52,6 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import to.go.melroro.config.client.ConnectionConfigClient;
+import to.go.melroro.config.client.request.GetEndpointsRequest;
+import to.go.melroro.config.client.response.ConnectionConfigParams;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.config.DoorConfig;
 import to.talk.droid.door.config.IConnectionConfig;
@@ -70,6 +80,7 @@ public class StandInSignInTest {
 
     private static StandInServers _servers;
     private static ZeusClient _zeus;
+    private static ConnectionConfigClient _ticket;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -84,13 +95,16 @@ public class StandInSignInTest {
         clientContext.init(null, trustManagers.getTrustManagers(), null);
         SSLContext.setDefault(clientContext);
         final OkHttpClient okHttp = new OkHttpClient();
-        _zeus = new ZeusClient(new OlympusConfig("goto.test", new UAInfo("android", "Goto", "1.0.0", "en", "Pixel 7"),
-                "http://127.0.0.1:" + _servers.zeus.getPort(), false), new Lazy<OkHttpClient>() {
-                    @Override
-                    public OkHttpClient get() {
-                        return okHttp;
-                    }
-                });
+        OlympusConfig config = new OlympusConfig("goto.test", new UAInfo("android", "Goto", "1.0.0", "en", "Pixel 7"),
+                "http://127.0.0.1:" + _servers.zeus.getPort(), false);
+        Lazy<OkHttpClient> lazyOkHttp = new Lazy<OkHttpClient>() {
+            @Override
+            public OkHttpClient get() {
+                return okHttp;
+            }
+        };
+        _zeus = new ZeusClient(config, lazyOkHttp);
+        _ticket = new ConnectionConfigClient(config, lazyOkHttp);
     }
 
     @AfterClass
@@ -233,6 +247,54 @@ public class StandInSignInTest {
                 .get(10, TimeUnit.SECONDS);
         assertEquals(Role.ADMIN, created.getRole());
         assertEquals(2, _zeus.makeRequest(new GetUserTeams(token)).get(10, TimeUnit.SECONDS).getTeamProfiles().size());
+    }
+
+    @Test
+    public void aPasswordSetSignsInNamesChangeAndSignOutEndsTheToken() throws Exception {
+        String email = "dave@goto.test";
+        _zeus.makeRequest(new SignUpRequest(email, "track-3")).get(10, TimeUnit.SECONDS);
+        _zeus.makeRequest(new IssueOTPRequest(email, "en")).get(10, TimeUnit.SECONDS);
+        String token = signIn(email, _servers.state.lastMailedOtp(email));
+        try {
+            _zeus.makeRequest(new SetPasswordRequest("short", token)).get(10, TimeUnit.SECONDS);
+            fail("short password");
+        } catch (ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof SetPasswordRequest.PasswordConstraintException);
+        }
+        _zeus.makeRequest(new SetPasswordRequest("long enough", token)).get(10, TimeUnit.SECONDS);
+        assertRefused(email, "long enougH", AuthenticateRequest.WrongCredentialsException.class);
+        String second = signIn(email, "long enough");
+        assertEquals(_zeus.makeRequest(new GetUserInfoRequest(token)).get(10, TimeUnit.SECONDS).getAccountId(),
+                _zeus.makeRequest(new GetUserInfoRequest(second)).get(10, TimeUnit.SECONDS).getAccountId());
+
+        CompleteProfile renamed = _zeus.makeRequest(new UpdateUserRequest(second, new ZeusApi.Name("David", "Jones"), null))
+                .get(10, TimeUnit.SECONDS);
+        assertEquals("Jones", renamed.getName().getLastName());
+        String guid = _zeus.makeRequest(new JoinTeamRequest(email, "stand-in-team", null)).get(10, TimeUnit.SECONDS)
+                .getGuid();
+        TeamProfile profile = _zeus.makeRequest(new GetTeamProfileRequest(second, guid)).get(10, TimeUnit.SECONDS);
+        assertEquals("David", profile.getName().getFirstName());
+        assertEquals(StandInServers.SEED_TEAM, _zeus.makeRequest(new GetTeamInfoRequest(guid, second))
+                .get(10, TimeUnit.SECONDS).getTeamName());
+
+        _zeus.makeRequest(new SignOutRequest(token)).get(10, TimeUnit.SECONDS);
+        try {
+            _zeus.makeRequest(new GetUserInfoRequest(token)).get(10, TimeUnit.SECONDS);
+            fail("signed out");
+        } catch (ExecutionException expected) {
+            assertFalse(expected.getCause() instanceof AssertionError);
+        }
+        _zeus.makeRequest(new GetUserInfoRequest(second)).get(10, TimeUnit.SECONDS);
+
+        ConnectionConfigParams endpoint = _ticket.makeRequest(new GetEndpointsRequest(Collections.<olympus.clients.commons.businessObjects.EmailId>emptyList()))
+                .get(10, TimeUnit.SECONDS).getEndpoints().get(0);
+        assertEquals(ConnectionConfigParams.Transport.COMPRESSED_TLS, endpoint.getTransport());
+        assertEquals(_servers.door.getPort(), endpoint.getPort());
+    }
+
+    private static String signIn(String email, String secret) throws Exception {
+        return _zeus.makeRequest(new AuthenticateRequest(email, secret, AuthenticateRequest.AuthType.PASSWORD, "track-3",
+                "en", Collections.<String>emptyList(), false)).get(10, TimeUnit.SECONDS).getAuthToken().getToken();
     }
 
     private static void assertRefused(String email, String otp, Class<?> failure) throws Exception {
