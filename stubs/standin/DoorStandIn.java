@@ -324,7 +324,11 @@ public class DoorStandIn {
                     if (session == null) {
                         send("ERROR", target, keys.get("flow"), "stream not authenticated");
                     } else if ("O_MESSAGE".equals(header[0])) {
-                        route(session, keys.get("method"), payload);
+                        try {
+                            route(session, keys.get("method"), payload);
+                        } catch (RuntimeException e) {
+                            System.err.println("[stand-in door] message dropped: " + e + ": " + payload);
+                        }
                     } else if ("O_REQUEST".equals(header[0])) {
                         for (JsonObject response : _oms.answer(session.jid, keys.get("method"), payload)) {
                             send("O_RESPONSE", target, keys.get("flow"), keys.get("method"), response.toString());

@@ -49,6 +49,16 @@ public class OmsStandIn {
             responses.add(error(id, 400, "no method"));
             return responses;
         }
+        try {
+            serve(jid, method, request, responses);
+        } catch (RuntimeException e) {
+            responses.clear();
+            responses.add(error(id, 400, "bad request: " + e));
+        }
+        return responses;
+    }
+
+    private void serve(String jid, String method, JsonObject request, List<JsonObject> responses) {
         switch (method) {
             case "fetchRequest":
                 fetch(jid, request, responses);
@@ -78,9 +88,8 @@ public class OmsStandIn {
                 createGroup(jid, request, responses);
                 break;
             default:
-                responses.add(error(id, 501, "not served by the stand-in: " + method));
+                responses.add(error(string(request, "id"), 501, "not served by the stand-in: " + method));
         }
-        return responses;
     }
 
     /**
