@@ -11,15 +11,16 @@ import olympus.clients.commons.businessObjects.Jid;
 
 /**
  * The app's settings: every host, port, URL, id and switch the app reads. Values come from
- * the asset {@value #ASSET_NAME} (loaded by {@link #init}), overlaid by the properties file named by
+ * the resource {@value #RESOURCE_NAME} beside this class, overlaid by the properties file named by
  * the system property {@value #CONFIG_FILE_PROPERTY}, overlaid by single system properties
  * "goto.&lt;key&gt;" (e.g. -Dgoto.proteusEndpoint=http://127.0.0.1:18080). Each getter reads the
  * key of its own name (getProteusEndpoint reads "proteusEndpoint"); a missing key is an error,
- * so no address is ever made up here.
+ * so no address is ever made up here. The settings are read on first use, so GotoApp's logging
+ * setup, which runs before {@link #init}, reads them too.
  */
 public class AppConfig
 {
-    static final String ASSET_NAME = "appconfig.properties";
+    static final String RESOURCE_NAME = "appconfig.properties";
     static final String CONFIG_FILE_PROPERTY = "goto.config";
     static final String SYSTEM_PROPERTY_PREFIX = "goto.";
 
@@ -27,19 +28,17 @@ public class AppConfig
 
     public static void init(Context context)
     {
-        Properties properties = new Properties();
-        try (InputStream in = context.getAssets().open(ASSET_NAME)) {
-            properties.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read asset " + ASSET_NAME, e);
-        }
-        properties.putAll(readConfigFile());
-        _properties = properties;
+        _properties = readSettings();
     }
 
-    private static Properties readConfigFile()
+    private static Properties readSettings()
     {
         Properties properties = new Properties();
+        try (InputStream in = AppConfig.class.getResourceAsStream(RESOURCE_NAME)) {
+            properties.load(in);
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("Cannot read resource " + RESOURCE_NAME, e);
+        }
         String path = System.getProperty(CONFIG_FILE_PROPERTY);
         if (path != null && !path.isEmpty()) {
             try (InputStream in = new FileInputStream(path)) {
@@ -51,16 +50,13 @@ public class AppConfig
         return properties;
     }
 
-    /**
-     * Before init (plain JVM runs), only the config file and the system properties are read.
-     */
     private static Properties getProperties()
     {
         Properties properties = _properties;
         if (properties == null) {
             synchronized (AppConfig.class) {
                 if (_properties == null) {
-                    _properties = readConfigFile();
+                    _properties = readSettings();
                 }
                 properties = _properties;
             }
@@ -75,8 +71,7 @@ public class AppConfig
             value = getProperties().getProperty(key);
         }
         if (value == null) {
-            throw new IllegalStateException("AppConfig has no value for " + key
-                + (_properties == null ? " (AppConfig.init not called)" : ""));
+            throw new IllegalStateException("AppConfig has no value for " + key);
         }
         return value.trim();
     }
