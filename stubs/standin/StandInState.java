@@ -31,6 +31,7 @@ public class StandInState {
         String passwordHash;
         public final long createdOn;
         boolean authenticatedOnce;
+        String locale = "en";
 
         Account(String accountId, String email, String name, long createdOn) {
             this.accountId = accountId;
@@ -52,13 +53,48 @@ public class StandInState {
         final Map<String, Member> members = new LinkedHashMap<>();
         /** Roster version: raised by each change to the members. */
         long rosterVersion;
+        /** Invited emails without an account yet -> the role they join with ("member", "guest"). */
+        final Map<String, String> invited = new LinkedHashMap<>();
+        /** The team's profile fields, and each member's values by email then field id. */
+        final List<Field> fields = new ArrayList<>();
+        final Map<String, Map<String, List<String>>> fieldValues = new LinkedHashMap<>();
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
             this.name = name;
             this.url = url;
             this.domain = domain;
+            fields.add(new Field("title", "Title", "unrestricted", new ArrayList<String>()));
+            List<String> departments = new ArrayList<>();
+            departments.add("Engineering");
+            departments.add("Sales");
+            departments.add("Support");
+            fields.add(new Field("department", "Department", "singleSelect", departments));
         }
+    }
+
+    /** A profile field of a team: free text ("unrestricted") or one of the team's values ("singleSelect"). */
+    public static final class Field {
+        public final String fieldId;
+        public final String name;
+        public final String valueType;
+        public final List<String> teamValues;
+
+        Field(String fieldId, String name, String valueType, List<String> teamValues) {
+            this.fieldId = fieldId;
+            this.name = name;
+            this.valueType = valueType;
+            this.teamValues = teamValues;
+        }
+    }
+
+    /** What an invite did with each email. */
+    public static final class InviteResult {
+        public final List<Member> members = new ArrayList<>();
+        public final List<Member> guests = new ArrayList<>();
+        public final List<String> pending = new ArrayList<>();
+        /** email -> cause ("cross_domain", or null when the email is not valid) */
+        public final Map<String, String> failures = new LinkedHashMap<>();
     }
 
     public static final class Member {
@@ -335,7 +371,8 @@ public class StandInState {
         String domain = account.email.substring(account.email.indexOf('@') + 1);
         List<Team> result = new ArrayList<>();
         for (Team team : _teams.values()) {
-            if (!team.members.containsKey(account.email) && team.canJoinDomains.contains(domain)) {
+            if (!team.members.containsKey(account.email)
+                    && (team.canJoinDomains.contains(domain) || team.invited.containsKey(account.email))) {
                 result.add(team);
             }
         }
@@ -355,8 +392,72 @@ public class StandInState {
         if (member != null) {
             return member;
         }
+        String invitedAs = team.invited.remove(account.email);
+        if (invitedAs != null) {
+            return addMember(team, account.email, invitedAs);
+        }
         String domain = account.email.substring(account.email.indexOf('@') + 1);
         return team.canJoinDomains.contains(domain) ? addMember(team, account.email, "member") : null;
+    }
+
+    /**
+     * Invites emails to the inviter's team. Members (invite): an email of another domain than the
+     * team's join domains and the inviter's fails as cross_domain. Guests: any domain; those already
+     * in the team come back as members. An existing account joins at once; other emails wait
+     * (pending) and join when their account joins the team.
+     */
+    public synchronized InviteResult invite(Member inviter, List<String> emails, boolean asGuests) {
+        InviteResult result = new InviteResult();
+        Team team = inviter.team;
+        String inviterDomain = inviter.account.email.substring(inviter.account.email.indexOf('@') + 1);
+        for (String raw : emails) {
+            String email = raw == null ? "" : normalise(raw);
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                result.failures.put(raw, null);
+                continue;
+            }
+            String domain = email.substring(email.indexOf('@') + 1);
+            if (!asGuests && !domain.equals(inviterDomain) && !team.canJoinDomains.contains(domain)) {
+                result.failures.put(email, "cross_domain");
+                continue;
+            }
+            Member member = team.members.get(email);
+            if (member == null && _accounts.containsKey(email)) {
+                member = addMember(team, email, asGuests ? "guest" : "member");
+            }
+            if (member == null) {
+                team.invited.put(email, asGuests ? "guest" : "member");
+                result.pending.add(email);
+            } else if ("guest".equals(member.role)) {
+                result.guests.add(member);
+            } else {
+                result.members.add(member);
+            }
+        }
+        return result;
+    }
+
+    /** Sets an account's locale; false for text that is not a locale like "en" or "en_US". */
+    public synchronized boolean setLocale(Account account, String locale) {
+        if (locale == null || !locale.matches("[a-z]{2,3}([_-][A-Za-z]{2})?")) {
+            return false;
+        }
+        account.locale = locale;
+        return true;
+    }
+
+    public synchronized String localeOf(Account account) {
+        return account.locale;
+    }
+
+    /** The team's fields, and a member's values for each (field id -> values). */
+    public synchronized List<Field> fields(Team team) {
+        return new ArrayList<>(team.fields);
+    }
+
+    public synchronized Map<String, List<String>> fieldValues(Member member) {
+        Map<String, List<String>> values = member.team.fieldValues.get(member.account.email);
+        return values == null ? new LinkedHashMap<String, List<String>>() : new LinkedHashMap<>(values);
     }
 
     public synchronized Member addMember(Team team, String email, String role) {
@@ -405,6 +506,20 @@ public class StandInState {
             return null;
         }
         String guid = bare.substring(0, bare.indexOf('@'));
+        for (Team team : _teams.values()) {
+            for (Member member : team.members.values()) {
+                if (member.guid.equals(guid)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The member with the given guid in any team, or null.
+     */
+    public synchronized Member memberByGuid(String guid) {
         for (Team team : _teams.values()) {
             for (Member member : team.members.values()) {
                 if (member.guid.equals(guid)) {

@@ -1,6 +1,7 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
 // signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
-// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser and signOut from StandInState;
+// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
+// getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
 // and tenant "ticket" getEndpoints, which names the stand-in door.
 package standin;
 
@@ -147,6 +148,30 @@ public class ZeusStandIn {
                     return;
                 }
                 reply(exchange, 200, new JsonObject());
+                return;
+            case "getFieldsInfoV2":
+                getFieldsInfo(exchange, params);
+                return;
+            case "getFullProfile":
+            case "getLeanProfile":
+                getProfile(exchange, params, path.equals("getLeanProfile"));
+                return;
+            case "getAccountMetaData":
+                getAccountMetaData(exchange, body);
+                return;
+            case "updateLocale":
+                StandInState.Account localeOwner = _state.accountOfToken(params.get("token"));
+                if (localeOwner == null) {
+                    reply(exchange, 401, error("invalid_token", "token refused"));
+                } else if (!_state.setLocale(localeOwner, string(body, "locale"))) {
+                    reply(exchange, 400, error("invalid_locale", string(body, "locale")));
+                } else {
+                    reply(exchange, 200, null);
+                }
+                return;
+            case "invite":
+            case "inviteGuests":
+                invite(exchange, params, body, path.equals("inviteGuests"));
                 return;
             default:
                 reply(exchange, 404, error("unknown_api", path));
@@ -370,9 +395,146 @@ public class ZeusStandIn {
             return;
         }
         _state.updateUser(account, firstName.trim(), string(name, "lastName"), string(body, "mobile"));
+        JsonObject profile = profile(account.accountId, account);
+        reply(exchange, 200, profile);
+    }
+
+    private void getFieldsInfo(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        StandInState.Member member = account == null ? null : _state.membershipByGuid(account, params.get("guid"));
+        if (member == null) {
+            reply(exchange, account == null ? 401 : 404, error(account == null ? "invalid_token" : "no_such_profile",
+                    String.valueOf(params.get("guid"))));
+            return;
+        }
+        Map<String, java.util.List<String>> values = _state.fieldValues(member);
+        JsonArray fields = new JsonArray();
+        int priority = 0;
+        for (StandInState.Field field : _state.fields(member.team)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("fieldId", field.fieldId);
+            info.addProperty("teamId", member.team.teamId);
+            info.addProperty("name", field.name);
+            info.addProperty("isMandatory", false);
+            info.addProperty("priority", priority++);
+            info.addProperty("editableBy", "user");
+            info.addProperty("valueType", field.valueType);
+            JsonObject teamValues = new JsonObject();
+            teamValues.add("values", _gson.toJsonTree(field.teamValues));
+            info.add("teamValues", teamValues);
+            info.add("userValues", _gson.toJsonTree(values.containsKey(field.fieldId)
+                    ? values.get(field.fieldId) : new java.util.ArrayList<String>()));
+            fields.add(info);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("fields", fields);
+        answer.addProperty("prompt", false);
+        answer.addProperty("version", _state.rosterVersion(member.team));
+        reply(exchange, 200, answer);
+    }
+
+    /**
+     * The full (name, emails, mobiles) or lean (name, admin, guest) profile of a member of a team
+     * the token's account is in.
+     */
+    private void getProfile(HttpExchange exchange, Map<String, String> params, boolean lean) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            reply(exchange, 401, error("invalid_token", "token refused"));
+            return;
+        }
+        StandInState.Member member = _state.memberByGuid(String.valueOf(params.get("guid")));
+        boolean teammate = false;
+        for (StandInState.Member own : _state.membershipsOf(account)) {
+            teammate |= member != null && own.team == member.team;
+        }
+        if (!teammate) {
+            reply(exchange, 404, error("no_such_profile", String.valueOf(params.get("guid"))));
+            return;
+        }
+        JsonObject profile = profile(member.guid, member.account);
+        if (lean) {
+            profile.remove("emails");
+            profile.remove("mobiles");
+            profile.remove("guid");
+            profile.addProperty("isAdmin", "admin".equals(member.role));
+            profile.addProperty("isGuest", "guest".equals(member.role));
+            profile.addProperty("isDeleted", false);
+            profile.addProperty("isDeactivated", false);
+        }
+        reply(exchange, 200, profile);
+    }
+
+    private void getAccountMetaData(HttpExchange exchange, JsonObject body) throws IOException {
+        StandInState.Account account = _state.getAccount(string(body, "email"));
+        if (account == null) {
+            reply(exchange, 404, error("no_such_account", string(body, "email")));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isAuthenticated", account.authenticatedOnce);
+        answer.addProperty("canJoinTeamCount", _state.canJoinTeams(account).size());
+        answer.addProperty("autoJoinTeamCount", 0);
+        answer.addProperty("teamCount", _state.membershipsOf(account).size());
+        reply(exchange, 200, answer);
+    }
+
+    /**
+     * Members may be invited by admins only (403 otherwise); guests by any member.
+     */
+    private void invite(HttpExchange exchange, Map<String, String> params, JsonObject body, boolean guests)
+            throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        StandInState.Member inviter = account == null ? null : _state.membershipByGuid(account, params.get("guid"));
+        if (inviter == null) {
+            reply(exchange, 401, error("invalid_token", "token or guid refused"));
+            return;
+        }
+        if (!guests && !"admin".equals(inviter.role)) {
+            reply(exchange, 403, error("not_admin", inviter.guid));
+            return;
+        }
+        java.util.List<String> emails = new java.util.ArrayList<>();
+        if (body.has("emails")) {
+            for (JsonElement email : body.getAsJsonArray("emails")) {
+                emails.add(email.getAsString());
+            }
+        }
+        StandInState.InviteResult result = _state.invite(inviter, emails, guests);
+        JsonObject summary = new JsonObject();
+        summary.add("profiles", profiles(result.members));
+        if (guests) {
+            summary.add("guests", profiles(result.guests));
+        }
+        summary.add("pending", _gson.toJsonTree(result.pending));
+        JsonArray failures = new JsonArray();
+        for (Map.Entry<String, String> failure : result.failures.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("email", failure.getKey());
+            if (failure.getValue() != null) {
+                info.addProperty("cause", failure.getValue());
+            }
+            failures.add(info);
+        }
+        summary.add("failures", failures);
+        JsonObject answer = new JsonObject();
+        answer.add("summary", summary);
+        reply(exchange, 200, answer);
+    }
+
+    private JsonArray profiles(java.util.List<StandInState.Member> members) {
+        JsonArray profiles = new JsonArray();
+        for (StandInState.Member member : members) {
+            profiles.add(profile(member.guid, member.account));
+        }
+        return profiles;
+    }
+
+    /** A CompleteProfile: guid, name, emails and mobiles. */
+    private JsonObject profile(String guid, StandInState.Account account) {
         String[] saved = _state.nameOf(account);
         JsonObject profile = new JsonObject();
-        profile.addProperty("guid", account.accountId);
+        profile.addProperty("guid", guid);
         JsonObject savedName = new JsonObject();
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
@@ -391,7 +553,7 @@ public class ZeusStandIn {
             mobiles.add(mobile);
         }
         profile.add("mobiles", mobiles);
-        reply(exchange, 200, profile);
+        return profile;
     }
 
     private JsonObject teamProfile(StandInState.Member member) {
