@@ -31,6 +31,8 @@ public class StandInServers {
         state.addMember(team, SEED_ADMIN, "admin");
         state.addMember(team, SEED_MEMBER, "member");
         team.canJoinDomains.add("goto.test");
+        state.addApp("app-reactions", "Reactions", "React to messages", null);
+        state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders");
     }
 
     public void start() {
@@ -56,6 +58,8 @@ public class StandInServers {
         }
         servers.start();
         System.out.println("fzeus HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/fzeus/5.0/");
+        System.out.println("cyclops, hebe, dike HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/cyclops/, /goto.test/hebe/v5.0/, /goto.test/dike/v5.0/ (files in "
+                + servers.zeus.services.getFolder() + ")");
         System.out.println("ticket HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/ticket/5.0/getEndpoints");
         System.out.println("door TLS:   127.0.0.1:" + servers.door.getPort() + " (trust store " + trustStore
                 + ", password changeit)");

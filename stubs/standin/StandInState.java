@@ -173,6 +173,48 @@ public class StandInState {
     private final Map<String, Group> _groups = new LinkedHashMap<>();
     private long _lastUidMillis;
     private int _uidCounter;
+    /** Uploaded files by id: the team they belong to and where their bytes are kept. */
+    private final Map<String, StoredFile> _files = new LinkedHashMap<>();
+    /** Pinned peers by member guid, oldest first. */
+    private final Map<String, List<String>> _pins = new LinkedHashMap<>();
+    /** The integrations (apps) every team sees, and the version of that list. */
+    private final List<App> _apps = new ArrayList<>();
+    private long _appsVersion;
+
+    /** At most this many pins per member; pinning more unpins the oldest. */
+    public static final int MAX_PINS = 10;
+
+    public static final class StoredFile {
+        public final String id;
+        public final Team team;
+        public final String name;
+        public final String mimeType;
+        public final java.io.File path;
+
+        StoredFile(String id, Team team, String name, String mimeType, java.io.File path) {
+            this.id = id;
+            this.team = team;
+            this.name = name;
+            this.mimeType = mimeType;
+            this.path = path;
+        }
+    }
+
+    /** An integration; a bot when it has a bot guid. Disabled apps stay listed so clients drop them. */
+    public static final class App {
+        public final String id;
+        public final String name;
+        public final String description;
+        public final String botGuid;
+        boolean enabled = true;
+
+        App(String id, String name, String description, String botGuid) {
+            this.id = id;
+            this.name = name;
+            this.description = description;
+            this.botGuid = botGuid;
+        }
+    }
 
     public StandInState(String appDomain) {
         _appDomain = appDomain;
@@ -675,6 +717,77 @@ public class StandInState {
 
     public synchronized long groupVersion(Group group) {
         return group.version;
+    }
+
+    /** Keeps an uploaded file of a team under a fresh id. */
+    public synchronized StoredFile addFile(Team team, String name, String mimeType, java.io.File path) {
+        StoredFile file = new StoredFile("f" + (_nextId++) + randomHex(8), team, name, mimeType, path);
+        _files.put(file.id, file);
+        return file;
+    }
+
+    public synchronized StoredFile file(String id) {
+        return id == null ? null : _files.get(id);
+    }
+
+    /**
+     * Pins peers for a member (again pinned moves to newest); the oldest beyond MAX_PINS are
+     * unpinned and returned.
+     */
+    public synchronized List<String> pin(Member member, List<String> peers) {
+        List<String> pins = pinsOf(member);
+        for (String peer : peers) {
+            pins.remove(peer);
+            pins.add(peer);
+        }
+        List<String> removed = new ArrayList<>();
+        while (pins.size() > MAX_PINS) {
+            removed.add(pins.remove(0));
+        }
+        return removed;
+    }
+
+    public synchronized void unpin(Member member, List<String> peers) {
+        pinsOf(member).removeAll(peers);
+    }
+
+    public synchronized List<String> pins(Member member) {
+        return new ArrayList<>(pinsOf(member));
+    }
+
+    private List<String> pinsOf(Member member) {
+        List<String> pins = _pins.get(member.guid);
+        if (pins == null) {
+            pins = new ArrayList<>();
+            _pins.put(member.guid, pins);
+        }
+        return pins;
+    }
+
+    /** Adds an app (a bot when botGuid is set); the apps version rises. */
+    public synchronized App addApp(String id, String name, String description, String botGuid) {
+        App app = new App(id, name, description, botGuid);
+        _apps.add(app);
+        _appsVersion++;
+        return app;
+    }
+
+    /** Turns an app off or on; the apps version rises. */
+    public synchronized void setAppEnabled(App app, boolean enabled) {
+        app.enabled = enabled;
+        _appsVersion++;
+    }
+
+    public synchronized List<App> apps() {
+        return new ArrayList<>(_apps);
+    }
+
+    public synchronized boolean isEnabled(App app) {
+        return app.enabled;
+    }
+
+    public synchronized long appsVersion() {
+        return _appsVersion;
     }
 
     private Conversation conversation(String jid, String peerJid, boolean create) {

@@ -2,7 +2,7 @@
 // signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
 // urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
-// and tenant "ticket" getEndpoints, which names the stand-in door.
+// tenant "ticket" getEndpoints, which names the stand-in door; and TeamServicesStandIn's tenants.
 package standin;
 
 import com.google.myjson.Gson;
@@ -36,6 +36,8 @@ public class ZeusStandIn {
     private final StandInState _state;
     private final HttpServer _server;
     private final Gson _gson = new Gson();
+    /** Cyclops, hebe and dike on the same server. */
+    public final TeamServicesStandIn services;
 
     public ZeusStandIn(StandInState state, int port, final int doorPort) throws IOException {
         _state = state;
@@ -75,6 +77,7 @@ public class ZeusStandIn {
                 }
             }
         });
+        services = new TeamServicesStandIn(state, _server, "cyclops");
         _server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -575,7 +578,7 @@ public class ZeusStandIn {
         return profile;
     }
 
-    private static JsonObject error(String code, String message) {
+    static JsonObject error(String code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("error", code);
         error.addProperty("message", message);
@@ -587,7 +590,7 @@ public class ZeusStandIn {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static void reply(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void reply(HttpExchange exchange, int status, JsonElement body) throws IOException {
         byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -598,7 +601,7 @@ public class ZeusStandIn {
         }
     }
 
-    private static Map<String, String> query(String rawQuery) throws IOException {
+    static Map<String, String> query(String rawQuery) throws IOException {
         Map<String, String> params = new HashMap<>();
         if (rawQuery == null) {
             return params;
@@ -612,7 +615,7 @@ public class ZeusStandIn {
         return params;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int read;
