@@ -1,7 +1,8 @@
 // Stands in for the app's door server (TLS door port): speaks the wire spec in the header comment
 // of to.talk.droid.door.DoorClient (frames, optional zlib, envelopes), authenticates streams
 // against the tokens the stand-in fzeus server issued, routes O_MESSAGE chat messages, receipts
-// and chat states between the streams, and answers O_REQUEST through OmsStandIn.
+// and chat states between the streams, edits and deletes its users' own messages, pushes roster and
+// group changes, and answers O_REQUEST through OmsStandIn.
 package standin;
 
 import com.google.myjson.Gson;
@@ -61,6 +62,7 @@ public class DoorStandIn {
     public DoorStandIn(StandInState state, int port) throws Exception {
         _state = state;
         _oms = new OmsStandIn(state);
+        state.setListener(new Pushes());
         File keyStoreFile = File.createTempFile("standin-door", ".p12");
         keyStoreFile.delete();
         try {
@@ -172,6 +174,61 @@ public class DoorStandIn {
     }
 
     /**
+     * Pushes to the online clients: ROSTER_CHANGE (from guid@jupiter.appDomain) to a team's members
+     * when its roster changes; GROUP_UPDATE_NOTIFICATION (from the group, actor = who changed it, with
+     * version, profile, config and the member changes) to the group's members and those who left.
+     */
+    private final class Pushes implements StandInState.Listener {
+        @Override
+        public void rosterChanged(StandInState.Team team) {
+            JsonObject notification = new JsonObject();
+            notification.addProperty("type", "ROSTER_CHANGE");
+            notification.addProperty("id", "roster-" + team.teamId + "-" + _state.rosterVersion(team));
+            _state.stamp(notification);
+            for (StandInState.Member member : _state.membersOf(team)) {
+                JsonObject copy = notification.deepCopy();
+                copy.addProperty("from", member.guid + "@jupiter." + _state.getAppDomain());
+                copy.addProperty("to", _state.jidOf(member));
+                deliver(_state.jidOf(member), null, copy);
+            }
+        }
+
+        @Override
+        public void groupChanged(StandInState.Group group, String actorJid, List<String[]> memberChanges) {
+            JsonObject notification = new JsonObject();
+            notification.addProperty("type", "GROUP_UPDATE_NOTIFICATION");
+            notification.addProperty("id", "group-" + group.jid + "-" + _state.groupVersion(group));
+            notification.addProperty("from", group.jid);
+            notification.addProperty("actor", actorJid);
+            notification.addProperty("groupVersion", _state.groupVersion(group));
+            notification.addProperty("memberCount", _state.groupMembers(group).size());
+            notification.add("profile", group.profile.deepCopy());
+            notification.add("config", group.config.deepCopy());
+            com.google.myjson.JsonArray members = new com.google.myjson.JsonArray();
+            List<String> recipients = new ArrayList<>(_state.groupMembers(group).keySet());
+            for (String[] change : memberChanges) {
+                JsonObject member = new JsonObject();
+                member.addProperty("jid", change[0]);
+                if (change[1] != null) {
+                    member.addProperty("oldAffiliation", change[1]);
+                }
+                member.addProperty("newAffiliation", change[2]);
+                members.add(member);
+                if (!recipients.contains(change[0])) {
+                    recipients.add(change[0]);
+                }
+            }
+            notification.add("members", members);
+            _state.stamp(notification);
+            for (String recipient : recipients) {
+                JsonObject copy = notification.deepCopy();
+                copy.addProperty("to", recipient);
+                deliver(recipient, null, copy);
+            }
+        }
+    }
+
+    /**
      * Stamps, stores and routes one O_MESSAGE of a stream's user (see the class comment).
      */
     private void route(Session sender, String method, String payload) {
@@ -215,6 +272,27 @@ public class DoorStandIn {
                 break;
             case "CHATSTATE":
                 break;
+            case "EDIT_MESSAGE":
+            case "DELETE_MESSAGE":
+                // Kept in the history as entries the clients apply; only one's own messages.
+                boolean edit = type.equalsIgnoreCase("EDIT_MESSAGE");
+                List<String> own = new ArrayList<>();
+                for (JsonElement uid : edit ? singleton(message.get("messageUid")) : message.getAsJsonArray("deleteMessages")) {
+                    if (_state.wrote(sender.jid, to, uid.getAsString())) {
+                        own.add(uid.getAsString());
+                    }
+                }
+                if (own.isEmpty()) {
+                    System.err.println("[stand-in door] " + sender.jid + " did not write " + payload);
+                    return;
+                }
+                if (!edit) {
+                    message.add("deleteMessages", new Gson().toJsonTree(own));
+                }
+                if (toHistory) {
+                    _state.record(sender.jid, to, group == null ? message : groupCopy(message, group, group.jid, sender.jid));
+                }
+                break;
             default:
                 System.err.println("[stand-in door] message type not served: " + type);
                 return;
@@ -233,6 +311,14 @@ public class DoorStandIn {
             reflected.addProperty("reflected", true);
             deliver(sender.jid, method, reflected);
         }
+    }
+
+    private static com.google.myjson.JsonArray singleton(JsonElement element) {
+        com.google.myjson.JsonArray array = new com.google.myjson.JsonArray();
+        if (element != null && !element.isJsonNull()) {
+            array.add(element);
+        }
+        return array;
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stands in for the app's OMS services behind the door (O_REQUEST / O_RESPONSE): batillus history
 // (fetchRequest, syncChatsV3, getMessages, getChatStatus), jupiter contacts (getUserContacts) and
-// groups (groupList, memberList, groupInfo, createGroup), all answered from StandInState.
+// groups (groupList, memberList, groupInfo, createGroup, updateGroup), all answered from StandInState.
 package standin;
 
 import com.google.myjson.Gson;
@@ -86,6 +86,9 @@ public class OmsStandIn {
                 break;
             case "createGroup":
                 createGroup(jid, request, responses);
+                break;
+            case "updateGroup":
+                updateGroup(jid, request, responses);
                 break;
             default:
                 responses.add(error(string(request, "id"), 501, "not served by the stand-in: " + method));
@@ -359,6 +362,48 @@ public class OmsStandIn {
         payload.addProperty("groupJID", group.jid);
         payload.add("profile", profile);
         payload.add("config", config);
+        payload.add("members", statuses);
+        payload.addProperty("groupVersion", _state.groupVersion(group));
+        responses.add(response(id, "result", payload));
+    }
+
+    /**
+     * A moderator changes profile, config or members (affiliation "none" removes); members not of
+     * the team are refused (404) one by one; anyone else gets 403.
+     */
+    private void updateGroup(String jid, JsonObject request, List<JsonObject> responses) {
+        String id = string(request, "id");
+        StandInState.Group group = readableGroup(jid, string(request, "to"));
+        if (group == null) {
+            responses.add(error(id, 404, "no such group of " + jid));
+            return;
+        }
+        Map<String, String> changing = new LinkedHashMap<>();
+        JsonArray statuses = new JsonArray();
+        if (request.has("members")) {
+            for (JsonElement element : request.getAsJsonArray("members")) {
+                String memberJid = StandInState.bareJid(string(element.getAsJsonObject(), "jid"));
+                String affiliation = string(element.getAsJsonObject(), "affiliation");
+                StandInState.Member member = _state.memberByJid(memberJid);
+                boolean teammate = member != null && member.team == group.team;
+                if (teammate) {
+                    changing.put(memberJid, affiliation == null ? "member" : affiliation.toLowerCase());
+                }
+                JsonObject status = member(memberJid, affiliation == null ? "member" : affiliation);
+                status.addProperty("statusCode", teammate ? 200 : 404);
+                statuses.add(status);
+            }
+        }
+        JsonObject profile = request.has("profile") ? request.getAsJsonObject("profile") : null;
+        JsonObject config = request.has("config") ? request.getAsJsonObject("config") : null;
+        if (_state.updateGroup(group, jid, profile, config, changing) == null) {
+            responses.add(error(id, 403, jid + " is not a moderator of " + group.jid));
+            return;
+        }
+        JsonObject payload = success();
+        payload.addProperty("status", 200);
+        payload.add("profile", group.profile.deepCopy());
+        payload.add("config", group.config.deepCopy());
         payload.add("members", statuses);
         payload.addProperty("groupVersion", _state.groupVersion(group));
         responses.add(response(id, "result", payload));

@@ -159,6 +159,15 @@ public class StandInState {
         }
     }
 
+    /** Told of changes the door pushes to the clients (ROSTER_CHANGE, GROUP_UPDATE_NOTIFICATION). */
+    public interface Listener {
+        void rosterChanged(Team team);
+
+        /** memberChanges: {jid, old affiliation (null when new), new affiliation ("none" when gone)}. */
+        void groupChanged(Group group, String actorJid, List<String[]> memberChanges);
+    }
+
+    private volatile Listener _listener;
     private final SecureRandom _random = new SecureRandom();
     private final String _appDomain;
     private final Map<String, Account> _accounts = new LinkedHashMap<>();
@@ -222,6 +231,16 @@ public class StandInState {
 
     public String getAppDomain() {
         return _appDomain;
+    }
+
+    public void setListener(Listener listener) {
+        _listener = listener;
+    }
+
+    private void rosterChanged(Team team) {
+        if (_listener != null) {
+            _listener.rosterChanged(team);
+        }
     }
 
     /**
@@ -349,6 +368,7 @@ public class StandInState {
             Member member = team.members.get(account.email);
             if (member != null) {
                 team.members.put(account.email, new Member(team, account, member.guid, member.role, ++team.rosterVersion));
+                rosterChanged(team);
             }
         }
     }
@@ -509,6 +529,7 @@ public class StandInState {
         }
         Member member = new Member(team, account, "u" + (_nextId++) + randomHex(4), role, ++team.rosterVersion);
         team.members.put(account.email, member);
+        rosterChanged(team);
         return member;
     }
 
@@ -691,7 +712,76 @@ public class StandInState {
         }
         group.updatedAt = System.currentTimeMillis();
         _groups.put(group.jid, group);
+        List<String[]> changes = new ArrayList<>();
+        for (Map.Entry<String, String> member : group.members.entrySet()) {
+            changes.add(new String[] {member.getKey(), null, member.getValue()});
+        }
+        if (_listener != null) {
+            _listener.groupChanged(group, group.creatorJid, changes);
+        }
         return group;
+    }
+
+    /**
+     * A moderator's update: the given profile and config keys replace the group's; members given
+     * "none" leave, others join or change affiliation. Null when the actor is not a moderator;
+     * else the member changes, and the version rises.
+     */
+    public synchronized List<String[]> updateGroup(Group group, String actorJid, JsonObject profile, JsonObject config,
+                                                   Map<String, String> members) {
+        if (!"moderator".equals(group.members.get(bareJid(actorJid)))) {
+            return null;
+        }
+        if (profile != null) {
+            for (Map.Entry<String, com.google.myjson.JsonElement> entry : profile.entrySet()) {
+                group.profile.add(entry.getKey(), entry.getValue());
+            }
+        }
+        if (config != null) {
+            for (Map.Entry<String, com.google.myjson.JsonElement> entry : config.entrySet()) {
+                group.config.add(entry.getKey(), entry.getValue());
+            }
+        }
+        List<String[]> changes = new ArrayList<>();
+        for (Map.Entry<String, String> member : members.entrySet()) {
+            String old = group.members.get(member.getKey());
+            if (!member.getValue().equals(old == null ? "none" : old)) {
+                changes.add(new String[] {member.getKey(), old, member.getValue()});
+                if ("none".equals(member.getValue())) {
+                    group.members.remove(member.getKey());
+                } else {
+                    group.members.put(member.getKey(), member.getValue());
+                }
+            }
+        }
+        group.version++;
+        group.updatedAt = System.currentTimeMillis();
+        if (_listener != null) {
+            _listener.groupChanged(group, bareJid(actorJid), changes);
+        }
+        return changes;
+    }
+
+    /**
+     * True when the chat between the two jids (a group: its jid) holds a message with that uid
+     * which the jid wrote.
+     */
+    public synchronized boolean wrote(String jid, String peerJid, String uid) {
+        return ownMessage(jid, peerJid, uid) != null;
+    }
+
+    private JsonObject ownMessage(String jid, String peerJid, String uid) {
+        Conversation conversation = conversation(jid, peerJid, false);
+        if (conversation == null || uid == null) {
+            return null;
+        }
+        for (JsonObject message : conversation.messages) {
+            String author = message.has("actor") ? message.get("actor").getAsString() : message.get("from").getAsString();
+            if (uid.equals(message.get("uid").getAsString()) && bareJid(jid).equals(bareJid(author))) {
+                return message;
+            }
+        }
+        return null;
     }
 
     public synchronized Group group(String jid) {

@@ -79,7 +79,7 @@ public class StandInDoorTest {
     private static StandInServers _servers;
 
     /** One user's door connection and authenticated stream, with the envelopes it received. */
-    private static final class User {
+    static final class User {
         final Jid jid;
         final DoorClient door;
         final String conn;
@@ -106,16 +106,22 @@ public class StandInDoorTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
+        _servers = startTrusted();
+    }
+
+    /** Starts the stand-in servers and makes their door certificate the trusted one. */
+    static StandInServers startTrusted() throws Exception {
+        StandInServers servers = new StandInServers("goto.test", 0, 0);
+        servers.start();
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, null);
-        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
+        trustStore.setCertificateEntry("door", servers.door.getCertificate());
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagers.init(trustStore);
         SSLContext clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, trustManagers.getTrustManagers(), null);
         SSLContext.setDefault(clientContext);
+        return servers;
     }
 
     @AfterClass
@@ -125,8 +131,8 @@ public class StandInDoorTest {
 
     @Test
     public void aMessageReachesThePeerWithAUidAndComesBackAsTheAckThenHistoryHoldsItAndItsReceipt() throws Exception {
-        User alice = signIn(StandInServers.SEED_ADMIN);
-        User bob = signIn(StandInServers.SEED_MEMBER);
+        User alice = signIn(_servers, StandInServers.SEED_ADMIN);
+        User bob = signIn(_servers, StandInServers.SEED_MEMBER);
         Message sent = Message.getIndiChatMessage(bob.jid, alice.jid, System.currentTimeMillis(),
                 new MessageId("cid-1", null), null, "hello bob", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
                 null, null, null, false, null, null);
@@ -170,7 +176,7 @@ public class StandInDoorTest {
 
     @Test
     public void contactsComeFromTheTeamWithTheRosterVersion() throws Exception {
-        User alice = signIn(StandInServers.SEED_ADMIN);
+        User alice = signIn(_servers, StandInServers.SEED_ADMIN);
         ContactsResponseProcessor contacts = askContacts(alice, new MrsVersions());
         assertEquals(1, contacts.getContactsResponse().getUpdateContactsList().size());
         assertEquals(bobGuid(), contacts.getContactsResponse().getUpdateContactsList().get(0).getGuid());
@@ -183,12 +189,14 @@ public class StandInDoorTest {
 
     @Test
     public void aCreatedGroupListsItsMembersAndCarriesTheirMessages() throws Exception {
-        User alice = signIn(StandInServers.SEED_ADMIN);
-        User bob = signIn(StandInServers.SEED_MEMBER);
+        User alice = signIn(_servers, StandInServers.SEED_ADMIN);
+        User bob = signIn(_servers, StandInServers.SEED_MEMBER);
         CreateGroupResponse created = ask(alice, new CreateGroupRequest(new GroupProfile("Ops", "", false, null),
                 new GroupConfig(GroupConfig.GroupType.CLOSE, null, null, false), Collections.singletonList(bob.jid)));
         Jid group = created.getGroupJid();
         assertEquals(Jid.JidType.GROUP, group.getJidType());
+        // Bob is told of the new group (Alice's notice came before her answer).
+        assertTrue(bob.next(DoorEnvelopeType.O_MESSAGE).contains("\"GROUP_UPDATE_NOTIFICATION\""));
 
         FetchGroupMembersResponse members = ask(bob, new FetchGroupMembersRequest(group, 0));
         assertEquals(Arrays.asList(new GroupMember(alice.jid, Affiliation.MODERATOR), new GroupMember(bob.jid,
@@ -216,7 +224,7 @@ public class StandInDoorTest {
     }
 
     /** Sends an app request on a user's stream and feeds its O_RESPONSEs back as OlympusRequestService does. */
-    private static <V> V ask(User user, OMSRequest<?, V> request) throws Exception {
+    static <V> V ask(User user, OMSRequest<?, V> request) throws Exception {
         user.door.sendPacket(user.conn, LoganSquare.serialize(request.getRequestStanza()), DoorEnvelopeType.O_REQUEST,
                 request.getMethod(), request.getId());
         ListenableFuture<V> result = request.getResponseFuture();
@@ -263,8 +271,8 @@ public class StandInDoorTest {
     }
 
     /** Opens a door connection and a stream for an account of the seeded team, with a token of its own. */
-    private static User signIn(String email) throws Exception {
-        StandInState state = _servers.state;
+    static User signIn(final StandInServers servers, String email) throws Exception {
+        StandInState state = servers.state;
         String token = state.authenticate(email, state.issueOtp(email));
         String guid = state.membershipsOf(state.getAccount(email)).get(0).guid;
         final BlockingQueue<String[]> received = new LinkedBlockingQueue<>();
@@ -311,7 +319,7 @@ public class StandInDoorTest {
 
             @Override
             public int getPort() {
-                return _servers.door.getPort();
+                return servers.door.getPort();
             }
 
             @Override

@@ -28,7 +28,7 @@ class RosterChangeNotificationMessage : OMessage() {
     /**
      * Validation runs as soon as parsing finishes, so a parsed instance has already been checked.
      */
-    override fun onParseComplete() {
+    public override fun onParseComplete() {
         validatePostDeserialization()
     }
 }

@@ -36,6 +36,7 @@ class `RosterChangeNotificationMessage$$JsonObjectMapper` :
             parseField(instance, fieldName, parser)
             parser.skipChildren()
         }
+        instance.onParseComplete()
         return instance
     }
 
