@@ -31,6 +31,7 @@ public class StandInState {
         String passwordHash;
         public final long createdOn;
         boolean authenticatedOnce;
+        String locale = "en";
 
         Account(String accountId, String email, String name, long createdOn) {
             this.accountId = accountId;
@@ -52,13 +53,48 @@ public class StandInState {
         final Map<String, Member> members = new LinkedHashMap<>();
         /** Roster version: raised by each change to the members. */
         long rosterVersion;
+        /** Invited emails without an account yet -> the role they join with ("member", "guest"). */
+        final Map<String, String> invited = new LinkedHashMap<>();
+        /** The team's profile fields, and each member's values by email then field id. */
+        final List<Field> fields = new ArrayList<>();
+        final Map<String, Map<String, List<String>>> fieldValues = new LinkedHashMap<>();
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
             this.name = name;
             this.url = url;
             this.domain = domain;
+            fields.add(new Field("title", "Title", "unrestricted", new ArrayList<String>()));
+            List<String> departments = new ArrayList<>();
+            departments.add("Engineering");
+            departments.add("Sales");
+            departments.add("Support");
+            fields.add(new Field("department", "Department", "singleSelect", departments));
         }
+    }
+
+    /** A profile field of a team: free text ("unrestricted") or one of the team's values ("singleSelect"). */
+    public static final class Field {
+        public final String fieldId;
+        public final String name;
+        public final String valueType;
+        public final List<String> teamValues;
+
+        Field(String fieldId, String name, String valueType, List<String> teamValues) {
+            this.fieldId = fieldId;
+            this.name = name;
+            this.valueType = valueType;
+            this.teamValues = teamValues;
+        }
+    }
+
+    /** What an invite did with each email. */
+    public static final class InviteResult {
+        public final List<Member> members = new ArrayList<>();
+        public final List<Member> guests = new ArrayList<>();
+        public final List<String> pending = new ArrayList<>();
+        /** email -> cause ("cross_domain", or null when the email is not valid) */
+        public final Map<String, String> failures = new LinkedHashMap<>();
     }
 
     public static final class Member {
@@ -123,6 +159,15 @@ public class StandInState {
         }
     }
 
+    /** Told of changes the door pushes to the clients (ROSTER_CHANGE, GROUP_UPDATE_NOTIFICATION). */
+    public interface Listener {
+        void rosterChanged(Team team);
+
+        /** memberChanges: {jid, old affiliation (null when new), new affiliation ("none" when gone)}. */
+        void groupChanged(Group group, String actorJid, List<String[]> memberChanges);
+    }
+
+    private volatile Listener _listener;
     private final SecureRandom _random = new SecureRandom();
     private final String _appDomain;
     private final Map<String, Account> _accounts = new LinkedHashMap<>();
@@ -137,6 +182,48 @@ public class StandInState {
     private final Map<String, Group> _groups = new LinkedHashMap<>();
     private long _lastUidMillis;
     private int _uidCounter;
+    /** Uploaded files by id: the team they belong to and where their bytes are kept. */
+    private final Map<String, StoredFile> _files = new LinkedHashMap<>();
+    /** Pinned peers by member guid, oldest first. */
+    private final Map<String, List<String>> _pins = new LinkedHashMap<>();
+    /** The integrations (apps) every team sees, and the version of that list. */
+    private final List<App> _apps = new ArrayList<>();
+    private long _appsVersion;
+
+    /** At most this many pins per member; pinning more unpins the oldest. */
+    public static final int MAX_PINS = 10;
+
+    public static final class StoredFile {
+        public final String id;
+        public final Team team;
+        public final String name;
+        public final String mimeType;
+        public final java.io.File path;
+
+        StoredFile(String id, Team team, String name, String mimeType, java.io.File path) {
+            this.id = id;
+            this.team = team;
+            this.name = name;
+            this.mimeType = mimeType;
+            this.path = path;
+        }
+    }
+
+    /** An integration; a bot when it has a bot guid. Disabled apps stay listed so clients drop them. */
+    public static final class App {
+        public final String id;
+        public final String name;
+        public final String description;
+        public final String botGuid;
+        boolean enabled = true;
+
+        App(String id, String name, String description, String botGuid) {
+            this.id = id;
+            this.name = name;
+            this.description = description;
+            this.botGuid = botGuid;
+        }
+    }
 
     public StandInState(String appDomain) {
         _appDomain = appDomain;
@@ -144,6 +231,16 @@ public class StandInState {
 
     public String getAppDomain() {
         return _appDomain;
+    }
+
+    public void setListener(Listener listener) {
+        _listener = listener;
+    }
+
+    private void rosterChanged(Team team) {
+        if (_listener != null) {
+            _listener.rosterChanged(team);
+        }
     }
 
     /**
@@ -271,6 +368,7 @@ public class StandInState {
             Member member = team.members.get(account.email);
             if (member != null) {
                 team.members.put(account.email, new Member(team, account, member.guid, member.role, ++team.rosterVersion));
+                rosterChanged(team);
             }
         }
     }
@@ -335,7 +433,8 @@ public class StandInState {
         String domain = account.email.substring(account.email.indexOf('@') + 1);
         List<Team> result = new ArrayList<>();
         for (Team team : _teams.values()) {
-            if (!team.members.containsKey(account.email) && team.canJoinDomains.contains(domain)) {
+            if (!team.members.containsKey(account.email)
+                    && (team.canJoinDomains.contains(domain) || team.invited.containsKey(account.email))) {
                 result.add(team);
             }
         }
@@ -355,8 +454,72 @@ public class StandInState {
         if (member != null) {
             return member;
         }
+        String invitedAs = team.invited.remove(account.email);
+        if (invitedAs != null) {
+            return addMember(team, account.email, invitedAs);
+        }
         String domain = account.email.substring(account.email.indexOf('@') + 1);
         return team.canJoinDomains.contains(domain) ? addMember(team, account.email, "member") : null;
+    }
+
+    /**
+     * Invites emails to the inviter's team. Members (invite): an email of another domain than the
+     * team's join domains and the inviter's fails as cross_domain. Guests: any domain; those already
+     * in the team come back as members. An existing account joins at once; other emails wait
+     * (pending) and join when their account joins the team.
+     */
+    public synchronized InviteResult invite(Member inviter, List<String> emails, boolean asGuests) {
+        InviteResult result = new InviteResult();
+        Team team = inviter.team;
+        String inviterDomain = inviter.account.email.substring(inviter.account.email.indexOf('@') + 1);
+        for (String raw : emails) {
+            String email = raw == null ? "" : normalise(raw);
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                result.failures.put(raw, null);
+                continue;
+            }
+            String domain = email.substring(email.indexOf('@') + 1);
+            if (!asGuests && !domain.equals(inviterDomain) && !team.canJoinDomains.contains(domain)) {
+                result.failures.put(email, "cross_domain");
+                continue;
+            }
+            Member member = team.members.get(email);
+            if (member == null && _accounts.containsKey(email)) {
+                member = addMember(team, email, asGuests ? "guest" : "member");
+            }
+            if (member == null) {
+                team.invited.put(email, asGuests ? "guest" : "member");
+                result.pending.add(email);
+            } else if ("guest".equals(member.role)) {
+                result.guests.add(member);
+            } else {
+                result.members.add(member);
+            }
+        }
+        return result;
+    }
+
+    /** Sets an account's locale; false for text that is not a locale like "en" or "en_US". */
+    public synchronized boolean setLocale(Account account, String locale) {
+        if (locale == null || !locale.matches("[a-z]{2,3}([_-][A-Za-z]{2})?")) {
+            return false;
+        }
+        account.locale = locale;
+        return true;
+    }
+
+    public synchronized String localeOf(Account account) {
+        return account.locale;
+    }
+
+    /** The team's fields, and a member's values for each (field id -> values). */
+    public synchronized List<Field> fields(Team team) {
+        return new ArrayList<>(team.fields);
+    }
+
+    public synchronized Map<String, List<String>> fieldValues(Member member) {
+        Map<String, List<String>> values = member.team.fieldValues.get(member.account.email);
+        return values == null ? new LinkedHashMap<String, List<String>>() : new LinkedHashMap<>(values);
     }
 
     public synchronized Member addMember(Team team, String email, String role) {
@@ -366,6 +529,7 @@ public class StandInState {
         }
         Member member = new Member(team, account, "u" + (_nextId++) + randomHex(4), role, ++team.rosterVersion);
         team.members.put(account.email, member);
+        rosterChanged(team);
         return member;
     }
 
@@ -405,6 +569,20 @@ public class StandInState {
             return null;
         }
         String guid = bare.substring(0, bare.indexOf('@'));
+        for (Team team : _teams.values()) {
+            for (Member member : team.members.values()) {
+                if (member.guid.equals(guid)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The member with the given guid in any team, or null.
+     */
+    public synchronized Member memberByGuid(String guid) {
         for (Team team : _teams.values()) {
             for (Member member : team.members.values()) {
                 if (member.guid.equals(guid)) {
@@ -534,7 +712,76 @@ public class StandInState {
         }
         group.updatedAt = System.currentTimeMillis();
         _groups.put(group.jid, group);
+        List<String[]> changes = new ArrayList<>();
+        for (Map.Entry<String, String> member : group.members.entrySet()) {
+            changes.add(new String[] {member.getKey(), null, member.getValue()});
+        }
+        if (_listener != null) {
+            _listener.groupChanged(group, group.creatorJid, changes);
+        }
         return group;
+    }
+
+    /**
+     * A moderator's update: the given profile and config keys replace the group's; members given
+     * "none" leave, others join or change affiliation. Null when the actor is not a moderator;
+     * else the member changes, and the version rises.
+     */
+    public synchronized List<String[]> updateGroup(Group group, String actorJid, JsonObject profile, JsonObject config,
+                                                   Map<String, String> members) {
+        if (!"moderator".equals(group.members.get(bareJid(actorJid)))) {
+            return null;
+        }
+        if (profile != null) {
+            for (Map.Entry<String, com.google.myjson.JsonElement> entry : profile.entrySet()) {
+                group.profile.add(entry.getKey(), entry.getValue());
+            }
+        }
+        if (config != null) {
+            for (Map.Entry<String, com.google.myjson.JsonElement> entry : config.entrySet()) {
+                group.config.add(entry.getKey(), entry.getValue());
+            }
+        }
+        List<String[]> changes = new ArrayList<>();
+        for (Map.Entry<String, String> member : members.entrySet()) {
+            String old = group.members.get(member.getKey());
+            if (!member.getValue().equals(old == null ? "none" : old)) {
+                changes.add(new String[] {member.getKey(), old, member.getValue()});
+                if ("none".equals(member.getValue())) {
+                    group.members.remove(member.getKey());
+                } else {
+                    group.members.put(member.getKey(), member.getValue());
+                }
+            }
+        }
+        group.version++;
+        group.updatedAt = System.currentTimeMillis();
+        if (_listener != null) {
+            _listener.groupChanged(group, bareJid(actorJid), changes);
+        }
+        return changes;
+    }
+
+    /**
+     * True when the chat between the two jids (a group: its jid) holds a message with that uid
+     * which the jid wrote.
+     */
+    public synchronized boolean wrote(String jid, String peerJid, String uid) {
+        return ownMessage(jid, peerJid, uid) != null;
+    }
+
+    private JsonObject ownMessage(String jid, String peerJid, String uid) {
+        Conversation conversation = conversation(jid, peerJid, false);
+        if (conversation == null || uid == null) {
+            return null;
+        }
+        for (JsonObject message : conversation.messages) {
+            String author = message.has("actor") ? message.get("actor").getAsString() : message.get("from").getAsString();
+            if (uid.equals(message.get("uid").getAsString()) && bareJid(jid).equals(bareJid(author))) {
+                return message;
+            }
+        }
+        return null;
     }
 
     public synchronized Group group(String jid) {
@@ -560,6 +807,77 @@ public class StandInState {
 
     public synchronized long groupVersion(Group group) {
         return group.version;
+    }
+
+    /** Keeps an uploaded file of a team under a fresh id. */
+    public synchronized StoredFile addFile(Team team, String name, String mimeType, java.io.File path) {
+        StoredFile file = new StoredFile("f" + (_nextId++) + randomHex(8), team, name, mimeType, path);
+        _files.put(file.id, file);
+        return file;
+    }
+
+    public synchronized StoredFile file(String id) {
+        return id == null ? null : _files.get(id);
+    }
+
+    /**
+     * Pins peers for a member (again pinned moves to newest); the oldest beyond MAX_PINS are
+     * unpinned and returned.
+     */
+    public synchronized List<String> pin(Member member, List<String> peers) {
+        List<String> pins = pinsOf(member);
+        for (String peer : peers) {
+            pins.remove(peer);
+            pins.add(peer);
+        }
+        List<String> removed = new ArrayList<>();
+        while (pins.size() > MAX_PINS) {
+            removed.add(pins.remove(0));
+        }
+        return removed;
+    }
+
+    public synchronized void unpin(Member member, List<String> peers) {
+        pinsOf(member).removeAll(peers);
+    }
+
+    public synchronized List<String> pins(Member member) {
+        return new ArrayList<>(pinsOf(member));
+    }
+
+    private List<String> pinsOf(Member member) {
+        List<String> pins = _pins.get(member.guid);
+        if (pins == null) {
+            pins = new ArrayList<>();
+            _pins.put(member.guid, pins);
+        }
+        return pins;
+    }
+
+    /** Adds an app (a bot when botGuid is set); the apps version rises. */
+    public synchronized App addApp(String id, String name, String description, String botGuid) {
+        App app = new App(id, name, description, botGuid);
+        _apps.add(app);
+        _appsVersion++;
+        return app;
+    }
+
+    /** Turns an app off or on; the apps version rises. */
+    public synchronized void setAppEnabled(App app, boolean enabled) {
+        app.enabled = enabled;
+        _appsVersion++;
+    }
+
+    public synchronized List<App> apps() {
+        return new ArrayList<>(_apps);
+    }
+
+    public synchronized boolean isEnabled(App app) {
+        return app.enabled;
+    }
+
+    public synchronized long appsVersion() {
+        return _appsVersion;
     }
 
     private Conversation conversation(String jid, String peerJid, boolean create) {
