@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +24,8 @@ import org.robolectric.annotation.Config;
 import to.go.R;
 
 /**
- * The empty state of the channels tab: its bound layout maps onto GroupsEmptyBindingImpl, and the
- * guest flag picks the description and hides channel creation from guests.
+ * The empty state of the channels tab: DataBindingUtil maps its bound layout onto GroupsEmptyBindingImpl,
+ * and the guest flag picks the description and hides channel creation from guests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,10 +34,10 @@ public class GroupsEmptyBindingTest {
     @Test
     public void guestFlagPicksTheDescriptionAndHidesCreateChannel() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        View root = LayoutInflater.from(context).inflate(R.layout.groups_empty, null, false);
-        GroupsEmptyBinding binding = new GroupsEmptyBindingImpl(null, root);
+        GroupsEmptyBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.groups_empty, null, false);
+        View root = binding.getRoot();
 
-        assertSame(root, binding.getRoot());
+        assertSame(GroupsEmptyBindingImpl.class, binding.getClass());
         assertSame(root.findViewById(R.id.create_group_button), binding.createGroupButton);
         TextView description = findDescription(root);
         assertNotNull(description);
