@@ -421,10 +421,12 @@ class MessageSendingAndRetrialManager {
               UnsentMessage unsentMessage = _unsentMessageQueue.poll();
               // A cid with no sid is unknown to the server and is not pending deletion, so it is
               // sent again. A cid that has a sid was already stored by the server, so it is
-              // treated as acked and not resent.
+              // treated as acked and not resent: it goes back to the unacked queue to be acked there
+              // as a reflection would.
               if (sidDetails == null && !getStoredCidJidMapOfMessagesToBeDeleted().containsKey(cid)) {
                 serializeAndSendMessage(unsentMessage);
               } else {
+                _unackedMessageQueue.add(unsentMessage);
                 removeFromUnackedMessageQueue(unsentMessage.getMessage().getMessageId());
               }
             }
