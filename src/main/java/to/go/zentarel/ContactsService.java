@@ -741,10 +741,11 @@ public class ContactsService implements IContactsService
 
     private void handleFetchContactsResponse(final GetUserContactsResponse getUserContactsResponse)
     {
-        // A response older than the stored version is dropped. The pending flag is not cleared
-        // here, so later tryFetchContacts calls only queue until syncContacts resets it.
+        // A response older than the stored version is dropped; the fetch is over, so a queued one
+        // goes out.
         if (getUserContactsResponse.getMrsVersions().compareTo(_mrsVersions) < 0) {
             _logger.debug("Ignoring contacts because version in response is lower than stored mrs version");
+            fetchRemainingContacts();
             return;
         }
 
