@@ -25,6 +25,7 @@ import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.clients.messaging.businessObjects.message.MessageId;
 import olympus.clients.messaging.businessObjects.message.SendingAttribute;
+import olympus.clients.messaging.businessObjects.message.mention.MentionAttribute;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import to.go.lorbelix.store.MessageStoreDatabaseHelper;
 import to.go.lorbelix.store.message.MessageStore;
 import to.go.lorbelix.store.message.StoreMsg;
 import to.go.melberio.StreamService;
+import to.go.talrolor.config.AppConfig;
 
 /**
  * Sending with retries: a message goes out on the stream, stays in history as sending until its
@@ -148,6 +150,9 @@ public class MessageSendingAndRetrialManagerTest {
 
         ListenableFuture<Void> sent = _manager.sendMessageIfConnectedAndAddToQueue(chat("c1", true));
         assertEquals(Collections.singletonList("individualChat:c1"), _transport.sent);
+        for (int i = 0; i < 50 && sendingCids().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
         assertEquals(Collections.singletonList("c1"), sendingCids());
         assertFalse(sent.isDone());
 
@@ -193,5 +198,19 @@ public class MessageSendingAndRetrialManagerTest {
         assertFalse(second.isDone());
         assertTrue(_manager.removeFromUnackedMessageQueue(new MessageId("c2", "s2")));
         assertNull(second.get(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void anEditGoesOutAsAnEditWithTheAppsSettingsAndIsNoNewMessageInHistory() throws Exception {
+        AppConfig.init(RuntimeEnvironment.getApplication());
+        _stream.ready = true;
+        _manager.init(new ArrayList<OutgoingMessage>());
+        // as MessagingService.sendEditMessage builds it
+        OutgoingMessage edit = OutgoingMessage.createEditMessage(PEER, "fixed", "e1", new MentionAttribute(null, null),
+                new SendingAttribute(AppConfig.isRetryNeededForEditMessage(), AppConfig.getTimeoutInMillisForEditMessage(),
+                        SendingAttribute.RetryState.FIRST_TRY, null, System.currentTimeMillis()), null, "s1");
+        _manager.sendMessageIfConnectedAndAddToQueue(edit);
+        assertEquals(Collections.singletonList("editMessage:e1"), _transport.sent);
+        assertTrue(sendingCids().isEmpty());
     }
 }
