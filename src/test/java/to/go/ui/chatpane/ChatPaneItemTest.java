@@ -13,12 +13,20 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.messaging.businessObjects.message.Direction;
 import olympus.clients.messaging.businessObjects.message.Message;
 import olympus.clients.messaging.businessObjects.message.MessageId;
+import olympus.clients.messaging.businessObjects.message.AttachmentsAttribute;
+import olympus.clients.messaging.businessObjects.message.SendAsAttribute;
+import olympus.clients.messaging.businessObjects.message.attachment.Attachment;
+import olympus.clients.messaging.businessObjects.message.attachment.AttachmentDownload;
+import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
+import olympus.clients.messaging.businessObjects.message.attachment.views.Image;
+import olympus.clients.messaging.businessObjects.message.attachment.views.ImageAttachmentView;
 import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
 import to.go.garroLia.ActiveChatMessage;
 import to.go.ui.chatpane.ChatPaneItem.ChatItemViewType;
@@ -93,5 +101,32 @@ public class ChatPaneItemTest {
         assertEquals(Arrays.asList(DATE, TIME, INCOMING_GROUP_MESSAGE, OUTGOING_MESSAGE),
                 types(ChatPaneItem.Companion.getChatPaneItems(Arrays.asList(fromGroup, mineInGroup), 0, 0,
                         RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void eachAttachmentIsItsOwnBubbleTypedByItsContentAndSendAsReadsAsIncoming() {
+        Attachment image = Attachment.createOutgoingAttachment(null, null, null, null, null, true,
+                Collections.<AttachmentView.ViewType, AttachmentView>singletonMap(AttachmentView.ViewType.IMAGE,
+                        ImageAttachmentView.createImageAttachmentView(Image.createImage("http://127.0.0.1/i.png", null, 10, 10), null, null)),
+                null, null, null);
+        Attachment voice = Attachment.createOutgoingAttachment(null, null, null, null, null, true, null,
+                AttachmentDownload.createAttachmentDownload("http://127.0.0.1/v.m4a", "audio/mp4", "v.m4a", 10, 5000, null), null, null);
+        Attachment file = Attachment.createOutgoingAttachment(null, null, null, null, null, true, null,
+                AttachmentDownload.createAttachmentDownload("http://127.0.0.1/r.pdf", "application/pdf", "r.pdf", 10, 0, null), null, null);
+        Attachment card = Attachment.createOutgoingAttachment(null, "Build passed", null, null, null, true, null, null, null, null);
+        Message sentAsBot = new Message(GROUP, ME, at(4, 10, 0, 0), new MessageId("multi", "1700000000000-7"), null, null,
+                Direction.SENT_BY_ME, ReceiptType.READ, null, null, null, null, new SendAsAttribute("Deploy Bot", null),
+                AttachmentsAttribute.createFromAttachments(Arrays.asList(image, voice, file, card)), null, null, false, null, null, null);
+
+        List<ChatPaneItem> items = ChatPaneItem.Companion.getChatPaneItems(
+                Collections.singletonList(new ActiveChatMessage(sentAsBot)), 0, 0, RuntimeEnvironment.getApplication());
+
+        assertEquals(Arrays.asList(DATE, TIME, INCOMING_GROUP_IMAGE, INCOMING_GROUP_VOICE_MESSAGE, INCOMING_GROUP_FILE,
+                INCOMING_GROUP_ATTACHMENT), types(items));
+        // Every bubble of the message is found by its sid (scroll-to-message and selection rest on it).
+        for (ChatPaneItem item : items.subList(2, 6)) {
+            assertEquals(true, item.matchesSid("1700000000000-7"));
+        }
+        assertEquals(false, items.get(1).matchesSid("1700000000000-7"));
     }
 }
