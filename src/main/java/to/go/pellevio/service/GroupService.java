@@ -1681,7 +1681,7 @@ public class GroupService implements IGroupService {
     }
 
     public boolean isOpenGroupCreationAllowed() {
-        return _groupsSyncStore.hasCloseGroupCreationPrivilege();
+        return _groupsSyncStore.hasOpenGroupCreationPrivilege();
     }
     public boolean canJoinGroup(GroupDetails groupDetails) {
         // A null group or a missing join privilege denies. Unrestricted groups then pass.
