@@ -162,6 +162,9 @@ public class ZeusStandIn {
         boolean created = _state.signUp(email);
         JsonObject answer = new JsonObject();
         answer.addProperty("created", created);
+        JsonObject user = new JsonObject();
+        user.addProperty("accountId", _state.getAccount(email).accountId);
+        answer.add("user", user);
         answer.addProperty("isGoogleAppDomain", false);
         answer.addProperty("isFreeDomain", false);
         answer.addProperty("isPasswordSet", false);
