@@ -345,10 +345,10 @@ public class StandInState {
     }
 
     /**
-     * Sets an account's password; false when it breaks the rule (at least 8 characters).
+     * Sets an account's password; false when it breaks the rule (at least 6 characters, as the app asks).
      */
     public synchronized boolean setPassword(Account account, String password) {
-        if (password == null || password.length() < 8) {
+        if (password == null || password.length() < 6) {
             return false;
         }
         account.passwordHash = sha256(password);

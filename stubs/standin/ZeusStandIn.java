@@ -382,7 +382,7 @@ public class ZeusStandIn {
         if (account == null) {
             reply(exchange, 401, error("invalid_token", "token refused"));
         } else if (!_state.setPassword(account, string(body, "password"))) {
-            reply(exchange, 400, error("password_constraint", "at least 8 characters"));
+            reply(exchange, 400, error("password_constraint", "at least 6 characters"));
         } else {
             reply(exchange, 200, null);
         }
