@@ -196,9 +196,6 @@ public class ZeusStandIn {
         answer.addProperty("isGoogleAppDomain", false);
         answer.addProperty("isFreeDomain", false);
         answer.addProperty("isPasswordSet", false);
-        JsonObject user = new JsonObject();
-        user.addProperty("accountId", _state.getAccount(email).accountId);
-        answer.add("user", user);
         reply(exchange, 200, answer);
     }
 
