@@ -35,8 +35,11 @@ public class AppConfig
     {
         Properties properties = new Properties();
         try (InputStream in = AppConfig.class.getResourceAsStream(RESOURCE_NAME)) {
+            if (in == null) {
+                throw new IOException("not on the class path");
+            }
             properties.load(in);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot read resource " + RESOURCE_NAME, e);
         }
         String path = System.getProperty(CONFIG_FILE_PROPERTY);
