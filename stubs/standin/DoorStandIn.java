@@ -419,6 +419,10 @@ public class DoorStandIn {
                         for (JsonObject response : _oms.answer(session.jid, keys.get("method"), payload)) {
                             send("O_RESPONSE", target, keys.get("flow"), keys.get("method"), response.toString());
                         }
+                    } else if ("S_PACKET".equals(header[0]) || "O_PACKET".equals(header[0])) {
+                        for (String reply : iq().answer(session.jid, target, payload)) {
+                            send(header[0], target, null, reply);
+                        }
                     } else {
                         send("ERROR", target, keys.get("flow"), "not served by the stand-in: " + header[0]);
                     }
@@ -454,13 +458,7 @@ public class DoorStandIn {
             answer.addProperty("responseType", "success");
             answer.addProperty("sessionId", conn);
             answer.addProperty("sessionJid", jid + "/" + conn);
-            JsonObject muteStatus = new JsonObject();
-            muteStatus.addProperty("onMute", false);
-            muteStatus.addProperty("mutedFor", 0);
-            JsonObject userSettings = new JsonObject();
-            userSettings.addProperty("statusMessage", "");
-            userSettings.add("muteStatus", muteStatus);
-            answer.add("userSettings", userSettings);
+            answer.add("userSettings", iq().userSettings(StandInState.bareJid(jid)));
             send("O_AUTH", conn, flow, answer.toString());
         }
 
@@ -536,5 +534,28 @@ public class DoorStandIn {
         while (in.read(buffer) != -1) {
             // drain keytool's output
         }
+    }
+
+    // IQs over S_PACKET / O_PACKET (IqStandIn) and the stanzas they push to a user's other streams.
+    private IqStandIn _iq;
+
+    public synchronized IqStandIn iq() {
+        if (_iq == null) {
+            _iq = new IqStandIn(_state, new IqStandIn.Pushes() {
+                @Override
+                public void push(String bareJid, String exceptConn, String xml) {
+                    for (Session session : new ArrayList<>(_sessions.values())) {
+                        if (session.jid.equals(bareJid) && !session.conn.equals(exceptConn)) {
+                            try {
+                                session.connection.send("S_PACKET", session.conn, null, null, xml);
+                            } catch (IOException e) {
+                                System.err.println("[stand-in door] push to " + session.conn + " failed: " + e);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+        return _iq;
     }
 }
