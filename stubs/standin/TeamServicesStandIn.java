@@ -207,6 +207,7 @@ public class TeamServicesStandIn {
                 entry.addProperty("id", app.id);
                 entry.addProperty("description", app.description);
                 entry.addProperty("enabled", _state.isEnabled(app));
+                entry.add("properties", new JsonObject());
             }
             entry.addProperty("name", app.name);
             list.add(entry);

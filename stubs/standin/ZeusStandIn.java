@@ -362,6 +362,7 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        info.add("preferences", new JsonObject());
         reply(exchange, 200, info);
     }
 
@@ -545,6 +546,7 @@ public class ZeusStandIn {
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
         profile.add("name", savedName);
+        profile.addProperty("imageUri", "");
         JsonArray emails = new JsonArray();
         JsonObject email = new JsonObject();
         email.addProperty("email", account.email);

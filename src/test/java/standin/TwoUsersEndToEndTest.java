@@ -1,0 +1,197 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.messaging.businessObjects.message.Message;
+import olympus.clients.messaging.businessObjects.message.receipt.Receipt;
+import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
+import olympus.clients.zeus.api.request.AuthenticateRequest;
+import olympus.clients.zeus.api.response.AuthenticateResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import to.go.evtavia.MessagingService;
+import to.go.melberio.AccountService;
+import to.go.talrolor.GotoApp;
+import to.go.talrolor.accounts.AccountsManager;
+import to.go.talrolor.components.account.AccountComponent;
+import to.go.talrolor.components.team.TeamComponent;
+import to.go.ui.signup.SignUpActivity;
+import to.go.zentarel.ContactsService;
+import to.go.zentarel.businessObjects.Contact;
+
+/**
+ * Two users of the seeded team signed in as two accounts of one app, as its account switcher keeps
+ * them: GotoApp from the manifest builds the graph; each account signs in over AccountService
+ * (ZeusClient over ProteusClient) and TeamsManager makes its team; with the app in the foreground
+ * each team's synchronizer authenticates its stream (StreamService, TransportService) on the one
+ * door connection (DoorService); ContactsService fetches the roster; a text Alice sends through
+ * MessagingService reaches Bob's MessagingService and comes back to Alice as her sent copy's ack.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoUsersEndToEndTest {
+
+    private static StandInServers _servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
+        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        // The door's certificate is made at its start; the platform trusts it as it would its server's.
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trustStore);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(context);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        System.clearProperty("goto.proteusEndpoint");
+        System.clearProperty("goto.tlsDefaultPorts");
+        _servers.stop();
+    }
+
+    @Test
+    public void aTextFromAliceReachesBobAndHerCopyIsAcked() throws Exception {
+        // The sign-up screen is up (the app in the foreground) while the users sign in.
+        Robolectric.buildActivity(SignUpActivity.class, new Intent()).create().start().resume().visible();
+        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
+        TeamComponent alice = signIn(accounts.getCurrentAccountComponent(), StandInServers.SEED_ADMIN);
+        TeamComponent bob = signIn(accounts.createNewAccountComponent(), StandInServers.SEED_MEMBER);
+        assertEquals(2, accounts.getAllAccountComponents().size());
+
+        for (final TeamComponent team : new TeamComponent[]{alice, bob}) {
+            await("stream of " + team.getTeamProfileService().getJidString(), new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return team.getStreamService().isAuthenticated() && team.getStreamService().isReadyToSendData();
+                }
+            });
+        }
+        assertTrue(GotoApp.getAppComponent().getDoorService().isAuthenticated());
+
+        // One door connection carries both streams; each one's roster, fetched by ContactsService
+        // over its stream, holds the other.
+        assertSame(alice.getDoorService(), bob.getDoorService());
+        final Jid aliceJid = alice.getTeamProfileService().getUserJid();
+        final Jid bobJid = bob.getTeamProfileService().getUserJid();
+        awaitContact(alice, bobJid);
+        awaitContact(bob, aliceJid);
+
+        BlockingQueue<Message> aliceSent = new LinkedBlockingQueue<>();
+        BlockingQueue<Message> bobReceived = new LinkedBlockingQueue<>();
+        alice.getMessagingService().addListener(new Messages(aliceSent, null));
+        bob.getMessagingService().addListener(new Messages(null, bobReceived));
+        Message sent = alice.getMessagingService().send(bobJid, "hello bob", null, Collections.emptyList(),
+                null, null, null, null).get();
+
+        Message received = bobReceived.poll(20, TimeUnit.SECONDS);
+        assertEquals("hello bob", received == null ? null : received.getMessageText());
+        assertEquals(aliceJid.getBareJid(), received.getRemoteEndpointJid().getBareJid());
+        Message acked = aliceSent.poll(20, TimeUnit.SECONDS);
+        assertEquals(sent.getMessageId().getCid(), acked == null ? null : acked.getMessageId().getCid());
+        assertEquals(received.getMessageId().getSid(), acked.getMessageId().getSid());
+        assertEquals(ReceiptType.SENT, acked.getReceiptType());
+    }
+
+    /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */
+    private static TeamComponent signIn(AccountComponent account, String email) throws Exception {
+        final AccountService accountService = account.getAccountService();
+        accountService.signUp(email).get(10, TimeUnit.SECONDS);
+        // AccountService stores each answer in a callback that may run just after get() returns.
+        await("email of " + email, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return accountService.getEmail().isPresent();
+            }
+        });
+        accountService.issueOTP().get(10, TimeUnit.SECONDS);
+        AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
+                AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
+        await("token of " + email, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return accountService.getAuthToken().isPresent();
+            }
+        });
+        account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
+        List<TeamComponent> teams = new ArrayList<>(account.getTeamsManager().getAllComponents());
+        assertEquals(1, teams.size());
+        return teams.get(0);
+    }
+
+    private static void awaitContact(TeamComponent team, final Jid contact) throws Exception {
+        final ContactsService contacts = team.getContactsService().get();
+        await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                for (Contact each : contacts.getAllCachedContacts().get()) {
+                    if (each.getJid().equals(contact)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Collects the messages a MessagingService reports as sent (acked) or incoming. */
+    private static final class Messages implements MessagingService.Listener {
+        private final BlockingQueue<Message> _sent;
+        private final BlockingQueue<Message> _incoming;
+
+        Messages(BlockingQueue<Message> sent, BlockingQueue<Message> incoming) {
+            _sent = sent;
+            _incoming = incoming;
+        }
+
+        @Override public void onMessageSent(Message message) { if (_sent != null) _sent.add(message); }
+        @Override public void onIncomingMessage(Message message) { if (_incoming != null) _incoming.add(message); }
+        @Override public void onMessageSendingError(Jid toJid, String cid) { }
+        @Override public void onIncomingGroupUpdateNotificationMessage(Message message) { }
+        @Override public void onReceiptAdded(Receipt receipt) { }
+        @Override public void onMessageRemoval(Jid toJid, String cid) { }
+        @Override public void onServerMessageDeleted(Jid toJid, String sid) { }
+        @Override public boolean ignoreInvisibleGroupUpdateMessage() { return false; }
+    }
+}
