@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import to.go.evtavia.MessagingService;
+import to.go.lorbelix.HistoryService;
 import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.accounts.AccountsManager;
@@ -41,7 +43,6 @@ import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.signup.SignUpActivity;
 import to.go.zentarel.ContactsService;
-import to.go.zentarel.businessObjects.Contact;
 
 /**
  * Two users of the seeded team signed in as two accounts of one app, as its account switcher keeps
@@ -89,21 +90,17 @@ public class TwoUsersEndToEndTest {
         TeamComponent bob = signIn(accounts.createNewAccountComponent(), StandInServers.SEED_MEMBER);
         assertEquals(2, accounts.getAllAccountComponents().size());
 
-        for (final TeamComponent team : new TeamComponent[]{alice, bob}) {
-            await("stream of " + team.getTeamProfileService().getJidString(), new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return team.getStreamService().isAuthenticated() && team.getStreamService().isReadyToSendData();
-                }
-            });
+        for (TeamComponent team : new TeamComponent[]{alice, bob}) {
+            await("stream of " + team.getTeamProfileService().getJidString(),
+                    () -> team.getStreamService().isAuthenticated() && team.getStreamService().isReadyToSendData());
         }
         assertTrue(GotoApp.getAppComponent().getDoorService().isAuthenticated());
 
         // One door connection carries both streams; each one's roster, fetched by ContactsService
         // over its stream, holds the other.
         assertSame(alice.getDoorService(), bob.getDoorService());
-        final Jid aliceJid = alice.getTeamProfileService().getUserJid();
-        final Jid bobJid = bob.getTeamProfileService().getUserJid();
+        Jid aliceJid = alice.getTeamProfileService().getUserJid();
+        Jid bobJid = bob.getTeamProfileService().getUserJid();
         awaitContact(alice, bobJid);
         awaitContact(bob, aliceJid);
 
@@ -121,47 +118,43 @@ public class TwoUsersEndToEndTest {
         assertEquals(sent.getMessageId().getCid(), acked == null ? null : acked.getMessageId().getCid());
         assertEquals(received.getMessageId().getSid(), acked.getMessageId().getSid());
         assertEquals(ReceiptType.SENT, acked.getReceiptType());
+        // Both histories keep the server's copy under its uid; Alice's is no longer sending.
+        HistoryService aliceHistory = alice.getHistoryService().get();
+        HistoryService bobHistory = bob.getHistoryService().get();
+        String sid = acked.getMessageId().getSid();
+        await("the message in both histories", () -> stored(aliceHistory, bobJid, sid)
+                && stored(bobHistory, aliceJid, sid) && aliceHistory.getMessagesInSendingState().get().isEmpty());
+    }
+
+    /** HistoryService.getMessage fails while the store holds no message of that uid. */
+    private static boolean stored(HistoryService history, Jid peer, String sid) throws InterruptedException {
+        try {
+            return history.getMessage(peer, sid).get() != null;
+        } catch (ExecutionException notYet) {
+            return false;
+        }
     }
 
     /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */
     private static TeamComponent signIn(AccountComponent account, String email) throws Exception {
-        final AccountService accountService = account.getAccountService();
+        AccountService accountService = account.getAccountService();
         accountService.signUp(email).get(10, TimeUnit.SECONDS);
         // AccountService stores each answer in a callback that may run just after get() returns.
-        await("email of " + email, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return accountService.getEmail().isPresent();
-            }
-        });
+        await("email of " + email, () -> accountService.getEmail().isPresent());
         accountService.issueOTP().get(10, TimeUnit.SECONDS);
         AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
                 AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
-        await("token of " + email, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return accountService.getAuthToken().isPresent();
-            }
-        });
+        await("token of " + email, () -> accountService.getAuthToken().isPresent());
         account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
         List<TeamComponent> teams = new ArrayList<>(account.getTeamsManager().getAllComponents());
         assertEquals(1, teams.size());
         return teams.get(0);
     }
 
-    private static void awaitContact(TeamComponent team, final Jid contact) throws Exception {
-        final ContactsService contacts = team.getContactsService().get();
-        await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                for (Contact each : contacts.getAllCachedContacts().get()) {
-                    if (each.getJid().equals(contact)) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+    private static void awaitContact(TeamComponent team, Jid contact) throws Exception {
+        ContactsService contacts = team.getContactsService().get();
+        await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(),
+                () -> contacts.getAllCachedContacts().get().stream().anyMatch(each -> each.getJid().equals(contact)));
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
