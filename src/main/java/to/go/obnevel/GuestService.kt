@@ -9,7 +9,8 @@ import to.go.lorbelix.HistoryService
 import to.go.lorbelix.ProcessedPeerHistory
 import to.go.evtavia.MessagingService
 import to.go.talbenor.TeamProfileService
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.onFailure
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.logging.LoggerFactory
 
 /**
@@ -94,13 +95,13 @@ class GuestService constructor(
             logger.debug("checking if jid:{} needs to be added to roster", remoteJid)
             if (teamProfileService.isUserGuest) {
                 val contactExists = contactsService.get().isContactInRoster(remoteJid)
-                CrashOnExceptionFuturesExt.onFailure(CrashOnExceptionFuturesExt.onSuccess(contactExists) { existsInRoster: Boolean? ->
+                contactExists.onSuccess { existsInRoster: Boolean? ->
                     if (existsInRoster != true) {
                         logger.debug("Adding jid:{} to guest roster", remoteJid)
                         // The roster is keyed by username, not the full JID.
                         contactsService.get().addToGuestRoster(remoteJid.getUsername())
                     }
-                }) { throwable: Throwable
+                }.onFailure { throwable: Throwable
                     -> logger.warn("Could not check if contact is in roster:{}", throwable) }
             }
         }

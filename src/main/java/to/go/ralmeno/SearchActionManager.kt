@@ -9,7 +9,8 @@ import olympus.clients.commons.businessObjects.Jid
 import to.go.normerix.client.HebeClient
 import to.go.normerix.client.request.AddUserAction
 import to.go.talbenor.TeamProfileService
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.onFailure
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.kvstore.JsonKVStore
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
@@ -62,15 +63,13 @@ class SearchActionManager(
                 )
                 // The stored counts are cleared and the timestamp set only on success; a failed
                 // request keeps the counts for the next flush.
-                CrashOnExceptionFuturesExt.onFailure(
-                    CrashOnExceptionFuturesExt.onSuccess(hebeClient.makeRequest(request)) {
+                hebeClient.makeRequest(request).onSuccess {
                         logger.debug("Search data sent to hebe")
                         // Counts added between building the request and this callback are removed
                         // without being sent.
                         searchActionStore.remove(KEY_JID_TO_COUNT_MAP)
                         searchActionStore.putLong(KEY_LAST_SENT_TIMESTAMP, System.currentTimeMillis())
-                    }
-                ) { throwable -> logger.debug("Request failed for sending search data to hebe : {}", throwable) }
+                    }.onFailure { throwable -> logger.debug("Request failed for sending search data to hebe : {}", throwable) }
             }
         }
     }

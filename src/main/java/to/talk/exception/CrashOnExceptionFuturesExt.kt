@@ -273,34 +273,6 @@ object CrashOnExceptionFuturesExt {
   }
 
 
-  /*
-   * The same functions in the form that takes the future as the first argument, for callers that
-   * write CrashOnExceptionFuturesExt.map(future) { ... } rather than future.map { ... }.
-   */
-  @JvmName("mapFuture")
-  fun <U, V> map(future: ListenableFuture<U>, function: (U) -> V): ListenableFuture<V> = future.map(function)
-
-  @JvmName("mapFutureOn")
-  fun <U, V> map(future: ListenableFuture<U>, function: (U) -> V, executor: Executor): ListenableFuture<V> = future.map(function, executor)
-
-  @JvmName("mapOnFailureFuture")
-  fun <U> mapOnFailure(future: ListenableFuture<U>, function: (Throwable) -> U): ListenableFuture<U> = future.mapOnFailure(function)
-
-  @JvmName("flatMapFuture")
-  fun <U, V> flatMap(future: ListenableFuture<U>, function: (U) -> ListenableFuture<V>): ListenableFuture<V> = future.flatMap(function)
-
-  @JvmName("flatMapFutureOn")
-  fun <U, V> flatMap(future: ListenableFuture<U>, function: (U) -> ListenableFuture<V>, executor: Executor): ListenableFuture<V> = future.flatMap(function, executor)
-
-  @JvmName("onSuccessFuture")
-  fun <U> onSuccess(future: ListenableFuture<U>, runnable: (U) -> Unit): ListenableFuture<U> = future.onSuccess(runnable)
-
-  @JvmName("onFailureFuture")
-  fun <U> onFailure(future: ListenableFuture<U>, runnable: (Throwable) -> Unit): ListenableFuture<U> = future.onFailure(runnable)
-
-  @JvmName("addCallbackFuture")
-  fun <U> addCallback(future: ListenableFuture<U>, callback: FutureCallback<U>) = future.addCallback(callback)
-
   /**
    * Defaults let callers supply only one side; the other becomes a no-op.
    */
@@ -336,9 +308,3 @@ fun <U> ListenableFuture<U>.onSuccess(runnable: (U) -> Unit): ListenableFuture<U
 
 fun <U> ListenableFuture<U>.onFailure(runnable: (Throwable) -> Unit): ListenableFuture<U> = crashOnExceptionOnFailure(runnable)
 
-/** The top-level forms taking the future as the first argument, for callers that write onSuccess(future) { ... } */
-@JvmName("onSuccessFuture")
-fun <U> onSuccess(future: ListenableFuture<U>, runnable: (U) -> Unit): ListenableFuture<U> = future.crashOnExceptionOnSuccess(runnable)
-
-@JvmName("onFailureFuture")
-fun <U> onFailure(future: ListenableFuture<U>, runnable: (Throwable) -> Unit): ListenableFuture<U> = future.crashOnExceptionOnFailure(runnable)

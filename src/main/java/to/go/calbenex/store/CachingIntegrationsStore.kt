@@ -6,7 +6,9 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import to.go.calbenex.client.businessObjects.Integration
 import to.go.calbenex.store_room.IntegrationsDatabase
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.map
+import to.talk.exception.CrashOnExceptionFuturesExt.onFailure
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 import java.util.ArrayList
@@ -25,7 +27,7 @@ class CachingIntegrationsStore(
     private val integrationsFuture: ListenableFuture<List<Integration>>
 
     fun getLauncherButtonIntegrations(): ListenableFuture<List<Integration>> {
-        return CrashOnExceptionFuturesExt.map(getAllIntegrations()) {
+        return getAllIntegrations().map {
             val launcherButtonIntegrations = it.filter { integration -> integration.integrationLauncherButton != null }
             // The list is split into integrations with a launcher priority, sorted by that
             // priority, and the rest, sorted by name ignoring case. The prioritised group comes
@@ -83,7 +85,7 @@ class CachingIntegrationsStore(
     }
 
     fun getChatTabButtonIntegrations(): ListenableFuture<List<Integration>> {
-        return CrashOnExceptionFuturesExt.map(getAllIntegrations()) {
+        return getAllIntegrations().map {
             it
                 .filter { integration -> integration.chatTabButton != null }
                 .sortedWith(Comparator<Integration> { integration1, integration2 ->
@@ -138,15 +140,13 @@ class CachingIntegrationsStore(
     }
 
     private fun getFromStoreAndPopulateMap(): ListenableFuture<List<Integration>> {
-        return CrashOnExceptionFuturesExt.onFailure(
-                CrashOnExceptionFuturesExt.onSuccess(integrationsDao.getAllIntegrationsAsync()) { integrations ->
+        return integrationsDao.getAllIntegrationsAsync().onSuccess { integrations ->
                     for (integration in integrations) {
                         // putIfAbsent keeps any entry that was added or updated while the load was
                         // running, so stale database rows never overwrite newer values.
                         cache.putIfAbsent(integration.id, integration)
                     }
-                }
-        ) { t -> logger.debug("Failure in getting integrations from store: {}", t) }
+                }.onFailure { t -> logger.debug("Failure in getting integrations from store: {}", t) }
     }
 
     private fun getAllIntegrations(): ListenableFuture<List<Integration>> {
@@ -165,7 +165,7 @@ class CachingIntegrationsStore(
         val existing = cache[id]
         // A fetched integration is cached with putIfAbsent, so a concurrent insert of the same id
         // wins over it.
-        return if (existing != null) Futures.immediateFuture(existing) else CrashOnExceptionFuturesExt.onSuccess(integrationsDao.getIntegrationByIdAsync(id)) { fetched -> cache.putIfAbsent(id, fetched) }
+        return if (existing != null) Futures.immediateFuture(existing) else integrationsDao.getIntegrationByIdAsync(id).onSuccess { fetched -> cache.putIfAbsent(id, fetched) }
     }
 
     fun updateIntegrations(
@@ -180,13 +180,11 @@ class CachingIntegrationsStore(
                 // values at once. Entries are removed only for the deletions the database reports
                 // back in the result.
                 for (integration in toBeAddedOrUpdated) { cache.put(integration.id, integration) }
-                return CrashOnExceptionFuturesExt.onFailure(
-                        CrashOnExceptionFuturesExt.onSuccess(integrationsDao.updateIntegrationsAsync(toBeAddedOrUpdated, toBeDeleted)) { result: UpdateIntegrationsResult ->
+                return integrationsDao.updateIntegrationsAsync(toBeAddedOrUpdated, toBeDeleted).onSuccess { result: UpdateIntegrationsResult ->
                             for (integration in result.deletedIntegrations) {
                                 cache.remove(integration.id)
                             }
-                        }
-                ) { t -> logger.debug("Failed to update integrations: ", t) }
+                        }.onFailure { t -> logger.debug("Failed to update integrations: ", t) }
             }
         })
     }

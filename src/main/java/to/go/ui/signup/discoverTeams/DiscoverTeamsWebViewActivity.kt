@@ -27,7 +27,7 @@ import to.go.talrolor.web.flockback.beans.FlockBackRequest
 import to.go.talrolor.web.flockback.methods.methodVersions.beans.Method
 import to.go.ui.home.CreateTeamActivityImplIntentBuilder
 import to.talk.droid.json.util.JsonParser
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.addCallback
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
 
@@ -160,7 +160,7 @@ class DiscoverTeamsWebViewActivity(): BaseWebifiedActivity() {
         )
         // A failed fetch is only logged; the team-joined flag stays unset and the user sees no
         // error.
-        CrashOnExceptionFuturesExt.addCallback(teamsFuture, object : FutureCallback<TeamProfiles> {
+        teamsFuture.addCallback(object : FutureCallback<TeamProfiles> {
           override fun onSuccess(profiles: TeamProfiles?) {
             onboardingManager.setTeamJoined()
           }

@@ -7,7 +7,7 @@ import olympus.clients.zeus.api.response.DefaultScopes
 import olympus.clients.zeus.client.AppZeusClient
 
 import to.go.talrolor.analytics.medusa.MedusaPreAuthEvents
-import to.talk.exception.CrashOnExceptionFuturesExt
+import to.talk.exception.CrashOnExceptionFuturesExt.onSuccess
 import to.talk.kvstore.JsonKVStore
 
 /**
@@ -30,9 +30,7 @@ class GoogleOAuthScopesManager(
     private val store = JsonKVStore(context, "", KV_STORE_NAME)
 
     init {
-        CrashOnExceptionFuturesExt.onSuccess(
-            appZeusClient.makeRequest(GetDefaultScopes())
-        ) {
+        appZeusClient.makeRequest(GetDefaultScopes()).onSuccess {
             store.putJson(KEY_SCOPES, it)
         }
     }

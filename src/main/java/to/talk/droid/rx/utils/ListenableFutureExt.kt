@@ -13,10 +13,6 @@ object ListenableFutureExt {
     return RxUtil.getSingleFromListenableFuture(this)
   }
 
-  /** [toSingle] in the form that takes the future as the argument (ListenableFutureExt.toSingle(future)) */
-  @JvmName("toSingleOf")
-  fun <T> toSingle(future: ListenableFuture<T>): Single<T> = future.toSingle()
-
   /** Converts a ListenableFuture into Completable */
   @JvmStatic
   fun <T> ListenableFuture<T>.toCompletable(): Completable {
