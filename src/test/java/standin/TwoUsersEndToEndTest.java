@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -119,20 +118,17 @@ public class TwoUsersEndToEndTest {
         assertEquals(received.getMessageId().getSid(), acked.getMessageId().getSid());
         assertEquals(ReceiptType.SENT, acked.getReceiptType());
         // Both histories keep the server's copy under its uid; Alice's is no longer sending.
-        HistoryService aliceHistory = alice.getHistoryService().get();
-        HistoryService bobHistory = bob.getHistoryService().get();
+        HistoryService aliceHistory = alice.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        HistoryService bobHistory = bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
         String sid = acked.getMessageId().getSid();
         await("the message in both histories", () -> stored(aliceHistory, bobJid, sid)
-                && stored(bobHistory, aliceJid, sid) && aliceHistory.getMessagesInSendingState().get().isEmpty());
+                && stored(bobHistory, aliceJid, sid) && aliceHistory.getMessagesInSendingState().get(5, TimeUnit.SECONDS).isEmpty());
     }
 
-    /** HistoryService.getMessage fails while the store holds no message of that uid. */
-    private static boolean stored(HistoryService history, Jid peer, String sid) throws InterruptedException {
-        try {
-            return history.getMessage(peer, sid).get() != null;
-        } catch (ExecutionException notYet) {
-            return false;
-        }
+    /** Whether a chat's local history, as the chat screen loads it, holds the message of that uid. */
+    private static boolean stored(HistoryService history, Jid peer, String sid) throws Exception {
+        return history.getLocalLatestMessagesFor(peer, 20).get(5, TimeUnit.SECONDS).stream()
+                .anyMatch(message -> sid.equals(message.getMessageId().getSid()));
     }
 
     /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */
@@ -152,9 +148,9 @@ public class TwoUsersEndToEndTest {
     }
 
     private static void awaitContact(TeamComponent team, Jid contact) throws Exception {
-        ContactsService contacts = team.getContactsService().get();
+        ContactsService contacts = team.getContactsService().getListenableFuture().get(10, TimeUnit.SECONDS);
         await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(),
-                () -> contacts.getAllCachedContacts().get().stream().anyMatch(each -> each.getJid().equals(contact)));
+                () -> contacts.getAllCachedContacts().get(5, TimeUnit.SECONDS).stream().anyMatch(each -> each.getJid().equals(contact)));
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
