@@ -55,7 +55,24 @@ public class DoorStandIn {
     private final SSLServerSocket _serverSocket;
     private final Certificate _certificate;
     private final AtomicInteger _nextConn = new AtomicInteger(1);
-    private final Map<String, Session> _sessions = new ConcurrentHashMap<>();
+    /** Authenticated streams by conn id; each one's start and end is noted for presence and last activity. */
+    private final Map<String, Session> _sessions = new ConcurrentHashMap<String, Session>() {
+        @Override
+        public Session put(String conn, Session session) {
+            Session old = super.put(conn, session);
+            _state.streamOpened(session.jid);
+            return old;
+        }
+
+        @Override
+        public Session remove(Object conn) {
+            Session session = super.remove(conn);
+            if (session != null) {
+                _state.streamClosed(session.jid);
+            }
+            return session;
+        }
+    };
     private final OmsStandIn _oms;
     private volatile boolean _stopped;
 

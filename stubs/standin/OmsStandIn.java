@@ -1,6 +1,7 @@
 // Stands in for the app's OMS services behind the door (O_REQUEST / O_RESPONSE): batillus history
 // (fetchRequest, syncChatsV3, getMessages, getChatStatus), jupiter contacts (getUserContacts) and
-// groups (groupList, memberList, groupInfo, createGroup, updateGroup), all answered from StandInState.
+// groups (groupList, memberList, groupInfo, createGroup, updateGroup), all answered from StandInState;
+// the rest it hands to OmsTeamStandIn (guest rosters, more group calls, presence, last activity).
 package standin;
 
 import com.google.myjson.Gson;
@@ -24,9 +25,11 @@ public class OmsStandIn {
 
     private final StandInState _state;
     private final Gson _gson = new Gson();
+    private final OmsTeamStandIn _team;
 
     public OmsStandIn(StandInState state) {
         _state = state;
+        _team = new OmsTeamStandIn(state);
     }
 
     /**
@@ -91,7 +94,9 @@ public class OmsStandIn {
                 updateGroup(jid, request, responses);
                 break;
             default:
-                responses.add(error(string(request, "id"), 501, "not served by the stand-in: " + method));
+                if (!_team.serve(jid, method, request, responses)) {
+                    responses.add(error(string(request, "id"), 501, "not served by the stand-in: " + method));
+                }
         }
     }
 
@@ -221,7 +226,7 @@ public class OmsStandIn {
         long version = known;
         JsonArray contacts = new JsonArray();
         for (StandInState.Member member : _state.membersOf(self.team)) {
-            if (member == self || member.version <= known) {
+            if (member == self || member.version <= known || !_state.sees(self, member)) {
                 continue;
             }
             if (contacts.size() == limit) {
@@ -340,6 +345,10 @@ public class OmsStandIn {
         if (!config.has("type")) {
             config.addProperty("type", "close");
         }
+        if (!_state.mayCreateGroup(creator, string(config, "type"))) {
+            responses.add(error(id, 403, jid + " may not create " + string(config, "type") + " groups"));
+            return;
+        }
         Map<String, String> joining = new LinkedHashMap<>();
         JsonArray statuses = new JsonArray();
         if (request.has("members")) {
@@ -425,6 +434,7 @@ public class OmsStandIn {
         details.addProperty("creatorJID", group.creatorJid);
         details.addProperty("groupVersion", _state.groupVersion(group));
         details.addProperty("affiliation", members.containsKey(viewer) ? members.get(viewer) : "none");
+        details.addProperty("notifyOn", _state.notifyOn(group, viewer));
         details.addProperty("memberCount", members.size());
         details.add("profile", group.profile.deepCopy());
         details.addProperty("status", "active");
@@ -485,13 +495,13 @@ public class OmsStandIn {
         return message.get("timestampInMillis").getAsLong();
     }
 
-    private static JsonObject success() {
+    static JsonObject success() {
         JsonObject payload = new JsonObject();
         payload.addProperty("responseType", "success");
         return payload;
     }
 
-    private static JsonObject response(String id, String type, JsonObject payload) {
+    static JsonObject response(String id, String type, JsonObject payload) {
         JsonObject response = new JsonObject();
         response.addProperty("id", id);
         response.addProperty("type", type);
@@ -499,7 +509,7 @@ public class OmsStandIn {
         return response;
     }
 
-    private static JsonObject error(String id, int code, String message) {
+    static JsonObject error(String id, int code, String message) {
         JsonObject payload = new JsonObject();
         payload.addProperty("responseType", "failure");
         payload.addProperty("errorCode", code);
@@ -508,7 +518,7 @@ public class OmsStandIn {
         return response(id, "error", payload);
     }
 
-    private static String string(JsonObject object, String key) {
+    static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

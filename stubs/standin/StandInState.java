@@ -928,4 +928,223 @@ public class StandInState {
     private static String normalise(String email) {
         return email.trim().toLowerCase();
     }
+
+    // Guest rosters, group creation privileges, group mute, criteria, bulk group additions, open groups'
+    // activity, presence and last activity (the calls OmsTeamStandIn serves):
+
+    /** Who may create groups of a type: ONLY_ADMINS, ALL_USERS or ADMINS_AND_WHITELISTED_USERS (whitelist: guids). */
+    public static final class Privilege {
+        public final String allowedTo;
+        public final List<String> whiteList;
+
+        Privilege(String allowedTo, List<String> whiteList) {
+            this.allowedTo = allowedTo;
+            this.whiteList = whiteList;
+        }
+    }
+
+    /** A team's criterion ("restriction" or "autoJoin"): constraints are [{fieldId: [values]}]. */
+    public static final class Criterion {
+        public final String id;
+        public final String type;
+        public final String name;
+        final com.google.myjson.JsonArray constraints;
+        final long updatedAt;
+
+        Criterion(String id, String type, String name, com.google.myjson.JsonArray constraints, long updatedAt) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.constraints = constraints;
+            this.updatedAt = updatedAt;
+        }
+    }
+
+    /** guest guid -> guids of the teammates in its roster; a guest sees only those. */
+    private final Map<String, java.util.Set<String>> _guestRosters = new LinkedHashMap<>();
+    /** team id -> group type ("open", "close") -> privilege; ALL_USERS when unset. */
+    private final Map<Long, Map<String, Privilege>> _creationPrivileges = new LinkedHashMap<>();
+    /** group jid -> member jid -> notifyOn; ALL_MESSAGES when unset. */
+    private final Map<String, Map<String, String>> _notifyOn = new LinkedHashMap<>();
+    private final Map<Long, List<Criterion>> _criteria = new LinkedHashMap<>();
+    /** bare jid -> its live door streams, and when it last came online or went offline. */
+    private final Map<String, Integer> _liveStreams = new LinkedHashMap<>();
+    private final Map<String, Long> _presenceChangedAt = new LinkedHashMap<>();
+
+    /** True when a viewer sees a teammate: members see the whole team, a guest only its roster. */
+    public synchronized boolean sees(Member viewer, Member other) {
+        if (viewer.team != other.team) {
+            return false;
+        }
+        if (!"guest".equals(viewer.role) || viewer.guid.equals(other.guid)) {
+            return true;
+        }
+        java.util.Set<String> roster = _guestRosters.get(viewer.guid);
+        return roster != null && roster.contains(other.guid);
+    }
+
+    /**
+     * Adds teammates to a guest's roster: each one added changes (its version rises, so the guest's
+     * next getUserContacts brings it) and the team's roster change is pushed. The ones added.
+     */
+    public synchronized List<Member> addToGuestRoster(Member guest, List<Member> members) {
+        java.util.Set<String> roster = _guestRosters.get(guest.guid);
+        if (roster == null) {
+            roster = new java.util.LinkedHashSet<>();
+            _guestRosters.put(guest.guid, roster);
+        }
+        List<Member> added = new ArrayList<>();
+        for (Member member : members) {
+            if (member.team == guest.team && !member.guid.equals(guest.guid) && roster.add(member.guid)) {
+                Member changed = new Member(member.team, member.account, member.guid, member.role,
+                        ++member.team.rosterVersion);
+                member.team.members.put(member.account.email, changed);
+                added.add(changed);
+            }
+        }
+        if (!added.isEmpty()) {
+            rosterChanged(guest.team);
+        }
+        return added;
+    }
+
+    public synchronized void setGroupCreationPrivilege(Team team, String groupType, String allowedTo, List<String> whiteList) {
+        Map<String, Privilege> privileges = _creationPrivileges.get(team.teamId);
+        if (privileges == null) {
+            privileges = new LinkedHashMap<>();
+            _creationPrivileges.put(team.teamId, privileges);
+        }
+        privileges.put(groupType, new Privilege(allowedTo, new ArrayList<>(whiteList)));
+    }
+
+    public synchronized Privilege groupCreationPrivilege(Team team, String groupType) {
+        Map<String, Privilege> privileges = _creationPrivileges.get(team.teamId);
+        Privilege privilege = privileges == null ? null : privileges.get(groupType);
+        return privilege == null ? new Privilege("ALL_USERS", new ArrayList<String>()) : privilege;
+    }
+
+    /** Whether a member may create a group of the type ("open", "close") under the team's privilege. */
+    public synchronized boolean mayCreateGroup(Member member, String groupType) {
+        Privilege privilege = groupCreationPrivilege(member.team, groupType);
+        boolean admin = "admin".equals(member.role);
+        switch (privilege.allowedTo) {
+            case "ALL_USERS":
+                return true;
+            case "ONLY_ADMINS":
+                return admin;
+            case "ADMINS_AND_WHITELISTED_USERS":
+                return admin || privilege.whiteList.contains(member.guid);
+            default:
+                return false;
+        }
+    }
+
+    public synchronized String notifyOn(Group group, String jid) {
+        Map<String, String> settings = _notifyOn.get(group.jid);
+        String notifyOn = settings == null ? null : settings.get(bareJid(jid));
+        return notifyOn == null ? "ALL_MESSAGES" : notifyOn;
+    }
+
+    public synchronized void setNotifyOn(Group group, String jid, String notifyOn) {
+        Map<String, String> settings = _notifyOn.get(group.jid);
+        if (settings == null) {
+            settings = new LinkedHashMap<>();
+            _notifyOn.put(group.jid, settings);
+        }
+        settings.put(bareJid(jid), notifyOn);
+    }
+
+    /** An admin's new criterion for the team's restricted or auto-join groups. */
+    public synchronized Criterion addCriterion(Team team, String type, String name, com.google.myjson.JsonArray constraints) {
+        List<Criterion> criteria = _criteria.get(team.teamId);
+        if (criteria == null) {
+            criteria = new ArrayList<>();
+            _criteria.put(team.teamId, criteria);
+        }
+        Criterion criterion = new Criterion("c" + (_nextId++), type, name, constraints.deepCopy(), System.currentTimeMillis());
+        criteria.add(criterion);
+        return criterion;
+    }
+
+    /** The team's criteria of a type changed at or after a time. */
+    public synchronized List<Criterion> criteria(Team team, String type, long since) {
+        List<Criterion> result = new ArrayList<>();
+        List<Criterion> criteria = _criteria.get(team.teamId);
+        if (criteria != null) {
+            for (Criterion criterion : criteria) {
+                if (criterion.type.equals(type) && criterion.updatedAt >= since) {
+                    result.add(criterion);
+                }
+            }
+        }
+        return result;
+    }
+
+    public synchronized com.google.myjson.JsonArray constraints(Criterion criterion) {
+        return criterion.constraints.deepCopy();
+    }
+
+    /**
+     * Adds members (affiliation "member") to a group they are not in; when any joined, the version
+     * rises and the change (old affiliation "none") is pushed. The changes.
+     */
+    public synchronized List<String[]> addToGroup(Group group, String actorJid, List<String> jids) {
+        List<String[]> changes = new ArrayList<>();
+        for (String jid : jids) {
+            String bare = bareJid(jid);
+            if (!group.members.containsKey(bare)) {
+                group.members.put(bare, "member");
+                changes.add(new String[] {bare, "none", "member"});
+            }
+        }
+        if (!changes.isEmpty()) {
+            group.version++;
+            group.updatedAt = System.currentTimeMillis();
+            if (_listener != null) {
+                _listener.groupChanged(group, bareJid(actorJid), changes);
+            }
+        }
+        return changes;
+    }
+
+    /** When the group's last message was stored, or 0. */
+    public synchronized long lastActivity(Group group) {
+        Conversation conversation = _conversations.get(group.jid);
+        return conversation == null ? 0 : conversation.lastActivity;
+    }
+
+    /** A door stream of the jid authenticated: it is online from now. */
+    public synchronized void streamOpened(String jid) {
+        String bare = bareJid(jid);
+        Integer live = _liveStreams.get(bare);
+        _liveStreams.put(bare, live == null ? 1 : live + 1);
+        if (live == null) {
+            _presenceChangedAt.put(bare, System.currentTimeMillis());
+        }
+    }
+
+    /** A door stream of the jid ended: with its last one it goes offline, last seen now. */
+    public synchronized void streamClosed(String jid) {
+        String bare = bareJid(jid);
+        Integer live = _liveStreams.get(bare);
+        if (live == null) {
+            return;
+        }
+        if (live > 1) {
+            _liveStreams.put(bare, live - 1);
+        } else {
+            _liveStreams.remove(bare);
+            _presenceChangedAt.put(bare, System.currentTimeMillis());
+        }
+    }
+
+    public synchronized boolean isOnline(String jid) {
+        return _liveStreams.containsKey(bareJid(jid));
+    }
+
+    /** When the jid last came online or went offline (when offline: when it was last seen), or 0 if never. */
+    public synchronized long presenceChangedAt(String jid) {
+        Long changedAt = _presenceChangedAt.get(bareJid(jid));
+        return changedAt == null ? 0 : changedAt;
+    }
 }
