@@ -163,7 +163,7 @@ public class StandInState {
     public interface Listener {
         void rosterChanged(Team team);
 
-        /** memberChanges: {jid, old affiliation (null when new), new affiliation ("none" when gone)}. */
+        /** memberChanges: {jid, old affiliation ("none" when new), new affiliation ("none" when gone)}. */
         void groupChanged(Group group, String actorJid, List<String[]> memberChanges);
     }
 
@@ -714,7 +714,7 @@ public class StandInState {
         _groups.put(group.jid, group);
         List<String[]> changes = new ArrayList<>();
         for (Map.Entry<String, String> member : group.members.entrySet()) {
-            changes.add(new String[] {member.getKey(), null, member.getValue()});
+            changes.add(new String[] {member.getKey(), "none", member.getValue()});
         }
         if (_listener != null) {
             _listener.groupChanged(group, group.creatorJid, changes);
@@ -746,7 +746,7 @@ public class StandInState {
         for (Map.Entry<String, String> member : members.entrySet()) {
             String old = group.members.get(member.getKey());
             if (!member.getValue().equals(old == null ? "none" : old)) {
-                changes.add(new String[] {member.getKey(), old, member.getValue()});
+                changes.add(new String[] {member.getKey(), old == null ? "none" : old, member.getValue()});
                 if ("none".equals(member.getValue())) {
                     group.members.remove(member.getKey());
                 } else {

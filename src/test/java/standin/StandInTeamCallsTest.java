@@ -144,12 +144,15 @@ public class StandInTeamCallsTest {
 
     @Test
     public void bulkAdditionsNeedTheAddPrivilegeInEveryGroupAndActiveOpenGroupsAreListed() throws Exception {
+        User gus = signInGuest("gus@guest.test");
         User alice = StandInDoorTest.signIn(_servers, StandInServers.SEED_ADMIN);
         User bob = StandInDoorTest.signIn(_servers, StandInServers.SEED_MEMBER);
-        User gus = signInGuest("gus@guest.test");
         long teamId = _servers.state.teamByUrl("stand-in-team").teamId;
         Jid group = StandInDoorTest.ask(alice, new CreateGroupRequest(new GroupProfile("Hall", "", false, null),
                 new GroupConfig(GroupConfig.GroupType.OPEN, null, null, false), Collections.singletonList(bob.jid))).getGroupJid();
+        // Joining members come with old affiliation none, which the app reads as "added" (GroupService).
+        assertEquals(Affiliation.NONE, new GroupUpdateNotificationJsonFilter().parse(new JSONObject(bob.next(
+                DoorEnvelopeType.O_MESSAGE)), bob.jid).get().getGroupMemberInfos().get(1).getOldAffiliation());
 
         // Bob is a plain member (adding is for moderators here); a group of no team refuses all.
         refused(bob, new BulkGroupUpdateRequest(teamId, Collections.singletonList(group), Collections.singletonList(gus.jid)));
