@@ -18,14 +18,12 @@ import java.util.Map;
 
 /**
  * Replies are {"id","type","payload"} as in OmsStandIn; group answers carry "responseType".
- * Team-wide group calls go to teamId@groups.go.to, contacts calls to guid@jupiter.appDomain and
+ * Team-wide group calls go to teamId@groups.<host>, contacts calls to guid@jupiter.appDomain and
  * presence to guid@philotes.appDomain, each of the asking user; last activity goes to the bare jid
  * of the teammate asked about.
  */
 public class OmsTeamStandIn {
 
-    /** The domain of the group service, as in the group jids StandInState makes. */
-    static final String GROUP_SERVICE = "groups.go.to";
     /** Open groups with a message within this time count as active. */
     static final long ACTIVE_GROUP_MILLIS = 7L * 24 * 60 * 60 * 1000;
     /** Presences per getPresence fragment. */
@@ -372,11 +370,12 @@ public class OmsTeamStandIn {
         return self != null && (self.guid + "@" + service + "." + _state.getAppDomain()).equalsIgnoreCase(to) ? self : null;
     }
 
-    /** The member asking, when the request goes to its team at the group service (teamId@groups.go.to). */
+    /** The member asking, when the request goes to its team at the group service (teamId@groups.<host>). */
     private StandInState.Member teamCaller(String jid, JsonObject request) {
         StandInState.Member self = _state.memberByJid(jid);
         String to = OmsStandIn.string(request, "to");
-        return self != null && (self.team.teamId + "@" + GROUP_SERVICE).equals(to) ? self : null;
+        // The app's group requests name the group service by more than one host; each starts with "groups.".
+        return self != null && to != null && to.startsWith(self.team.teamId + "@groups.") ? self : null;
     }
 
     /**

@@ -89,7 +89,7 @@ public class GetCriteriaRequest extends OMSFragmentedRequest<GetCriteriaRequest.
 
     @Override
     protected String getTo() {
-        return _teamId + "@groups.go.to";
+        return _teamId + "@groups.chatservice.example";
     }
 
     @Override

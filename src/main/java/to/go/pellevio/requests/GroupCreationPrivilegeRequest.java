@@ -30,7 +30,7 @@ public class GroupCreationPrivilegeRequest extends OMSRequest<GroupCreationPrivi
 
     @Override
     public String getTo() {
-        return _teamId + "@groups.go.to";
+        return _teamId + "@groups.chatservice.example";
     }
 
     @Override
