@@ -49,7 +49,8 @@ import to.go.zentarel.ContactsService;
  * (ZeusClient over ProteusClient) and TeamsManager makes its team; with the app in the foreground
  * each team's synchronizer authenticates its stream (StreamService, TransportService) on the one
  * door connection (DoorService); ContactsService fetches the roster; a text Alice sends through
- * MessagingService reaches Bob's MessagingService and comes back to Alice as her sent copy's ack.
+ * MessagingService reaches Bob's MessagingService and comes back to Alice as her sent copy's ack;
+ * both chats' local histories keep it under the server's uid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoUsersEndToEndTest {
