@@ -1,0 +1,110 @@
+package to.go.talrolor.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import okhttp3.OkHttpClient;
+import olympus.clients.zeus.api.request.GetUserTeams;
+import olympus.clients.zeus.api.response.TeamProfile;
+import olympus.clients.zeus.client.ZeusClient;
+import standin.StandInServers;
+import to.go.talrolor.GotoApp;
+import to.go.talrolor.config.ConfigModule;
+import to.go.talrolor.onboarding.OnBoardingStep;
+
+/**
+ * A push as Android hands it over: FCMListenerService gets the RemoteMessage, RavenClient reads the
+ * raven meta data and payload from its data, and the signed-in team's services act on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FCMListenerServiceTest {
+
+    private static StandInServers _servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
+        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        System.clearProperty("goto.proteusEndpoint");
+        System.clearProperty("goto.tlsDefaultPorts");
+        _servers.stop();
+    }
+
+    @Test
+    public void pushesReachTheirOwnTeamOnly() throws Exception {
+        // The user's teams, as the app fetches them after signing in.
+        String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
+        GotoApp.getAccountComponent().getAccountService().signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
+        GotoApp.getAccountComponent().getAccountService().setAuthToken(token);
+        OkHttpClient okHttp = new OkHttpClient();
+        TeamProfile profile = new ZeusClient(ConfigModule.getOlympusConfig(), () -> okHttp).makeRequest(new GetUserTeams(token))
+                .get(15, TimeUnit.SECONDS).getTeamProfiles().get(0);
+        String guid = GotoApp.getAccountComponent().getTeamsManager().createTeam(profile).getTeamProfileService().getGuid();
+        GotoApp.getAccountComponent().getOnBoardingManager().setCustomFieldUpdateScreenShown();
+        assertEquals(OnBoardingStep.COMPLETED, GotoApp.getAccountComponent().getOnBoardingManager().getCurrentOnboardingStep());
+        assertTrue(GotoApp.getTeamComponentForGuid(guid).isPresent());
+        FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+
+        String special = "{\"heading\":\"Carol is online\",\"body\":\"Say hello\",\"category\":\"presence\","
+                + "\"notification_type\":\"MemberOnline\",\"additional_data\":\"{}\"}";
+        service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"special_notification\"}", special));
+        List<Notification> shown = waitForNotifications(notifications, 1);
+        assertEquals(1, shown.size());
+        assertEquals("Carol is online", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Say hello", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        // Another team's push, a push with no team and one whose payload lacks its heading show nothing.
+        service.onMessageReceived(push("{\"teamGuid\":\"someone-else\",\"pushDataType\":\"special_notification\"}",
+                special.replace("Carol", "Dave")));
+        service.onMessageReceived(push("{\"pushDataType\":\"special_notification\"}", special.replace("Carol", "Erin")));
+        service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"special_notification\"}",
+                special.replace("\"heading\":\"Carol is online\",", "")));
+        shown = waitForNotifications(notifications, 2);
+        assertEquals(1, shown.size());
+        assertEquals("Carol is online", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    private static RemoteMessage push(String metaData, String payload) {
+        return new RemoteMessage.Builder("raven@fcm.goto.test")
+                .addData("raven_meta_data", metaData)
+                .addData("raven_payload", payload)
+                .build();
+    }
+
+    private static List<Notification> waitForNotifications(ShadowNotificationManager notifications, int count) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; notifications.size() < count && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return notifications.getAllNotifications();
+    }
+}
