@@ -10,6 +10,7 @@ import arda.network.dns.DNSCache;
 
 import ch.qos.logback.classic.Level;
 
+import com.evernote.android.job.JobManager;
 import com.facebook.stetho.Stetho;
 import com.github.anrwatchdog.ANRError;
 import com.github.anrwatchdog.ANRWatchDog;
@@ -34,6 +35,8 @@ import to.go.talrolor.components.appStart.AppStartComponent;
 import to.go.talrolor.components.appStart.modules.AppStartModule;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
+import to.go.talrolor.push.SendNotificationAcksJob;
+import to.go.talrolor.push.SendNotificationAcksJobSchedulor;
 import to.go.talrolor.config.ConfigModule;
 import to.go.talrolor.error.GoToErrorReporter;
 import to.go.talrolor.process.BackgroundProcessMonitor;
@@ -310,6 +313,10 @@ public class GotoApp extends Application {
 
         // Fetch connection config once at app startup
         _appComponent.getConnectionConfigService().refreshConnectionConfig();
+
+        // android-job creates the notification acks job by its tag when the job comes due.
+        JobManager.create(context).addJobCreator(tag -> SendNotificationAcksJob.TAG.equals(tag) ? new SendNotificationAcksJob() : null);
+        new SendNotificationAcksJobSchedulor(context);
     }
 
     private static void addAppsFlyerReporting(AccountComponent latestAccount, Application app) {

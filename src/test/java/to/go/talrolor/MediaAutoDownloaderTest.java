@@ -31,6 +31,7 @@ import olympus.clients.zeus.api.response.TeamProfile;
 import olympus.clients.zeus.client.ZeusClient;
 import standin.StandInServers;
 import to.go.R;
+import to.go.melberio.AccountService;
 import to.go.talrolor.config.ConfigModule;
 import to.go.talrolor.onboarding.OnBoardingStep;
 import to.go.talrolor.push.FCMListenerService;
@@ -76,8 +77,12 @@ public class MediaAutoDownloaderTest {
     public void thumbnailsAndVoiceMessagesAreFetchedAsTheSettingsSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
-        GotoApp.getAccountComponent().getAccountService().signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
-        GotoApp.getAccountComponent().getAccountService().setAuthToken(token);
+        AccountService account = GotoApp.getAccountComponent().getAccountService();
+        account.signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && !account.getEmail().isPresent(); i++) {
+            Thread.sleep(50);
+        }
+        account.setAuthToken(token);
         OkHttpClient okHttp = new OkHttpClient();
         TeamProfile profile = new ZeusClient(ConfigModule.getOlympusConfig(), () -> okHttp).makeRequest(new GetUserTeams(token))
                 .get(15, TimeUnit.SECONDS).getTeamProfiles().get(0);

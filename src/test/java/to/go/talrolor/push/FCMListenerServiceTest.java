@@ -29,6 +29,7 @@ import olympus.clients.zeus.api.request.GetUserTeams;
 import olympus.clients.zeus.api.response.TeamProfile;
 import olympus.clients.zeus.client.ZeusClient;
 import standin.StandInServers;
+import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.config.ConfigModule;
 import to.go.talrolor.onboarding.OnBoardingStep;
@@ -61,8 +62,12 @@ public class FCMListenerServiceTest {
     public void pushesReachTheirOwnTeamOnly() throws Exception {
         // The user's teams, as the app fetches them after signing in.
         String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
-        GotoApp.getAccountComponent().getAccountService().signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
-        GotoApp.getAccountComponent().getAccountService().setAuthToken(token);
+        AccountService account = GotoApp.getAccountComponent().getAccountService();
+        account.signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && !account.getEmail().isPresent(); i++) {
+            Thread.sleep(50);
+        }
+        account.setAuthToken(token);
         OkHttpClient okHttp = new OkHttpClient();
         TeamProfile profile = new ZeusClient(ConfigModule.getOlympusConfig(), () -> okHttp).makeRequest(new GetUserTeams(token))
                 .get(15, TimeUnit.SECONDS).getTeamProfiles().get(0);
@@ -75,7 +80,7 @@ public class FCMListenerServiceTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE));
 
         String special = "{\"heading\":\"Carol is online\",\"body\":\"Say hello\",\"category\":\"presence\","
-                + "\"notification_type\":\"MemberOnline\",\"additional_data\":\"{}\"}";
+                + "\"notification_type\":\"MemberOnline\",\"additional_data\":\"{\\\"jid\\\":\\\"carol@goto.test\\\"}\"}";
         service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"special_notification\"}", special));
         List<Notification> shown = waitForNotifications(notifications, 1);
         assertEquals(1, shown.size());
