@@ -74,7 +74,7 @@ public class MediaAutoDownloaderTest {
     }
 
     @Test
-    public void thumbnailsAndVoiceMessagesAreFetchedAsTheSettingsSay() throws Exception {
+    public void thumbnailsAndVoiceMessagesAreFetchedAsTheirSettingsSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
         AccountService account = GotoApp.getAccountComponent().getAccountService();
@@ -101,13 +101,20 @@ public class MediaAutoDownloaderTest {
         assertFalse(FETCHED.toString(), FETCHED.contains("/full1.png") || FETCHED.contains("/full3.png"));
         assertFalse(FETCHED.toString(), FETCHED.contains("/voice3.m4a"));
 
-        // With both settings off nothing is fetched.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(R.string.setting_image_auto_download_key), false)
-                .putBoolean(app.getString(R.string.setting_voice_message_auto_download_key), false).commit();
-        service.onMessageReceived(push(guid, message(peer, me, 2, image("thumb2", "full2"), voice("voice2"))));
-        Thread.sleep(3000);
-        assertFalse(FETCHED.toString(), FETCHED.contains("/thumb2.png") || FETCHED.contains("/voice2.m4a"));
+        // Each setting turns off its own kind only.
+        setting(app, R.string.setting_image_auto_download_key, false);
+        service.onMessageReceived(push(guid, message(peer, me, 2, image("thumb4", "full4"), voice("voice4"))));
+        waitFor("/voice4.m4a");
+        setting(app, R.string.setting_image_auto_download_key, true);
+        setting(app, R.string.setting_voice_message_auto_download_key, false);
+        service.onMessageReceived(push(guid, message(peer, me, 3, image("thumb5", "full5"), voice("voice5"))));
+        waitFor("/thumb5.png");
+        Thread.sleep(1000);
+        assertFalse(FETCHED.toString(), FETCHED.contains("/thumb4.png") || FETCHED.contains("/voice5.m4a"));
+    }
+
+    private static void setting(Application app, int key, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(key), on).commit();
     }
 
     private static RemoteMessage push(String guid, JSONObject message) throws Exception {
