@@ -96,6 +96,28 @@ public class FCMListenerServiceTest {
         shown = waitForNotifications(notifications, 2);
         assertEquals(1, shown.size());
         assertEquals("Carol is online", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+
+        // A chat message shows as a message notification; a clear push newer than it takes it away.
+        long sent = System.currentTimeMillis();
+        String alice = _servers.state.jidOf(_servers.state.membershipsOf(_servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
+        service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"chat_message\"}",
+                "{\"sid\":\"" + sent + "-1\",\"id\":\"c-1\",\"stimestamp\":" + sent + ",\"conversation_jid\":\"" + alice
+                        + "\",\"conversation_name\":\"Alice\",\"sender_jid\":\"" + alice + "\",\"sender_name\":\"Alice\","
+                        + "\"chat_message_text\":\"lunch?\",\"chat_text_type\":\"TEXT_STRING\",\"sync_counter\":1}"));
+        boolean lunch = false;
+        for (long end = System.currentTimeMillis() + 5000; !lunch && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (Notification n : notifications.getAllNotifications()) {
+                lunch |= "lunch?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            }
+        }
+        assertTrue("no message notification", lunch);
+        service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"collapsible\":true,\"collapseType\":\"clear_notifications\"}",
+                "{\"stimestamp\":" + (sent + 1) + ",\"sync_counter\":2}"));
+        for (long end = System.currentTimeMillis() + 5000; notifications.size() > 1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, notifications.size());
+        assertEquals("Carol is online", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static RemoteMessage push(String metaData, String payload) {
