@@ -58,8 +58,9 @@ public class SlashCommandHandler
             return false;
         }
 
-        // For example, "/poll a b" gives "poll", "a", "b"; "/" alone gives one empty token.
-        String[] inputTexts = inputText.substring(1).split(" ");
+        // For example, "/poll a b" gives "poll", "a", "b"; "/poll " gives "poll", ""; "/" alone
+        // gives one empty token.
+        String[] inputTexts = inputText.substring(1).split(" ", -1);
         String searchText = inputTexts.length > 0 ? inputTexts[0] : "";
 
         // Prefix matching happens only while there is a single token, so once a space is typed

@@ -1,0 +1,136 @@
+package to.go.talrolor.notifications.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import olympus.clients.zeus.api.request.AuthenticateRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServers;
+import to.go.melberio.AccountService;
+import to.go.talrolor.GotoApp;
+import to.go.talrolor.components.account.AccountComponent;
+import to.go.ui.signup.SignUpActivity;
+import to.go.ui.signup.SignUpActivityIntentBuilder;
+
+/**
+ * The sign-up reminder as GotoApp sets it up for the account of a fresh install: an alarm six hours
+ * out while no email is known; when it fires in the background an "enter your email" notification
+ * (nothing in the foreground, and coming to the foreground clears it); after the first sign-in with
+ * no team, a one-hour alarm whose notification asks to create or join a team.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignupReminderTest {
+    private static final String EMAIL = "erin@goto.test";
+    private static StandInServers _servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
+        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        System.clearProperty("goto.proteusEndpoint");
+        System.clearProperty("goto.tlsDefaultPorts");
+        _servers.stop();
+    }
+
+    @Test
+    public void aFreshInstallIsRemindedToEnterItsEmailThenToJoinATeam() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
+        SignupNotificationManager reminder = account.getSignupNotificationManager();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = signupAlarm(alarms, account.getAccountID());
+        assertNotNull("no reminder scheduled at the start", alarm);
+        assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.getType());
+        assertEquals(SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(6), alarm.getTriggerAtMs(), 60000);
+
+        // Fired in the background with no email: enter your email, opening the sign-up screen.
+        reminder.handleAlarmFired();
+        Intent opens = shownIntent(notifications);
+        assertEquals(SignUpActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(SignUpActivity.OpenedFrom.NO_AUTH_NOTIFICATION, SignUpActivityIntentBuilder.getOpenedFrom(opens));
+        assertEquals(account.getAccountID(), opens.getStringExtra("accountId"));
+
+        // Coming to the foreground clears it, and a reminder fired meanwhile shows nothing.
+        ActivityController<SignUpActivity> screen = Robolectric.buildActivity(SignUpActivity.class).setup();
+        await(() -> shadowOf(notifications).size() == 0);
+        reminder.handleAlarmFired();
+        assertEquals(0, shadowOf(notifications).size());
+        screen.pause().stop();
+        await(() -> !GotoApp.getAppComponent().getAppForegroundMonitor().isInForeground());
+
+        // The first sign-in, with no team yet: the email reminder gives way to a team reminder in an hour.
+        AccountService accountService = account.getAccountService();
+        accountService.signUp(EMAIL).get(10, TimeUnit.SECONDS);
+        await(() -> accountService.getEmail().isPresent());
+        accountService.issueOTP().get(10, TimeUnit.SECONDS);
+        accountService.authenticate(_servers.state.lastMailedOtp(EMAIL), AuthenticateRequest.AuthType.PASSWORD,
+                Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
+        await(() -> accountService.getAuthToken().isPresent() && signupAlarm(alarms, account.getAccountID()) != null
+                && signupAlarm(alarms, account.getAccountID()).getTriggerAtMs() < SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(2));
+        assertEquals(SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(1),
+                signupAlarm(alarms, account.getAccountID()).getTriggerAtMs(), 60000);
+        reminder.handleAlarmFired();
+        opens = shownIntent(notifications);
+        assertEquals(SignUpActivity.OpenedFrom.NO_TEAM_NOTIFICATION, SignUpActivityIntentBuilder.getOpenedFrom(opens));
+    }
+
+    private static Intent shownIntent(NotificationManager notifications) {
+        assertEquals(1, shadowOf(notifications).size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm signupAlarm(ShadowAlarmManager alarms, String accountId) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if ("signup_notification".equals(intent.getAction()) && accountId.equals(intent.getStringExtra("accountId"))) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
