@@ -2,7 +2,6 @@ package to.go.talrolor.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +66,9 @@ public class ResourceReportingAlarmTest {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager alarms = shadowOf(alarmManager);
+        // GotoApp sets the alarm on its background pool.
+        await(() -> alarm(alarms, "report_resource_usage") != null);
         ShadowAlarmManager.ScheduledAlarm daily = alarm(alarms, "report_resource_usage");
-        assertNotNull("no daily alarm after the start", daily);
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, daily.getType());
         assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
 

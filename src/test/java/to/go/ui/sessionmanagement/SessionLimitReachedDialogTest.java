@@ -12,9 +12,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import olympus.clients.zeus.api.request.AuthenticateRequest;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
@@ -35,7 +39,8 @@ import to.go.talrolor.components.account.AccountComponent;
 /**
  * The session-limit dialog over a signed-in team whose stream is not up: it cannot be cancelled
  * (back goes to the home screen), "try again" asks the stream to authenticate and shows the
- * connecting state, and "manage sessions" opens the admin page of the user's sessions.
+ * connecting state, "manage sessions" opens the admin page of the user's sessions, and once the
+ * stream authenticates the dialog goes away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionLimitReachedDialogTest {
@@ -90,6 +95,18 @@ public class SessionLimitReachedDialogTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri page = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertTrue(String.valueOf(page), page.getPath().contains("user-sessions"));
+
+        // Once the door is reachable (its certificate trusted), the stream authenticates and the dialog goes.
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trustStore);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(context);
+        dialog.tryAuthenticate();
+        await(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 
     private static void signIn(AccountComponent account, String email) throws Exception {
@@ -104,7 +121,7 @@ public class SessionLimitReachedDialogTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

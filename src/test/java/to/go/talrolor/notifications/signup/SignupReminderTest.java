@@ -2,7 +2,6 @@ package to.go.talrolor.notifications.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -71,8 +70,8 @@ public class SignupReminderTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
+        await(() -> signupAlarm(alarms, account.getAccountID()) != null);
         ShadowAlarmManager.ScheduledAlarm alarm = signupAlarm(alarms, account.getAccountID());
-        assertNotNull("no reminder scheduled at the start", alarm);
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.getType());
         assertEquals(SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(6), alarm.getTriggerAtMs(), 60000);
 
