@@ -84,6 +84,8 @@ public class StandInDoorTest {
         final DoorClient door;
         final String conn;
         final BlockingQueue<String[]> received;
+        /** The O_AUTH answer of its stream. */
+        String auth;
 
         User(Jid jid, DoorClient door, String conn, BlockingQueue<String[]> received) {
             this.jid = jid;
@@ -337,7 +339,8 @@ public class StandInDoorTest {
                 "goto.test", "1.0.0", "g1"));
         String conn = door.sendStart(jid, authJson, "flow-" + guid).get(5, TimeUnit.SECONDS);
         User user = new User(Jid.getJid(jid), door, conn, received);
-        assertTrue(user.next(DoorEnvelopeType.O_AUTH).contains("\"success\""));
+        user.auth = user.next(DoorEnvelopeType.O_AUTH);
+        assertTrue(user.auth.contains("\"success\""));
         return user;
     }
 }

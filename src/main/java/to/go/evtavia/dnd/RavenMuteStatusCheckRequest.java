@@ -17,9 +17,10 @@ public class RavenMuteStatusCheckRequest extends IQRequest<Long>
 	@Override
 	public Long processSuccessfulResponse(IPacket iq)
 	{
-		// Attributes are read from the packet passed in; throws if mute is "true" and
-		// timeInMinutes is missing or not numeric.
-		return "true".equals(iq.getAttribute(DndAttribute.MUTE).orNull()) ? Long.valueOf(iq.getAttribute(DndAttribute.TIME_IN_MINUTES).get()) : 0;
+		// Attributes are read from the iq's muteMessageNotification child, as DndClient reads the
+		// same reply; throws if mute is "true" and timeInMinutes is missing or not numeric.
+		IPacket status = iq.getChild(DndStanza.MUTE_MESSAGE_NOTIFICATION).get();
+		return "true".equals(status.getAttribute(DndAttribute.MUTE).orNull()) ? Long.valueOf(status.getAttribute(DndAttribute.TIME_IN_MINUTES).get()) : 0;
 	}
 
 	@Override
