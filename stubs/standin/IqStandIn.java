@@ -67,6 +67,7 @@ public class IqStandIn {
     private final Map<String, List<Map<String, String>>> _dispatched = new LinkedHashMap<>();
     private final Map<String, List<String[]>> _appDomains = new LinkedHashMap<>();
     private final Map<String, Long> _lastActive = new LinkedHashMap<>();
+    private int _nextPush = 1;
 
     public IqStandIn(StandInState state, Pushes pushes) {
         _state = state;
@@ -325,8 +326,6 @@ public class IqStandIn {
         }
         return null;
     }
-
-    private int _nextPush = 1;
 
     private String push() {
         return "standin-push-" + (_nextPush++);
