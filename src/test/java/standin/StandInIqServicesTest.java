@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import olympus.clients.medusa.events.MedusaEvent;
 import olympus.clients.zeus.api.request.AuthenticateRequest;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
 
@@ -100,6 +101,28 @@ public class StandInIqServicesTest {
         status.setStatus("Out for lunch").get(10, TimeUnit.SECONDS);
         assertEquals("Out for lunch", status.fetchCachedStatus().get());
         assertEquals("Out for lunch", _servers.door.iq().userSettings(jid).get("statusMessage").getAsString());
+    }
+
+    @Test
+    public void analyticsAndAppDiscoveryGoThroughTheTeamsServices() throws Exception {
+        Robolectric.buildActivity(SignUpActivity.class, new Intent()).create().start().resume().visible();
+        final TeamComponent bob = signIn(GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent(),
+                StandInServers.SEED_MEMBER);
+        await(() -> bob.getStreamService().isReadyToSendData());
+        final String jid = bob.getTeamProfileService().getUserJid().getBareJid();
+
+        // An event MedusaService sends is kept by the server with the batch's properties.
+        bob.getMedusaService().send(new MedusaEvent("dnd_on").addCustomProperty("source", "profile"));
+        await(() -> !_servers.door.iq().events(jid).isEmpty());
+        assertEquals("dnd_on", _servers.door.iq().events(jid).get(0).get("name"));
+        assertEquals("Stand-in Team", _servers.door.iq().events(jid).get(0).get("team_name"));
+
+        // The apps registered for a link's domain are discovered and kept in the integrations store.
+        _servers.door.iq().addAppDomain("app-reminders", "calendar.example.org", "http://127.0.0.1/icon.png",
+                "http://127.0.0.1/store");
+        assertEquals(Collections.singletonList("app-reminders"), bob.getIntegrationsService()
+                .discoverIntegrationsForDomain(bob.getTeamProfileService().getGuid(), "calendar.example.org")
+                .get(10, TimeUnit.SECONDS));
     }
 
     /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */

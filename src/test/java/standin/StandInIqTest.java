@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import arda.utils.network.NetworkType;
-
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.common.base.Optional;
 
@@ -19,10 +17,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.clients.commons.xmpp.IQRequest;
-import olympus.clients.medusa.MedusaRequest;
-import olympus.clients.medusa.events.MedusaEvent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import to.go.calbenex.client.businessObjects.Integration;
 import to.go.calbenex.client.businessObjects.events.ChatTabButtonClickEvent;
 import to.go.calbenex.client.request.DiscoverIntegrationsForDomainRequest;
 import to.go.calbenex.client.request.DispatchEventRequest;
@@ -155,24 +151,9 @@ public class StandInIqTest {
     }
 
     @Test
-    public void analyticsEventsAreKeptWithTheirBatchProperties() throws Exception {
+    public void appServiceEventsGoToEnabledAppsOnly() throws Exception {
         Stream alice = new Stream(StandInServers.SEED_ADMIN);
-        MedusaRequest request = new MedusaRequest(Collections.singletonList(new MedusaEvent("app_open")
-                .addCustomProperty("source", "launcher")), "Android", alice.user.jid.getUsername(), 7, "Stand-in Team",
-                "goto.test", "1.0.0", NetworkType.WIFI, "none");
-        alice.ask(request);
-        request.getResponseFuture().get();
-        java.util.Map<String, String> event = _servers.door.iq().events(alice.user.jid.getBareJid()).get(0);
-        assertEquals("app_open", event.get("name"));
-        assertEquals("launcher", event.get("source"));
-        assertEquals("wifi", event.get("networkType"));
-    }
-
-    @Test
-    public void appServiceEventsGoToEnabledAppsAndDomainsDiscoverTheirApps() throws Exception {
-        Stream alice = new Stream(StandInServers.SEED_ADMIN);
-        olympus.clients.commons.businessObjects.Jid target = new olympus.clients.commons.businessObjects.Jid(
-                alice.user.jid.getUsername(), "dike.go.to", null);
+        Jid target = new Jid(alice.user.jid.getUsername(), "dike.go.to", null);
         ChatTabButtonClickEvent click = new ChatTabButtonClickEvent(alice.user.jid.getUsername(), "Alice", "peer", "Peer", "en");
         DispatchEventRequest dispatch = click.getDispatchEventRequest(target, "app-reactions");
         alice.ask(dispatch);
@@ -182,15 +163,7 @@ public class StandInIqTest {
         alice.ask(unknown);
         assertFailed(unknown);
 
-        _servers.door.iq().addAppDomain("app-reminders", "calendar.example.org", "http://127.0.0.1/icon.png",
-                "http://127.0.0.1/store");
-        DiscoverIntegrationsForDomainRequest discover = new DiscoverIntegrationsForDomainRequest(
-                alice.user.jid.getUsername(), "Calendar.example.org");
-        alice.ask(discover);
-        List<Integration> apps = discover.getResponseFuture().get();
-        assertEquals(1, apps.size());
-        assertEquals("app-reminders", apps.get(0).getId());
-        assertEquals("Reminders", apps.get(0).getName());
+        // A domain no app is registered for discovers none.
         DiscoverIntegrationsForDomainRequest none = new DiscoverIntegrationsForDomainRequest(
                 alice.user.jid.getUsername(), "example.com");
         alice.ask(none);

@@ -588,7 +588,9 @@ public class IntegrationsService
             @Override
             public void onFailure(Throwable throwable)
             {
-                discoverDetailsFuture.setException(new Throwable("Failed to get discovered details from store for domain: " + domain, throwable));
+                // The store's read fails when no row matches the domain (AsyncDb fails a null
+                // result), so a failed read counts as not cached and the domain is discovered.
+                discoverDetailsFuture.set(null);
             }
         });
         return discoverDetailsFuture;
