@@ -2,7 +2,8 @@
 // sends in S_PACKET / O_PACKET envelopes: raven (do-not-disturb muteMessageNotification and the
 // push token of a device), the status service (setUserStatus), jupiter's contact import
 // (importContacts), medusa's analytics events (userEvents) and the integrations' app service
-// (sendToAppService, discoverAppsForDomain). pseudoconn active/inactive get no reply.
+// (sendToAppService, discoverAppsForDomain). pseudoconn active/inactive get no reply. Mute state
+// and status messages are kept in StandInState (the O_AUTH success and getLastActivity report them).
 package standin;
 
 import com.google.myjson.JsonObject;
@@ -57,9 +58,6 @@ public class IqStandIn {
 
     private final StandInState _state;
     private final Pushes _pushes;
-    /** Muted until (epoch millis), Long.MAX_VALUE while muted until unmuted. */
-    private final Map<String, Long> _mutedUntil = new LinkedHashMap<>();
-    private final Map<String, String> _status = new LinkedHashMap<>();
     /** Push token -> the bare jid it is registered for. */
     private final Map<String, String> _tokens = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> _importedContacts = new LinkedHashMap<>();
@@ -75,15 +73,11 @@ public class IqStandIn {
     }
 
     /** The userSettings of the O_AUTH success of a user. */
-    public synchronized JsonObject userSettings(String bareJid) {
-        long left = minutesLeft(bareJid);
-        JsonObject muteStatus = new JsonObject();
-        muteStatus.addProperty("onMute", left != 0);
-        muteStatus.addProperty("mutedFor", left);
+    public JsonObject userSettings(String bareJid) {
         JsonObject userSettings = new JsonObject();
-        String status = _status.get(bareJid);
+        String status = _state.statusMessage(bareJid);
         userSettings.addProperty("statusMessage", status == null ? "" : status);
-        userSettings.add("muteStatus", muteStatus);
+        userSettings.add("muteStatus", _state.muteStatus(bareJid));
         return userSettings;
     }
 
@@ -197,11 +191,7 @@ public class IqStandIn {
                 if (status.length() > STATUS_LIMIT) {
                     return error(iq, child, "406", "modify", "not-acceptable");
                 }
-                if (status.isEmpty()) {
-                    _status.remove(bareJid);
-                } else {
-                    _status.put(bareJid, status);
-                }
+                _state.setStatusMessage(bareJid, status);
                 _pushes.push(bareJid, conn, "<iq id='" + push() + "' type='set' to='" + escape(bareJid)
                         + "'><userStatusUpdated><status>" + escape(status) + "</status></userStatusUpdated></iq>");
                 return result(iq, null);
@@ -284,38 +274,21 @@ public class IqStandIn {
                 if (minutes <= 0 && minutes != -1) {
                     return error(iq, child, "400", "modify", "bad-request");
                 }
-                _mutedUntil.put(bareJid, minutes == -1 ? Long.MAX_VALUE : System.currentTimeMillis() + minutes * 60000);
+                _state.setMute(bareJid, minutes);
             } else if ("false".equals(child.getAttribute("mute"))) {
-                _mutedUntil.remove(bareJid);
+                _state.setMute(bareJid, 0);
             } else {
                 return error(iq, child, "400", "modify", "bad-request");
             }
-            long left = minutesLeft(bareJid);
+            long left = _state.muteMinutesLeft(bareJid);
             _pushes.push(bareJid, conn, "<iq id='" + push() + "' type='set' to='" + escape(bareJid)
                     + "'><muteStatus onMute='" + (left != 0) + "' mutedFor='" + left + "'/></iq>");
         } else if (!"get".equals(iq.getAttribute("type"))) {
             return error(iq, child, "400", "modify", "bad-request");
         }
-        long left = minutesLeft(bareJid);
+        long left = _state.muteMinutesLeft(bareJid);
         return result(iq, left == 0 ? "<muteMessageNotification mute='false'/>"
                 : "<muteMessageNotification mute='true' timeInMinutes='" + left + "'/>");
-    }
-
-    /** Whole minutes of mute left, rounded up; -1 while muted until unmuted, 0 when not muted. */
-    private long minutesLeft(String bareJid) {
-        Long until = _mutedUntil.get(bareJid);
-        if (until == null) {
-            return 0;
-        }
-        if (until == Long.MAX_VALUE) {
-            return -1;
-        }
-        long left = until - System.currentTimeMillis();
-        if (left <= 0) {
-            _mutedUntil.remove(bareJid);
-            return 0;
-        }
-        return (left + 59999) / 60000;
     }
 
     private StandInState.App app(String id) {

@@ -345,6 +345,10 @@ public class OmsTeamStandIn {
         JsonObject payload = new JsonObject();
         payload.addProperty("lastSeenTime", online ? 0 : changedAt == 0 ? -1 : (System.currentTimeMillis() - changedAt) / 1000);
         payload.addProperty("presence", online ? "ONLINE" : "OFFLINE");
+        if (_state.statusMessage(targetJid) != null) {
+            payload.addProperty("userStatus", _state.statusMessage(targetJid));
+        }
+        payload.add("muteStatus", _state.muteStatus(targetJid));
         responses.add(OmsStandIn.response(id, "result", payload));
     }
 

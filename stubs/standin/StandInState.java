@@ -1147,4 +1147,54 @@ public class StandInState {
         Long changedAt = _presenceChangedAt.get(bareJid(jid));
         return changedAt == null ? 0 : changedAt;
     }
+
+    // Do-not-disturb and status message of each user (IqStandIn: muteMessageNotification,
+    // setUserStatus), reported at sign-in (O_AUTH userSettings) and to teammates (getLastActivity).
+    private final Map<String, Long> _mutedUntil = new LinkedHashMap<>();
+    private final Map<String, String> _statusMessages = new LinkedHashMap<>();
+
+    /** Mutes a user for some minutes (> 0), until unmuted (-1), or unmutes (0). */
+    public synchronized void setMute(String jid, long minutes) {
+        if (minutes == 0) {
+            _mutedUntil.remove(bareJid(jid));
+        } else {
+            _mutedUntil.put(bareJid(jid), minutes == -1 ? Long.MAX_VALUE : System.currentTimeMillis() + minutes * 60000);
+        }
+    }
+
+    /** Whole minutes of mute left, rounded up; -1 while muted until unmuted, 0 when not muted. */
+    public synchronized long muteMinutesLeft(String jid) {
+        Long until = _mutedUntil.get(bareJid(jid));
+        if (until == null) {
+            return 0;
+        }
+        if (until == Long.MAX_VALUE) {
+            return -1;
+        }
+        long left = until - System.currentTimeMillis();
+        return left <= 0 ? 0 : (left + 59999) / 60000;
+    }
+
+    /** The {onMute, mutedFor} a user's mute state is reported as. */
+    public synchronized JsonObject muteStatus(String jid) {
+        long left = muteMinutesLeft(jid);
+        JsonObject muteStatus = new JsonObject();
+        muteStatus.addProperty("onMute", left != 0);
+        muteStatus.addProperty("mutedFor", left);
+        return muteStatus;
+    }
+
+    /** Sets a user's status message; an empty one clears it. */
+    public synchronized void setStatusMessage(String jid, String status) {
+        if (status.isEmpty()) {
+            _statusMessages.remove(bareJid(jid));
+        } else {
+            _statusMessages.put(bareJid(jid), status);
+        }
+    }
+
+    /** A user's status message, or null. */
+    public synchronized String statusMessage(String jid) {
+        return _statusMessages.get(bareJid(jid));
+    }
 }

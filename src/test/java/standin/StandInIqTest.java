@@ -36,6 +36,8 @@ import to.go.evtavia.SetStatusRequest;
 import to.go.evtavia.dnd.MuteRavenPacketMaker;
 import to.go.evtavia.dnd.RavenMuteEnableRequest;
 import to.go.evtavia.dnd.RavenMuteStatusCheckRequest;
+import to.go.evtavia.lastSeen.LastSeenRequest;
+import to.go.evtavia.lastSeen.LastSeenResponse;
 import to.go.ralnotia.PhoneBookContactWithEmail;
 import to.go.ralnotia.upload.UploadImportedContactsRequest;
 import to.talk.droid.parser.IPacket;
@@ -67,7 +69,7 @@ public class StandInIqTest {
     }
 
     @Test
-    public void muteIsAnsweredPushedToTheUsersOtherStreamAndReportedAtTheNextSignIn() throws Exception {
+    public void muteIsAnsweredPushedToTheUsersOtherStreamAndReportedAtSignInAndToTeammates() throws Exception {
         Stream alice = new Stream(StandInServers.SEED_ADMIN);
         Stream aliceElsewhere = new Stream(StandInServers.SEED_ADMIN);
         IPacket enabled = alice.ask(new RavenMuteEnableRequest(30)).getChild("muteMessageNotification").get();
@@ -81,6 +83,11 @@ public class StandInIqTest {
         assertEquals(Long.valueOf(30), check.getResponseFuture().get());
         assertEquals(Long.valueOf(30), settings(new Stream(StandInServers.SEED_ADMIN)).getMuteStatus().get()
                 .getRemainingDNDTimeInMinutes());
+        // Teammates see it with the last activity.
+        LastSeenResponse.MuteStatus seen = StandInDoorTest.ask(new Stream(StandInServers.SEED_MEMBER).user,
+                new LastSeenRequest(alice.user.jid)).getMuteStatus();
+        assertTrue(seen.isOnMute());
+        assertEquals(30, seen.getMutedFor());
 
         // A duration the server does not take fails the request (the app shows its toast); nothing changes.
         RavenMuteEnableRequest zero = new RavenMuteEnableRequest(0);
@@ -94,7 +101,7 @@ public class StandInIqTest {
     }
 
     @Test
-    public void statusIsKeptPushedToTheUsersOtherStreamAndReportedAtTheNextSignIn() throws Exception {
+    public void statusIsKeptPushedToTheUsersOtherStreamAndReportedAtSignInAndToTeammates() throws Exception {
         Stream bob = new Stream(StandInServers.SEED_MEMBER);
         Stream bobElsewhere = new Stream(StandInServers.SEED_MEMBER);
         SetStatusRequest set = new SetStatusRequest(bob.user.jid, "In a meeting");
@@ -106,6 +113,7 @@ public class StandInIqTest {
 
         // Another user's status, or one over the app's 80 characters, is refused.
         Stream alice = new Stream(StandInServers.SEED_ADMIN);
+        assertEquals("In a meeting", StandInDoorTest.ask(alice.user, new LastSeenRequest(bob.user.jid)).getUserStatus());
         SetStatusRequest other = new SetStatusRequest(bob.user.jid, "Away");
         alice.ask(other);
         assertFailed(other);
