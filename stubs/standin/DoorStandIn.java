@@ -2,7 +2,7 @@
 // of to.talk.droid.door.DoorClient (frames, optional zlib, envelopes), authenticates streams
 // against the tokens the stand-in fzeus server issued, routes O_MESSAGE chat messages, receipts
 // and chat states between the streams, edits and deletes its users' own messages, pushes roster and
-// group changes, and answers O_REQUEST through OmsStandIn.
+// group changes, and answers O_REQUEST through OmsStandIn and IQs (S_PACKET / O_PACKET) through IqStandIn.
 package standin;
 
 import com.google.myjson.Gson;

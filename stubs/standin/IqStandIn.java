@@ -25,7 +25,8 @@ import org.xml.sax.InputSource;
 
 /**
  * Every <iq> with an id gets one <iq> back with that id and type "result" or "error" (an error
- * carries the request's child and an XMPP error element). State is kept per bare jid:
+ * carries the request's child and an XMPP error element). State is kept per bare jid (mute and
+ * status in StandInState):
  * - muteMessageNotification: get answers the mute state as the child (mute, timeInMinutes = the
  *   whole minutes left, rounded up); set mute="true" timeInMinutes=N mutes for N minutes (N > 0) or
  *   until unmuted (N = -1), any other N is a bad request; set mute="false" unmutes. A set's result
