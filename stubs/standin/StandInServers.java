@@ -33,6 +33,7 @@ public class StandInServers {
         team.canJoinDomains.add("goto.test");
         state.addApp("app-reactions", "Reactions", "React to messages", null);
         state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders");
+        state.addApp(IrisVulcanStandIn.VIDEO_APP_ID, "Video call", "Video rooms for chats", null);
     }
 
     public void start() {
@@ -60,6 +61,7 @@ public class StandInServers {
         System.out.println("fzeus HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/fzeus/5.0/");
         System.out.println("cyclops, hebe, dike HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/cyclops/, /goto.test/hebe/v5.0/, /goto.test/dike/v5.0/ (files in "
                 + servers.zeus.services.getFolder() + ")");
+        System.out.println("iris, vulcan, apollo, medusa, poseidon HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/{iris/5.0,vulcan/v5.0,apollo/v5.0,medusa/v5.0,poseidon/v5.0}/");
         System.out.println("ticket HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/ticket/5.0/getEndpoints");
         System.out.println("door TLS:   127.0.0.1:" + servers.door.getPort() + " (trust store " + trustStore
                 + ", password changeit)");

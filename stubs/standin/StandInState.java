@@ -928,4 +928,7 @@ public class StandInState {
     private static String normalise(String email) {
         return email.trim().toLowerCase();
     }
+
+    /** iris, vulcan, dike getEventToken, apollo, medusa and poseidon calls: IrisVulcanStandIn's state. */
+    public final IrisVulcanStandIn.State irisVulcan = new IrisVulcanStandIn.State();
 }

@@ -1,6 +1,6 @@
 // Stands in for the app's team services on the stand-in HTTP server: cyclops uploadPrivate (multipart)
 // and getSignedUrl with the files kept in a temporary folder; hebe getPins, pin, unpin; dike
-// getAllAppsV2 and getAllBots from StandInState's app list.
+// getAllAppsV2 (with each app's event token for the member) and getAllBots from StandInState's app list.
 package standin;
 
 import com.google.myjson.Gson;
@@ -117,7 +117,7 @@ public class TeamServicesStandIn {
                 return;
             case "getAllAppsV2":
             case "getAllBots":
-                apps(exchange, params, path.equals("getAllBots"));
+                apps(exchange, member, params, path.equals("getAllBots"));
                 return;
             default:
                 ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("unknown_api", path));
@@ -187,7 +187,7 @@ public class TeamServicesStandIn {
         }
     }
 
-    private void apps(HttpExchange exchange, Map<String, String> params, boolean bots) throws IOException {
+    private void apps(HttpExchange exchange, StandInState.Member member, Map<String, String> params, boolean bots) throws IOException {
         long version = _state.appsVersion();
         if (bots && String.valueOf(version).equals(params.get("version"))) {
             exchange.sendResponseHeaders(304, -1);
@@ -207,6 +207,7 @@ public class TeamServicesStandIn {
                 entry.addProperty("id", app.id);
                 entry.addProperty("description", app.description);
                 entry.addProperty("enabled", _state.isEnabled(app));
+                entry.addProperty("eventToken", _state.irisVulcan.eventToken(member, app.id));
             }
             entry.addProperty("name", app.name);
             list.add(entry);

@@ -78,6 +78,8 @@ public class ZeusStandIn {
             }
         });
         services = new TeamServicesStandIn(state, _server, "cyclops");
+        // iris, vulcan, dike getEventToken, apollo, medusa, poseidon
+        new IrisVulcanStandIn(state, _server);
         _server.setExecutor(Executors.newCachedThreadPool());
     }
 

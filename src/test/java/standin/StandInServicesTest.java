@@ -127,7 +127,7 @@ public class StandInServicesTest {
         IntegrationsClient dike = new IntegrationsClient(guid, new OlympusConfig("goto.test", UA, _endpoint, false),
                 _lazyOkHttp);
         FetchIntegrationsResponse apps = get(dike.makeRequest(new FetchIntegrationsRequest(alice, 0, "en")));
-        assertEquals(2, apps.getIntegrationResponses().size());
+        assertEquals(3, apps.getIntegrationResponses().size());
         GetAllBotsResponse bots = get(dike.makeRequest(new GetAllBotsRequest(alice, guid, 0, "en")));
         assertEquals("bot-reminders", bots.getBotsList().get(0).getGuid());
         assertFails(dike.makeRequest(new GetAllBotsRequest(alice, guid, bots.getVersion(), "en")), 304);

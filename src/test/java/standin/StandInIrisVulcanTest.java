@@ -1,0 +1,273 @@
+package standin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.common.base.Optional;
+
+import java.util.Collections;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import dagger.Lazy;
+import okhttp3.OkHttpClient;
+import olympus.clients.apollo.message.contracts.ApolloReceiptType;
+import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
+import olympus.clients.apollo.proteus.ApolloProteusClient;
+import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.commons.businessObjects.UAInfo;
+import olympus.clients.commons.config.OlympusConfig;
+import olympus.clients.commons.proteus.error.ProteusCallFailedException;
+import olympus.clients.cyclops.client.KronosClient;
+import olympus.clients.proteus.medusa.client.MedusaClient;
+import olympus.clients.proteus.medusa.request.Event;
+import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest;
+import olympus.clients.proteus.medusa.request.PublishAccountEventsRequest;
+import to.go.calbenex.client.IntegrationsClient;
+import to.go.calbenex.client.request.FetchIntegrationsRequest;
+import to.go.calbenex.client.request.GetEventTokenRequest;
+import to.go.calbenex.client.response.IntegrationResponse;
+import to.go.pellevio.requests.GetChannelPreferencesRequest;
+import to.go.pellevio.requests.TeamPostDeletePolicyRequest;
+import to.go.pellevio.responses.AffiliationChangeCategory;
+import to.go.pellevio.responses.ChannelPreferences;
+import to.go.pellevio.responses.TeamPostDeletePolicy;
+import to.go.renvania.PoseidonService;
+import to.go.renvania.client.PoseidonClient;
+import to.go.velrilia.client.VulcanClient;
+import to.go.velrilia.client.request.CreateRoomRequest;
+import to.go.velrilia.client.request.GetRingerConfigRequest;
+import to.go.velrilia.client.request.GetRoomInfoRequest;
+import to.go.velrilia.client.request.GetRoomTokenRequest;
+import to.go.velrilia.client.request.PublishCallEventRequest;
+import to.go.velrilia.client.response.CreateRoomResponse;
+import to.go.velrilia.client.response.GetRoomInfoResponse;
+import to.go.velrilia.client.response.GetRoomTokenResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Channel preferences and the post-delete policy (iris), video rooms (vulcan, with dike's event
+ * tokens), receipts over HTTP (apollo), analytics events (medusa) and delivery acks (poseidon),
+ * through the app's clients and requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StandInIrisVulcanTest {
+
+    private static final UAInfo UA = new UAInfo("android", "Goto", "1.0.0", "en", "Pixel 7");
+    private static StandInServers _servers;
+    private static OlympusConfig _config;
+    private static Lazy<OkHttpClient> _okHttp;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        _servers = new StandInServers("goto.test", 0, 0);
+        _servers.start();
+        final OkHttpClient okHttp = new OkHttpClient();
+        _okHttp = new Lazy<OkHttpClient>() {
+            @Override
+            public OkHttpClient get() {
+                return okHttp;
+            }
+        };
+        _config = new OlympusConfig("goto.test", UA, "http://127.0.0.1:" + _servers.zeus.getPort(), false);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        _servers.stop();
+    }
+
+    @Test
+    public void channelPreferencesAndPostDeletePolicyFollowTheTeamAdmin() throws Exception {
+        StandInState.Member bob = member(StandInServers.SEED_MEMBER);
+        String token = token(StandInServers.SEED_MEMBER);
+        long teamId = bob.team.teamId;
+        KronosClient iris = new KronosClient(_config, _okHttp);
+        assertEquals(-1, get(iris.makeRequest(new GetChannelPreferencesRequest(bob.guid, teamId, token)))
+                .getPreferences().getMaskChannelMemberCountAfter());
+
+        _servers.state.irisVulcan.setChannelPreferences(bob.team, 50, 10, "JOIN", "LEAVE_TEAM");
+        _servers.state.irisVulcan.setPostDeletePrivilege(bob.team, "close", "groupAffiliate", "deleteOthersPost", "none", true);
+        ChannelPreferences preferences = get(iris.makeRequest(new GetChannelPreferencesRequest(bob.guid, teamId, token)));
+        assertEquals(50, preferences.getPreferences().getMaskChannelMemberCountAfter());
+        assertEquals(10, preferences.getPreferences().getAffiliationChangeVisibility().getEnabledAfterMemberCount());
+        assertEquals(java.util.Arrays.asList(AffiliationChangeCategory.JOIN, AffiliationChangeCategory.LEAVE_TEAM),
+                preferences.getPreferences().getAffiliationChangeVisibility().getHidden());
+        TeamPostDeletePolicy.Config policy = get(iris.makeRequest(new TeamPostDeletePolicyRequest(bob.guid, teamId, token))).getConfig();
+        assertEquals(TeamPostDeletePolicy.GroupPostDeleteLevel.NONE, policy.getClose().getPrivileges().getGroupAffiliate().getDeleteOthersPost());
+        assertEquals(Collections.singletonList("deleteOthersPost"), policy.getClose().getOverridePrivileges());
+        assertEquals(TeamPostDeletePolicy.GroupPostDeleteLevel.MODERATOR, policy.getOpen().getPrivileges().getGroupAffiliate().getDeleteOthersPost());
+        assertEquals(TeamPostDeletePolicy.TeamPostDeleteLevel.ADMIN, policy.getOpen().getPrivileges().getTeamMember().getDeleteSelfPost());
+
+        assertStatus(iris.makeRequest(new TeamPostDeletePolicyRequest(bob.guid, teamId, "not-a-token")), 401);
+        assertStatus(iris.makeRequest(new GetChannelPreferencesRequest(bob.guid, teamId + 1, token)), 403);
+    }
+
+    @Test
+    public void aVideoRoomOfAChatTakesItsPeopleUntilItsTimeIsUp() throws Exception {
+        StandInState.Member alice = member(StandInServers.SEED_ADMIN);
+        StandInState.Member bob = member(StandInServers.SEED_MEMBER);
+        // The event token as VulcanService reads it: from the video integration of the apps list.
+        String aliceEvents = null;
+        IntegrationsClient dike = new IntegrationsClient(alice.guid, _config, _okHttp);
+        for (IntegrationResponse app : get(dike.makeRequest(new FetchIntegrationsRequest(token(StandInServers.SEED_ADMIN), 0, "en")))
+                .getIntegrationResponses()) {
+            aliceEvents = app.getId().equals(IrisVulcanStandIn.VIDEO_APP_ID) ? app.getEventToken() : aliceEvents;
+        }
+        String bobEvents = get(new IntegrationsClient(bob.guid, _config, _okHttp).makeRequest(new GetEventTokenRequest(
+                token(StandInServers.SEED_MEMBER), IrisVulcanStandIn.VIDEO_APP_ID, "en"))).getEventToken().get();
+
+        VulcanClient vulcan = new VulcanClient(_config, _okHttp);
+        CreateRoomResponse created = get(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, null, "u:" + bob.guid, null, true, null, false)));
+        assertTrue(created.getUrl().endsWith("/" + created.getRoomId()));
+        GetRoomTokenResponse joined = get(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)));
+        assertTrue(joined.isRecording());
+        assertEquals(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS, joined.getTotalTime());
+        get(vulcan.makeRequest(new PublishCallEventRequest(created.getRoomId(), PublishCallEventRequest.Action.CALL_ACCEPTED, bobEvents, "android")));
+        IrisVulcanStandIn.Room room = _servers.state.irisVulcan.room(created.getRoomId());
+        assertEquals(java.util.Arrays.asList(alice.guid, bob.guid), _servers.state.irisVulcan.participants(room));
+        assertArrayEquals(new String[] {bob.guid, "CallAccepted"}, _servers.state.irisVulcan.callEvents(room).get(0));
+        GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(bobEvents, created.getRoomId())));
+        assertFalse(info.isClosed());
+        assertNull(info.getRoomClosingReason());
+
+        _servers.state.irisVulcan.passTime(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS);
+        info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, created.getRoomId())));
+        assertTrue(info.isClosed());
+        assertEquals(GetRoomInfoResponse.RoomClosingReason.ROOM_TOTAL_TIME_ELAPSED, info.getRoomClosingReason());
+        assertFails(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)), GetRoomTokenRequest.RoomClosedException.class);
+        assertEquals(_servers.state.irisVulcan.ringerSeconds(), get(vulcan.makeRequest(new GetRingerConfigRequest())).getMaxRingerDurationInSeconds());
+    }
+
+    @Test
+    public void refusedTokensUnknownRoomsFullRoomsAndLoneCallersGiveTheAppsErrors() throws Exception {
+        StandInState.Member alice = member(StandInServers.SEED_ADMIN);
+        String aliceEvents = _servers.state.irisVulcan.eventToken(alice, IrisVulcanStandIn.VIDEO_APP_ID);
+        VulcanClient vulcan = new VulcanClient(_config, _okHttp);
+        assertFails(vulcan.makeRequest(new GetRoomTokenRequest("not-a-token", "room-x", null)), GetRoomTokenRequest.InvalidTokenException.class);
+        // A token of another app opens no rooms.
+        assertFails(vulcan.makeRequest(new GetRoomInfoRequest(_servers.state.irisVulcan.eventToken(alice, "app-reminders"), "room-x")),
+                GetRoomTokenRequest.InvalidTokenException.class);
+        assertFails(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, "room-x")), GetRoomTokenRequest.RoomDoesNotExistException.class);
+        assertFails(vulcan.makeRequest(new PublishCallEventRequest("room-x", PublishCallEventRequest.Action.CALL_REJECTED, aliceEvents, "android")),
+                PublishCallEventRequest.Exception.InvalidRoomIdException.class);
+        assertStatus(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, null, "g:nogroup", null, false, null, false)), 400);
+
+        String roomId = get(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, "Stand-up", "u:" + member(StandInServers.SEED_MEMBER).guid,
+                null, false, null, true))).getRoomId();
+        for (int i = 1; i < IrisVulcanStandIn.MAX_PARTICIPANTS; i++) {
+            get(vulcan.makeRequest(new GetRoomTokenRequest(guest("p" + i + "@goto.test", alice.team), roomId, null)));
+        }
+        assertFails(vulcan.makeRequest(new GetRoomTokenRequest(guest("late@goto.test", alice.team), roomId, null)),
+                GetRoomTokenRequest.ParticipantLimitExceededException.class);
+
+        // Alone for six minutes: the room closes.
+        String lonely = get(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, null, "u:" + member(StandInServers.SEED_MEMBER).guid,
+                null, false, null, false))).getRoomId();
+        _servers.state.irisVulcan.passTime(IrisVulcanStandIn.SINGLE_PARTICIPANT_CLOSE_MILLIS);
+        GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, lonely)));
+        assertEquals(GetRoomInfoResponse.RoomClosingReason.SINGLE_PARTICIPANT_FOR_SIX_MINUTES, info.getRoomClosingReason());
+        assertEquals("Stand-up", get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, roomId))).getRoomName());
+    }
+
+    @Test
+    public void receiptsEventsAndDeliveryAcksReachTheServer() throws Exception {
+        final StandInState.Member alice = member(StandInServers.SEED_ADMIN);
+        StandInState.Member bob = member(StandInServers.SEED_MEMBER);
+        final String token = token(StandInServers.SEED_ADMIN);
+        ApolloProteusClient apollo = new ApolloProteusClient(_okHttp, _config, alice.guid, provider(token));
+        get(apollo.sendReceipt(JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.READ,
+                Jid.getJid(_servers.state.jidOf(bob)), "1700000000000-0")));
+        assertArrayEquals(new String[] {"1700000000000-0", "1700000000000-0"},
+                _servers.state.receipts(_servers.state.jidOf(alice), _servers.state.jidOf(bob)).get(_servers.state.jidOf(alice)));
+        try {
+            get(new ApolloProteusClient(_okHttp, _config, alice.guid, provider("not-a-token")).sendReceipt(
+                    JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.RECEIVED, Jid.getJid(_servers.state.jidOf(bob)), "1-0")));
+            fail("accepted");
+        } catch (ExecutionException expected) {
+            // Refused, but not for the IP: the app keeps showing notification content.
+            assertFalse(((ProteusCallFailedException) expected.getCause()).isUnauthorizedIP());
+        }
+
+        MedusaClient medusa = new MedusaClient(_config, _okHttp);
+        get(medusa.makeRequest(new PublishAccountEventsRequest(token, Collections.singletonList(new Event("chat_opened")),
+                Collections.<String, Object>emptyMap())));
+        get(medusa.makeRequest(new MedusaPreAuthEventRequest(new Event("sign_up_shown"), "tracking-1")));
+        assertEquals(Collections.singletonList("chat_opened"), _servers.state.irisVulcan.eventNames(alice.account.accountId));
+        assertEquals(Collections.singletonList("sign_up_shown"), _servers.state.irisVulcan.eventNames("tracking-1"));
+        assertFails(medusa.makeRequest(new PublishAccountEventsRequest("not-a-token", Collections.singletonList(new Event("x")), null)),
+                PublishAccountEventsRequest.InvalidTokenException.class);
+
+        PoseidonService poseidon = new PoseidonService(new PoseidonClient(_config, _okHttp), RuntimeEnvironment.getApplication());
+        poseidon.markNotificationDelivered("n-1");
+        poseidon.sendNotificationsDelivered();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!_servers.state.irisVulcan.deliveredNotifications().contains("n-1") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(Collections.singleton("n-1"), _servers.state.irisVulcan.deliveredNotifications());
+    }
+
+    private static ApolloProteusClient.ApolloProteusClientDataProvider provider(final String token) {
+        return new ApolloProteusClient.ApolloProteusClientDataProvider() {
+            @Override
+            public Optional<String> getAuthToken() {
+                return Optional.of(token);
+            }
+
+            @Override
+            public Optional<String> getStreamId() {
+                return Optional.absent();
+            }
+        };
+    }
+
+    /** The video event token of a new member of the team. */
+    private static String guest(String email, StandInState.Team team) {
+        _servers.state.signUp(email);
+        return _servers.state.irisVulcan.eventToken(_servers.state.addMember(team, email, "member"), IrisVulcanStandIn.VIDEO_APP_ID);
+    }
+
+    private static <V> V get(Future<V> future) throws Exception {
+        return future.get(10, TimeUnit.SECONDS);
+    }
+
+    private static void assertFails(Future<?> future, Class<? extends Throwable> failure) throws Exception {
+        try {
+            get(future);
+            fail("accepted");
+        } catch (ExecutionException expected) {
+            assertEquals(failure, expected.getCause().getClass());
+        }
+    }
+
+    private static void assertStatus(Future<?> future, int status) throws Exception {
+        try {
+            get(future);
+            fail("accepted");
+        } catch (ExecutionException expected) {
+            assertEquals(status, ((ProteusCallFailedException) expected.getCause()).getHttpStatus());
+        }
+    }
+
+    private static String token(String email) {
+        return _servers.state.authenticate(email, _servers.state.issueOtp(email));
+    }
+
+    private static StandInState.Member member(String email) {
+        return _servers.state.membershipsOf(_servers.state.getAccount(email)).get(0);
+    }
+}
