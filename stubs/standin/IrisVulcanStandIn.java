@@ -274,7 +274,7 @@ public class IrisVulcanStandIn {
         synchronized (_own) {
             Room room = _own.createRoom(member, chat, name, "true".equals(params.get("enableRecording")),
                     "true".equals(params.get("startWithoutVideo")));
-            answer.addProperty("fullUrl", "http://127.0.0.1:" + _port + _prefix + "vulcan/room/" + room.id);
+            answer.addProperty("fullUrl", roomUrlPrefix(_state, _port) + room.id);
             answer.addProperty("roomID", room.id);
             answer.addProperty("roomToken", _own.join(room, member.guid));
         }
@@ -301,6 +301,11 @@ public class IrisVulcanStandIn {
         _state.recordReceipt(sender, to, string(receipt, "forMessage"), "READ".equalsIgnoreCase(string(receipt, "receiptType")),
                 System.currentTimeMillis());
         ZeusStandIn.reply(exchange, 200, new JsonObject());
+    }
+
+    /** Where the rooms' links start (getTeamInfo's "call" names it, so the app opens them as calls). */
+    static String roomUrlPrefix(StandInState state, int port) {
+        return "http://127.0.0.1:" + port + "/" + state.getAppDomain() + "/vulcan/room/";
     }
 
     private static Map<String, String> strings(JsonObject body) {

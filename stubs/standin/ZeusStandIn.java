@@ -2,7 +2,7 @@
 // signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
 // urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
-// tenant "ticket" getEndpoints, which names the stand-in door; and TeamServicesStandIn's tenants.
+// tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's and IrisVulcanStandIn's tenants.
 package standin;
 
 import com.google.myjson.Gson;
@@ -364,6 +364,10 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        JsonObject videoCallInfo = new JsonObject();
+        videoCallInfo.addProperty("provider", "twilio");
+        videoCallInfo.add("interceptUrls", _gson.toJsonTree(new String[] {IrisVulcanStandIn.roomUrlPrefix(_state, getPort())}));
+        info.add("call", videoCallInfo);
         reply(exchange, 200, info);
     }
 

@@ -28,6 +28,8 @@ import olympus.clients.proteus.medusa.client.MedusaClient;
 import olympus.clients.proteus.medusa.request.Event;
 import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest;
 import olympus.clients.proteus.medusa.request.PublishAccountEventsRequest;
+import olympus.clients.zeus.api.request.GetTeamInfoRequest;
+import olympus.clients.zeus.client.ZeusClient;
 import to.go.calbenex.client.IntegrationsClient;
 import to.go.calbenex.client.request.FetchIntegrationsRequest;
 import to.go.calbenex.client.request.GetEventTokenRequest;
@@ -133,6 +135,9 @@ public class StandInIrisVulcanTest {
         VulcanClient vulcan = new VulcanClient(_config, _okHttp);
         CreateRoomResponse created = get(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, null, "u:" + bob.guid, null, true, null, false)));
         assertTrue(created.getUrl().endsWith("/" + created.getRoomId()));
+        // The team info names where call links start, so the app opens the room's link as a call.
+        assertTrue(created.getUrl().startsWith(get(new ZeusClient(_config, _okHttp).makeRequest(new GetTeamInfoRequest(alice.guid,
+                token(StandInServers.SEED_ADMIN)))).getVideoCallInfo().getInterceptUrls().get(0)));
         GetRoomTokenResponse joined = get(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)));
         assertTrue(joined.isRecording());
         assertEquals(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS, joined.getTotalTime());
