@@ -24,7 +24,6 @@ import org.apache.commons.lang3.StringUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -59,6 +58,7 @@ import to.go.talrolor.settings.SettingsStore;
 import to.go.talrolor.share.SharedMediaUtil;
 import to.go.talrolor.twilio.VideoConferenceActivity;
 import to.go.talrolor.twilio.room.RoomManagerFactory;
+import to.go.velrilia.client.response.CreateRoomResponse;
 import to.go.ui.BaseLoggedInActivity;
 import to.go.ui.actionConfig.IActionConfigController;
 import to.go.ui.chatpane.mentions.CachedChannelMentionFilterProvider;
@@ -466,7 +466,8 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
     // ChatPaneInputFragment.TwilioSlashCommandHandler
 
     /**
-     * Starts a video call in a new room for this chat, unless a call is already going on.
+     * Starts a video call in a new room the server makes for this chat, unless a call is already
+     * going on.
      */
     @Override
     public void handleSlashCommand() {
@@ -474,10 +475,22 @@ public class ChatActivity extends BaseLoggedInActivity implements ChatFragmentCo
             showToast(R.string.error_message_joining_multiple_conference_call);
             return;
         }
-        Intent intent = new Intent(this, VideoConferenceActivity.class);
-        intent.putExtra(VideoConferenceActivity.ROOM_NAME, UUID.randomUUID().toString());
-        intent.putExtra(VideoConferenceActivity.CHAT_JID, _jid.getBareJid());
-        startActivity(intent);
+        CrashOnExceptionFutures.addCallback(GotoApp.getTeamComponent().getVulcanService().createRoom(_jid, false, false),
+                new FutureCallback<CreateRoomResponse>() {
+            @Override
+            public void onSuccess(CreateRoomResponse room) {
+                Intent intent = new Intent(ChatActivity.this, VideoConferenceActivity.class);
+                intent.putExtra(VideoConferenceActivity.ROOM_NAME, room.getRoomId());
+                intent.putExtra(VideoConferenceActivity.CHAT_JID, _jid.getBareJid());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                _logger.warn("could not create a video room for {}", _jid, t);
+                runOnUiThread(() -> showToast(R.string.cannot_open_video_call_link));
+            }
+        });
     }
 
     // ChatPaneInputFragment.ConnectingStateProvider

@@ -3102,6 +3102,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public VulcanService getVulcanService() {
+      return vulcanServiceProvider.get();
+    }
+
+    @Override
     public ImageMessageViewModel.Factory getImageMessageViewModelFactory() {
       return factoryProvider36.get();
     }

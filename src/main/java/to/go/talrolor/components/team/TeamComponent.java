@@ -136,6 +136,7 @@ import to.go.ui.signup.profile.SignupProfileFragment;
 import to.go.ui.signup.shareInviteLink.ShareInviteLinkActivity;
 import to.go.ui.utils.GroupChangeMessageDisplayStrings;
 import to.go.ui.utils.videoCall.VideoCallHandler;
+import to.go.velrilia.VulcanService;
 import to.go.ui.utils.views.DndChatPaneView;
 import to.go.pelrivio.UserProfileService;
 import to.talk.app.AppForegroundMonitor;
@@ -289,6 +290,8 @@ public interface TeamComponent {
     GroupChangeMessageDisplayStrings getGroupChangeMessageDisplayStrings();
 
     VideoCallHandler getVideoCallHandler();
+
+    VulcanService getVulcanService();
 
     /**
      * The Factory types let callers build view models with runtime arguments while still taking
