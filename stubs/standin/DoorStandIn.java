@@ -537,4 +537,9 @@ public class DoorStandIn {
             // drain keytool's output
         }
     }
+
+    /** apollo postMessage (IrisVulcanStandIn): a message a user sent over HTTP, routed as if from a stream of theirs. */
+    public void routeFromHttp(String jid, String method, String payload) {
+        route(new Session(null, StandInState.bareJid(jid), null), method, payload);
+    }
 }

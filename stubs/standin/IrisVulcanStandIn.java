@@ -3,7 +3,7 @@
 // getRoomToken, getRoomInfo, getRingerConfig and publishCallEvent (video rooms and their participants;
 // the video media itself is a device and renderer matter and is not served); dike getEventToken (the
 // event tokens vulcan takes, also listed with getAllAppsV2's apps); apollo postMessage (a receipt sent
-// over HTTP, noted for history as the door notes one); medusa publishAccountEvents and
+// over HTTP, passed on through the stand-in door as one sent there); medusa publishAccountEvents and
 // publishPreAuthEvents; poseidon notificationsDelivered.
 package standin;
 
@@ -281,7 +281,7 @@ public class IrisVulcanStandIn {
         ZeusStandIn.reply(exchange, 200, answer);
     }
 
-    /** A receipt the app posts over HTTP (its payload the receipt message's JSON) is noted like one over the door. */
+    /** A receipt the app posts over HTTP (its payload the receipt message's JSON) goes on as one sent over the door. */
     private void postReceipt(HttpExchange exchange, StandInState.Member member, JsonObject body) throws IOException {
         JsonObject receipt = null;
         try {
@@ -298,8 +298,13 @@ public class IrisVulcanStandIn {
             ZeusStandIn.reply(exchange, 400, ZeusStandIn.error("invalid_receipt", body.toString()));
             return;
         }
-        _state.recordReceipt(sender, to, string(receipt, "forMessage"), "READ".equalsIgnoreCase(string(receipt, "receiptType")),
-                System.currentTimeMillis());
+        DoorStandIn door = _own.door();
+        if (door != null) {
+            door.routeFromHttp(sender, "receipt", string(body, "payload"));
+        } else {
+            _state.recordReceipt(sender, to, string(receipt, "forMessage"),
+                    "READ".equalsIgnoreCase(string(receipt, "receiptType")), System.currentTimeMillis());
+        }
         ZeusStandIn.reply(exchange, 200, new JsonObject());
     }
 
@@ -376,6 +381,7 @@ public class IrisVulcanStandIn {
         private final Map<String, List<JsonObject>> _events = new LinkedHashMap<>();
         private final Set<String> _deliveredNotifications = new LinkedHashSet<>();
         private int _ringerSeconds = 30;
+        private volatile DoorStandIn _door;
         private long _clockSkew;
 
         /** The event token of a member for an app: the same on every call. */
@@ -569,6 +575,15 @@ public class IrisVulcanStandIn {
 
         public synchronized Set<String> deliveredNotifications() {
             return new LinkedHashSet<>(_deliveredNotifications);
+        }
+
+        /** The door that passes on what apollo postMessage takes (receipts reach the peer's streams). */
+        public void setDoor(DoorStandIn door) {
+            _door = door;
+        }
+
+        DoorStandIn door() {
+            return _door;
         }
 
         synchronized long now() {

@@ -34,6 +34,7 @@ public class StandInServers {
         state.addApp("app-reactions", "Reactions", "React to messages", null);
         state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders");
         state.addApp(IrisVulcanStandIn.VIDEO_APP_ID, "Video call", "Video rooms for chats", null);
+        state.irisVulcan.setDoor(door);
     }
 
     public void start() {
