@@ -1,7 +1,8 @@
 // Stands in for the app's smaller HTTP tenants on the stand-in HTTP server: iris getChannelPreferences
 // and getTeamLevelPrivilege (a team's channel preferences and post-delete policy); vulcan createRoom,
-// getRoomToken, getRoomInfo, getRingerConfig and publishCallEvent (video rooms and their participants;
-// the video media itself is a device and renderer matter and is not served); dike getEventToken (the
+// getRoomToken, getRoomInfo, getRingerConfig and publishCallEvent (video rooms and their participants,
+// a new room told to its chat in a message with the join link; the video media itself is a device and
+// renderer matter and is not served); dike getEventToken (the
 // event tokens vulcan takes, also listed with getAllAppsV2's apps); apollo postMessage (a receipt sent
 // over HTTP, passed on through the stand-in door as one sent there); medusa publishAccountEvents and
 // publishPreAuthEvents; poseidon notificationsDelivered.
@@ -253,14 +254,17 @@ public class IrisVulcanStandIn {
             throws IOException {
         String chat = String.valueOf(params.get("chatGuid"));
         String chatName = null;
+        String chatJid = null;
         if (chat.startsWith("u:")) {
             StandInState.Member peer = _state.memberByGuid(chat.substring(2));
             chatName = peer == null || peer.team != member.team ? null : _state.nameOf(peer.account)[0];
+            chatJid = peer == null ? null : _state.jidOf(peer);
         } else if (chat.startsWith("g:")) {
             for (StandInState.Group group : _state.groupsOf(member.team)) {
                 if (group.jid.startsWith(chat.substring(2) + "@")
                         && _state.groupMembers(group).containsKey(_state.jidOf(member))) {
                     chatName = group.profile.has("name") ? group.profile.get("name").getAsString() : group.jid;
+                    chatJid = group.jid;
                 }
             }
         }
@@ -278,7 +282,34 @@ public class IrisVulcanStandIn {
             answer.addProperty("roomID", room.id);
             answer.addProperty("roomToken", _own.join(room, member.guid));
         }
+        announce(member, chatJid, chat.startsWith("g:"), answer.get("fullUrl").getAsString());
         ZeusStandIn.reply(exchange, 200, answer);
+    }
+
+    /**
+     * Tells the chat of a new room: a message of its creator with the video app's "TwilioReceiver"
+     * attachment, whose action opens the room's link (the app rings on it in one-to-one chats).
+     */
+    private void announce(StandInState.Member creator, String chatJid, boolean group, String url) {
+        DoorStandIn door = _own.door();
+        if (door == null) {
+            return;
+        }
+        JsonObject views = new JsonObject();
+        views.addProperty("welrira", "<action type=\"openBrowser\" url=\"" + url + "\">Join the video call</action>");
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("appId", VIDEO_APP_ID);
+        attachment.addProperty("id", "TwilioReceiver");
+        attachment.add("views", views);
+        JsonArray attachments = new JsonArray();
+        attachments.add(attachment);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", group ? "GROUPCHAT" : "CHAT");
+        message.addProperty("id", "vc-" + url.substring(url.lastIndexOf('/') + 1));
+        message.addProperty("to", chatJid);
+        message.addProperty("text", "Started a video call: " + url);
+        message.add("attachments", attachments);
+        door.routeFromHttp(_state.jidOf(creator), group ? "groupChat" : "individualChat", message.toString());
     }
 
     /** A receipt the app posts over HTTP (its payload the receipt message's JSON) goes on as one sent over the door. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.text.Spanned;
+
 import com.google.common.base.Optional;
 
 import java.util.Collections;
@@ -16,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import dagger.Lazy;
 import okhttp3.OkHttpClient;
+import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
 import olympus.clients.apollo.message.contracts.ApolloReceiptType;
 import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
 import olympus.clients.apollo.proteus.ApolloProteusClient;
@@ -23,6 +26,9 @@ import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
 import olympus.clients.commons.proteus.error.ProteusCallFailedException;
+import olympus.clients.messaging.businessObjects.message.attachment.Attachment;
+import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
+import olympus.clients.messaging.businessObjects.message.attachment.views.WelriRaAttachmentView;
 import olympus.clients.cyclops.client.KronosClient;
 import olympus.clients.proteus.medusa.client.MedusaClient;
 import olympus.clients.proteus.medusa.request.Event;
@@ -40,6 +46,7 @@ import to.go.pellevio.responses.AffiliationChangeCategory;
 import to.go.pellevio.responses.ChannelPreferences;
 import to.go.pellevio.responses.TeamPostDeletePolicy;
 import to.go.renvania.PoseidonService;
+import to.go.talrolor.twilio.ringer.VideoRingerUtils;
 import to.go.renvania.client.PoseidonClient;
 import to.go.velrilia.client.VulcanClient;
 import to.go.velrilia.client.request.CreateRoomRequest;
@@ -50,6 +57,10 @@ import to.go.velrilia.client.request.PublishCallEventRequest;
 import to.go.velrilia.client.response.CreateRoomResponse;
 import to.go.velrilia.client.response.GetRoomInfoResponse;
 import to.go.velrilia.client.response.GetRoomTokenResponse;
+import to.go.welrira.WelriRaParser;
+import to.go.welrira.spans.ActionSpan;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -138,6 +149,18 @@ public class StandInIrisVulcanTest {
         // The team info names where call links start, so the app opens the room's link as a call.
         assertTrue(created.getUrl().startsWith(get(new ZeusClient(_config, _okHttp).makeRequest(new GetTeamInfoRequest(alice.guid,
                 token(StandInServers.SEED_ADMIN)))).getVideoCallInfo().getInterceptUrls().get(0)));
+        // The chat is told: Bob's app reads a video call message whose action opens the room's link.
+        int told = 0;
+        for (com.google.myjson.JsonObject message : _servers.state.messages(_servers.state.jidOf(alice), _servers.state.jidOf(bob))) {
+            if (message.get("id").getAsString().equals("vc-" + created.getRoomId())) {
+                Attachment call = VideoRingerUtils.Companion.getTwilioReceiverAttachment(new JsonChatMessageFilter()
+                        .parse(new JSONObject(message.toString()), Jid.getJid(_servers.state.jidOf(bob))).get().getMessage());
+                Spanned link = WelriRaParser.parse(((WelriRaAttachmentView) call.getViews().get(AttachmentView.ViewType.WELRIRA)).getWelriRaText());
+                assertEquals(created.getUrl(), link.getSpans(0, link.length(), ActionSpan.class)[0].getUrl());
+                told++;
+            }
+        }
+        assertEquals(1, told);
         GetRoomTokenResponse joined = get(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)));
         assertTrue(joined.isRecording());
         assertEquals(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS, joined.getTotalTime());
