@@ -137,6 +137,10 @@ public class IrisVulcanStandIn {
                 ZeusStandIn.reply(exchange, 200, new JsonObject());
                 return;
             default:
+                if (!Arrays.asList("iris", "dike", "apollo").contains(tenant)) {
+                    ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("unknown_api", tenant + "/" + path));
+                    return;
+                }
                 break;
         }
         StandInState.Account account = _state.accountOfToken(params.get("token"));

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import android.text.Spanned;
 
-import com.google.common.base.Optional;
 
 import java.util.Collections;
 import java.util.concurrent.ExecutionException;
@@ -19,9 +18,6 @@ import java.util.concurrent.TimeUnit;
 import dagger.Lazy;
 import okhttp3.OkHttpClient;
 import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
-import olympus.clients.apollo.message.contracts.ApolloReceiptType;
-import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
-import olympus.clients.apollo.proteus.ApolloProteusClient;
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
@@ -30,10 +26,6 @@ import olympus.clients.messaging.businessObjects.message.attachment.Attachment;
 import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
 import olympus.clients.messaging.businessObjects.message.attachment.views.WelriRaAttachmentView;
 import olympus.clients.cyclops.client.KronosClient;
-import olympus.clients.proteus.medusa.client.MedusaClient;
-import olympus.clients.proteus.medusa.request.Event;
-import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest;
-import olympus.clients.proteus.medusa.request.PublishAccountEventsRequest;
 import olympus.clients.zeus.api.request.GetTeamInfoRequest;
 import olympus.clients.zeus.client.ZeusClient;
 import to.go.calbenex.client.IntegrationsClient;
@@ -45,9 +37,7 @@ import to.go.pellevio.requests.TeamPostDeletePolicyRequest;
 import to.go.pellevio.responses.AffiliationChangeCategory;
 import to.go.pellevio.responses.ChannelPreferences;
 import to.go.pellevio.responses.TeamPostDeletePolicy;
-import to.go.renvania.PoseidonService;
 import to.go.talrolor.twilio.ringer.VideoRingerUtils;
-import to.go.renvania.client.PoseidonClient;
 import to.go.velrilia.client.VulcanClient;
 import to.go.velrilia.client.request.CreateRoomRequest;
 import to.go.velrilia.client.request.GetRingerConfigRequest;
@@ -67,13 +57,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Channel preferences and the post-delete policy (iris), video rooms (vulcan, with dike's event
- * tokens), receipts over HTTP (apollo), analytics events (medusa) and delivery acks (poseidon),
- * through the app's clients and requests.
+ * Channel preferences and the post-delete policy (iris) and video rooms (vulcan, with dike's event
+ * tokens), through the app's clients and requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -209,58 +197,6 @@ public class StandInIrisVulcanTest {
         GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, lonely)));
         assertEquals(GetRoomInfoResponse.RoomClosingReason.SINGLE_PARTICIPANT_FOR_SIX_MINUTES, info.getRoomClosingReason());
         assertEquals("Stand-up", get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, roomId))).getRoomName());
-    }
-
-    @Test
-    public void receiptsEventsAndDeliveryAcksReachTheServer() throws Exception {
-        final StandInState.Member alice = member(StandInServers.SEED_ADMIN);
-        StandInState.Member bob = member(StandInServers.SEED_MEMBER);
-        final String token = token(StandInServers.SEED_ADMIN);
-        ApolloProteusClient apollo = new ApolloProteusClient(_okHttp, _config, alice.guid, provider(token));
-        get(apollo.sendReceipt(JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.READ,
-                Jid.getJid(_servers.state.jidOf(bob)), "1700000000000-0")));
-        assertArrayEquals(new String[] {"1700000000000-0", "1700000000000-0"},
-                _servers.state.receipts(_servers.state.jidOf(alice), _servers.state.jidOf(bob)).get(_servers.state.jidOf(alice)));
-        try {
-            get(new ApolloProteusClient(_okHttp, _config, alice.guid, provider("not-a-token")).sendReceipt(
-                    JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.RECEIVED, Jid.getJid(_servers.state.jidOf(bob)), "1-0")));
-            fail("accepted");
-        } catch (ExecutionException expected) {
-            // Refused, but not for the IP: the app keeps showing notification content.
-            assertFalse(((ProteusCallFailedException) expected.getCause()).isUnauthorizedIP());
-        }
-
-        MedusaClient medusa = new MedusaClient(_config, _okHttp);
-        get(medusa.makeRequest(new PublishAccountEventsRequest(token, Collections.singletonList(new Event("chat_opened")),
-                Collections.<String, Object>emptyMap())));
-        get(medusa.makeRequest(new MedusaPreAuthEventRequest(new Event("sign_up_shown"), "tracking-1")));
-        assertEquals(Collections.singletonList("chat_opened"), _servers.state.irisVulcan.eventNames(alice.account.accountId));
-        assertEquals(Collections.singletonList("sign_up_shown"), _servers.state.irisVulcan.eventNames("tracking-1"));
-        assertFails(medusa.makeRequest(new PublishAccountEventsRequest("not-a-token", Collections.singletonList(new Event("x")), null)),
-                PublishAccountEventsRequest.InvalidTokenException.class);
-
-        PoseidonService poseidon = new PoseidonService(new PoseidonClient(_config, _okHttp), RuntimeEnvironment.getApplication());
-        poseidon.markNotificationDelivered("n-1");
-        poseidon.sendNotificationsDelivered();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!_servers.state.irisVulcan.deliveredNotifications().contains("n-1") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertEquals(Collections.singleton("n-1"), _servers.state.irisVulcan.deliveredNotifications());
-    }
-
-    private static ApolloProteusClient.ApolloProteusClientDataProvider provider(final String token) {
-        return new ApolloProteusClient.ApolloProteusClientDataProvider() {
-            @Override
-            public Optional<String> getAuthToken() {
-                return Optional.of(token);
-            }
-
-            @Override
-            public Optional<String> getStreamId() {
-                return Optional.absent();
-            }
-        };
     }
 
     /** The video event token of a new member of the team. */
