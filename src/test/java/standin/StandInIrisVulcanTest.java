@@ -48,6 +48,7 @@ import to.go.velrilia.client.response.CreateRoomResponse;
 import to.go.velrilia.client.response.GetRoomInfoResponse;
 import to.go.velrilia.client.response.GetRoomTokenResponse;
 import to.go.welrira.WelriRaParser;
+import to.talk.droid.json.util.JsonParser;
 import to.go.welrira.spans.ActionSpan;
 
 import org.json.JSONObject;
@@ -107,7 +108,11 @@ public class StandInIrisVulcanTest {
         assertEquals(10, preferences.getPreferences().getAffiliationChangeVisibility().getEnabledAfterMemberCount());
         assertEquals(java.util.Arrays.asList(AffiliationChangeCategory.JOIN, AffiliationChangeCategory.LEAVE_TEAM),
                 preferences.getPreferences().getAffiliationChangeVisibility().getHidden());
-        TeamPostDeletePolicy.Config policy = get(iris.makeRequest(new TeamPostDeletePolicyRequest(bob.guid, teamId, token))).getConfig();
+        TeamPostDeletePolicy fetched = get(iris.makeRequest(new TeamPostDeletePolicyRequest(bob.guid, teamId, token)));
+        // GroupSyncStore keeps both as JSON (JsonKVStore): they read back the same.
+        assertEquals(preferences, JsonParser.deserialize(JsonParser.serialize(preferences).get(), ChannelPreferences.class).get());
+        assertEquals(fetched, JsonParser.deserialize(JsonParser.serialize(fetched).get(), TeamPostDeletePolicy.class).get());
+        TeamPostDeletePolicy.Config policy = fetched.getConfig();
         assertEquals(TeamPostDeletePolicy.GroupPostDeleteLevel.NONE, policy.getClose().getPrivileges().getGroupAffiliate().getDeleteOthersPost());
         assertEquals(Collections.singletonList("deleteOthersPost"), policy.getClose().getOverridePrivileges());
         assertEquals(TeamPostDeletePolicy.GroupPostDeleteLevel.MODERATOR, policy.getOpen().getPrivileges().getGroupAffiliate().getDeleteOthersPost());
