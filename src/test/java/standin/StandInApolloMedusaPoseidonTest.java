@@ -14,12 +14,14 @@ import java.util.concurrent.TimeUnit;
 
 import dagger.Lazy;
 import okhttp3.OkHttpClient;
+import olympus.clients.apollo.jsonFilter.JsonChatReceiptFilter;
 import olympus.clients.apollo.message.contracts.ApolloReceiptType;
 import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
 import olympus.clients.apollo.proteus.ApolloProteusClient;
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
+import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.clients.commons.proteus.error.ProteusCallFailedException;
 import olympus.clients.proteus.medusa.client.MedusaClient;
 import olympus.clients.proteus.medusa.request.Event;
@@ -27,6 +29,9 @@ import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest;
 import olympus.clients.proteus.medusa.request.PublishAccountEventsRequest;
 import to.go.renvania.PoseidonService;
 import to.go.renvania.client.PoseidonClient;
+import standin.StandInDoorTest.User;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What the app reports over HTTP: a receipt sent while off the door (apollo), analytics events
+ * What the app reports over HTTP: a receipt sent while off the door (apollo, passed on to the peer), analytics events
  * (medusa) and notification delivery acks (poseidon), through the app's clients and PoseidonService.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +56,7 @@ public class StandInApolloMedusaPoseidonTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
+        _servers = StandInDoorTest.startTrusted();
         final OkHttpClient okHttp = new OkHttpClient();
         _okHttp = new Lazy<OkHttpClient>() {
             @Override
@@ -73,9 +77,15 @@ public class StandInApolloMedusaPoseidonTest {
         final StandInState.Member alice = member(StandInServers.SEED_ADMIN);
         StandInState.Member bob = member(StandInServers.SEED_MEMBER);
         final String token = token(StandInServers.SEED_ADMIN);
+        // Alice reads Bob's message while off the door; Bob, online, gets the receipt, and history keeps it.
+        User bobOnline = StandInDoorTest.signIn(_servers, StandInServers.SEED_MEMBER);
         ApolloProteusClient apollo = new ApolloProteusClient(_okHttp, _config, alice.guid, provider(token));
         get(apollo.sendReceipt(JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.READ,
-                Jid.getJid(_servers.state.jidOf(bob)), "1700000000000-0")));
+                bobOnline.jid, "1700000000000-0")));
+        JsonChatReceiptMessage atBob = new JsonChatReceiptFilter(null)
+                .parse(new JSONObject(bobOnline.next(DoorEnvelopeType.O_MESSAGE)), bobOnline.jid).get();
+        assertEquals("1700000000000-0", atBob.getMarkedMessageSid());
+        assertEquals(ApolloReceiptType.READ, atBob.getApolloReceiptType());
         assertArrayEquals(new String[] {"1700000000000-0", "1700000000000-0"},
                 _servers.state.receipts(_servers.state.jidOf(alice), _servers.state.jidOf(bob)).get(_servers.state.jidOf(alice)));
         try {
