@@ -364,6 +364,7 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        info.add("preferences", new JsonObject());
         JsonObject videoCallInfo = new JsonObject();
         videoCallInfo.addProperty("provider", "twilio");
         videoCallInfo.add("interceptUrls", _gson.toJsonTree(new String[] {IrisVulcanStandIn.roomUrlPrefix(_state, getPort())}));
@@ -551,6 +552,7 @@ public class ZeusStandIn {
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
         profile.add("name", savedName);
+        profile.addProperty("imageUri", "");
         JsonArray emails = new JsonArray();
         JsonObject email = new JsonObject();
         email.addProperty("email", account.email);
