@@ -1197,4 +1197,7 @@ public class StandInState {
     public synchronized String statusMessage(String jid) {
         return _statusMessages.get(bareJid(jid));
     }
+
+    /** iris, vulcan, dike getEventToken, apollo, medusa and poseidon calls: IrisVulcanStandIn's state. */
+    public final IrisVulcanStandIn.State irisVulcan = new IrisVulcanStandIn.State();
 }

@@ -2,7 +2,7 @@
 // signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
 // urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
-// tenant "ticket" getEndpoints, which names the stand-in door; and TeamServicesStandIn's tenants.
+// tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's and IrisVulcanStandIn's tenants.
 package standin;
 
 import com.google.myjson.Gson;
@@ -78,6 +78,8 @@ public class ZeusStandIn {
             }
         });
         services = new TeamServicesStandIn(state, _server, "cyclops");
+        // iris, vulcan, dike getEventToken, apollo, medusa, poseidon
+        new IrisVulcanStandIn(state, _server);
         _server.setExecutor(Executors.newCachedThreadPool());
     }
 
@@ -363,6 +365,10 @@ public class ZeusStandIn {
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
         info.add("preferences", new JsonObject());
+        JsonObject videoCallInfo = new JsonObject();
+        videoCallInfo.addProperty("provider", "twilio");
+        videoCallInfo.add("interceptUrls", _gson.toJsonTree(new String[] {IrisVulcanStandIn.roomUrlPrefix(_state, getPort())}));
+        info.add("call", videoCallInfo);
         reply(exchange, 200, info);
     }
 
