@@ -38,8 +38,8 @@ import to.talk.kvstore.JsonKVStore;
 
 /**
  * Resource reporting as GotoApp sets it up: a daily alarm; when it fires, AlarmReceiver hands it to
- * AlarmIntentService, which reports the day's resource use for the signed-in team (an account event,
- * kept for a later try while the analytics server does not take it) and skips it with no team;
+ * AlarmIntentService, which reports the day's resource use for the signed-in team (an account event
+ * sent to the analytics server) and skips it with no team;
  * after a reboot the boot broadcast reaches the same receiver and the alarms are set again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +81,9 @@ public class ResourceReportingAlarmTest {
 
         signIn(account, StandInServers.SEED_MEMBER);
         service.onHandleWork(fire(daily));
-        // The analytics server is not served here, so the report is kept to be sent again later.
-        await(() -> reports(app, account) == 1);
+        // The report reaches the stand-in's analytics server (medusa) for the signed-in account.
+        String accountId = _servers.state.accountOfToken(account.getAccountService().getAuthToken().get()).accountId;
+        await(() -> _servers.state.irisVulcan.eventNames(accountId).contains("resource_consumption_mobile"));
 
         // A reboot drops every alarm; the boot broadcast reaches the receiver and sets them again.
         for (ShadowAlarmManager.ScheduledAlarm each : alarms.getScheduledAlarms()) {
