@@ -729,7 +729,10 @@ public class StandInState {
      */
     public synchronized List<String[]> updateGroup(Group group, String actorJid, JsonObject profile, JsonObject config,
                                                    Map<String, String> members) {
-        if (!"moderator".equals(group.members.get(bareJid(actorJid)))) {
+        // Besides moderators, anyone may change only their own membership: join an open group (its "member") or leave.
+        boolean selfOnly = profile == null && config == null && members.keySet().equals(java.util.Collections.singleton(bareJid(actorJid)))
+                && ("none".equals(members.get(bareJid(actorJid))) || "open".equals(group.config.has("type") ? group.config.get("type").getAsString() : null) && "member".equals(members.get(bareJid(actorJid))));
+        if (!selfOnly && !"moderator".equals(group.members.get(bareJid(actorJid)))) {
             return null;
         }
         if (profile != null) {
