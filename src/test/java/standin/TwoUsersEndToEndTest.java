@@ -6,24 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.messaging.businessObjects.message.Message;
 import olympus.clients.messaging.businessObjects.message.receipt.Receipt;
 import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
-import olympus.clients.zeus.api.request.AuthenticateRequest;
-import olympus.clients.zeus.api.response.AuthenticateResponse;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,14 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import to.go.evtavia.MessagingService;
 import to.go.lorbelix.HistoryService;
-import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.signup.SignUpActivity;
 import to.go.zentarel.ContactsService;
@@ -55,30 +44,14 @@ import to.go.zentarel.ContactsService;
 @RunWith(RobolectricTestRunner.class)
 public class TwoUsersEndToEndTest {
 
-    private static StandInServers _servers;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
-        // The door's certificate is made at its start; the platform trusts it as it would its server's.
-        KeyStore trustStore = KeyStore.getInstance("PKCS12");
-        trustStore.load(null, null);
-        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(trustStore);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        SSLContext.setDefault(context);
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
@@ -86,12 +59,12 @@ public class TwoUsersEndToEndTest {
         // The sign-up screen is up (the app in the foreground) while the users sign in.
         Robolectric.buildActivity(SignUpActivity.class, new Intent()).create().start().resume().visible();
         AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        TeamComponent alice = signIn(accounts.getCurrentAccountComponent(), StandInServers.SEED_ADMIN);
-        TeamComponent bob = signIn(accounts.createNewAccountComponent(), StandInServers.SEED_MEMBER);
+        TeamComponent alice = StandIn.signIn(accounts.getCurrentAccountComponent(), StandInServers.SEED_ADMIN);
+        TeamComponent bob = StandIn.signIn(accounts.createNewAccountComponent(), StandInServers.SEED_MEMBER);
         assertEquals(2, accounts.getAllAccountComponents().size());
 
         for (TeamComponent team : new TeamComponent[]{alice, bob}) {
-            await("stream of " + team.getTeamProfileService().getJidString(),
+            StandIn.await("stream of " + team.getTeamProfileService().getJidString(),
                     () -> team.getStreamService().isAuthenticated() && team.getStreamService().isReadyToSendData());
         }
         assertTrue(GotoApp.getAppComponent().getDoorService().isAuthenticated());
@@ -122,7 +95,7 @@ public class TwoUsersEndToEndTest {
         HistoryService aliceHistory = alice.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
         HistoryService bobHistory = bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
         String sid = acked.getMessageId().getSid();
-        await("the message in both histories", () -> stored(aliceHistory, bobJid, sid)
+        StandIn.await("the message in both histories", () -> stored(aliceHistory, bobJid, sid)
                 && stored(bobHistory, aliceJid, sid) && aliceHistory.getMessagesInSendingState().get(5, TimeUnit.SECONDS).isEmpty());
     }
 
@@ -132,37 +105,10 @@ public class TwoUsersEndToEndTest {
                 .anyMatch(message -> sid.equals(message.getMessageId().getSid()));
     }
 
-    /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */
-    private static TeamComponent signIn(AccountComponent account, String email) throws Exception {
-        AccountService accountService = account.getAccountService();
-        accountService.signUp(email).get(10, TimeUnit.SECONDS);
-        // AccountService stores each answer in a callback that may run just after get() returns.
-        await("email of " + email, () -> accountService.getEmail().isPresent());
-        accountService.issueOTP().get(10, TimeUnit.SECONDS);
-        AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
-                AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
-        await("token of " + email, () -> accountService.getAuthToken().isPresent());
-        account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
-        List<TeamComponent> teams = new ArrayList<>(account.getTeamsManager().getAllComponents());
-        assertEquals(1, teams.size());
-        return teams.get(0);
-    }
-
     private static void awaitContact(TeamComponent team, Jid contact) throws Exception {
         ContactsService contacts = team.getContactsService().getListenableFuture().get(10, TimeUnit.SECONDS);
-        await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(),
+        StandIn.await(contact + " in the contacts of " + team.getTeamProfileService().getJidString(),
                 () -> contacts.getAllCachedContacts().get(5, TimeUnit.SECONDS).stream().anyMatch(each -> each.getJid().equals(contact)));
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Collects the messages a MessagingService reports as sent (acked) or incoming. */

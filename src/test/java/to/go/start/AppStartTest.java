@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.StandInServers;
+import standin.StandIn;
 import to.go.talrolor.GotoApp;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
@@ -46,22 +46,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private static StandInServers _servers;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        String http = "http://127.0.0.1:" + _servers.zeus.getPort();
-        System.setProperty("goto.proteusEndpoint", http);
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
