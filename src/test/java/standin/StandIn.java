@@ -23,6 +23,8 @@ import to.go.melberio.AccountService;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
+import to.go.talrolor.onboarding.OnBoardingManager;
+import to.go.talrolor.onboarding.OnBoardingStep;
 
 /**
  * The one setup of the tests that run the app against the stand-in servers: start them on free
@@ -94,6 +96,24 @@ public final class StandIn {
         List<TeamComponent> teams = new ArrayList<>(account.getTeamsManager().getAllComponents());
         assertEquals(1, teams.size());
         return teams.get(0);
+    }
+
+    /**
+     * Marks the onboarding steps a signed-in seeded user is shown once as seen (J6's test runs them
+     * on screen), so that the launcher opens home; returns the user's team.
+     */
+    public static TeamComponent onboarded(AccountComponent account, TeamComponent team) {
+        OnBoardingManager onBoarding = account.getOnBoardingManager();
+        onBoarding.setTeamListDisplayed();
+        onBoarding.setProfileUpdateDone();
+        onBoarding.markPasswordSet();
+        onBoarding.setCustomFieldUpdateScreenShown();
+        onBoarding.handleFriendsInvited(0);
+        onBoarding.handleShareInviteScreenShown();
+        onBoarding.markOpenChannelsShown();
+        onBoarding.markChannelCreationShown();
+        assertEquals(OnBoardingStep.COMPLETED, onBoarding.getCurrentOnboardingStep());
+        return team;
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */
