@@ -2,7 +2,6 @@ package to.go.talrolor.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,13 +11,8 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import olympus.clients.proteus.medusa.request.Event;
-import olympus.clients.zeus.api.request.AuthenticateRequest;
-import olympus.clients.zeus.api.response.AuthenticateResponse;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandIn;
 import standin.StandInServers;
-import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
 import to.talk.kvstore.JsonKVStore;
@@ -39,26 +33,20 @@ import to.talk.kvstore.JsonKVStore;
 /**
  * Resource reporting as GotoApp sets it up: a daily alarm; when it fires, AlarmReceiver hands it to
  * AlarmIntentService, which reports the day's resource use for the signed-in team (an account event
- * sent to the analytics server) and skips it with no team;
+ * sent to the analytics server, with the memory the process used, sampled every period) and skips it
+ * with no team;
  * after a reboot the boot broadcast reaches the same receiver and the alarms are set again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceReportingAlarmTest {
-    private static StandInServers _servers;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
@@ -67,7 +55,7 @@ public class ResourceReportingAlarmTest {
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager alarms = shadowOf(alarmManager);
         // GotoApp sets the alarm on its background pool.
-        await(() -> alarm(alarms, "report_resource_usage") != null);
+        StandIn.await("the daily alarm", () -> alarm(alarms, "report_resource_usage") != null);
         ShadowAlarmManager.ScheduledAlarm daily = alarm(alarms, "report_resource_usage");
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, daily.getType());
         assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
@@ -79,11 +67,13 @@ public class ResourceReportingAlarmTest {
         service.onHandleWork(fired);
         assertEquals(0, reports(app, account));
 
-        signIn(account, StandInServers.SEED_MEMBER);
+        StandIn.signIn(account, StandInServers.SEED_MEMBER);
+        // The signed-in team samples the process's memory every period, for the report.
+        StandIn.await("a memory sample", () -> !app.getSharedPreferences("mem_stat_store", Context.MODE_PRIVATE).getAll().isEmpty());
         service.onHandleWork(fire(daily));
         // The report reaches the stand-in's analytics server (medusa) for the signed-in account.
-        String accountId = _servers.state.accountOfToken(account.getAccountService().getAuthToken().get()).accountId;
-        await(() -> _servers.state.irisVulcan.eventNames(accountId).contains("resource_consumption_mobile"));
+        String accountId = StandIn.servers.state.accountOfToken(account.getAccountService().getAuthToken().get()).accountId;
+        StandIn.await("the report at medusa", () -> StandIn.servers.state.irisVulcan.eventNames(accountId).contains("resource_consumption_mobile"));
 
         // A reboot drops every alarm; the boot broadcast reaches the receiver and sets them again.
         for (ShadowAlarmManager.ScheduledAlarm each : alarms.getScheduledAlarms()) {
@@ -133,28 +123,5 @@ public class ResourceReportingAlarmTest {
             }
         }
         return null;
-    }
-
-    private static void signIn(AccountComponent account, String email) throws Exception {
-        AccountService accountService = account.getAccountService();
-        accountService.signUp(email).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getEmail().isPresent());
-        accountService.issueOTP().get(10, TimeUnit.SECONDS);
-        AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
-                AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getAuthToken().isPresent());
-        account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
-        assertTrue(GotoApp.getTeamComponent() != null);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }
