@@ -38,7 +38,8 @@ import javax.net.ssl.SSLServerSocket;
 
 /**
  * TLS on 127.0.0.1 with a self-signed key made at start (SAN IP:127.0.0.1, DNS:localhost).
- * START -> START_ACK with a new conn id, then O_AUTH with the success or failure JSON; PING -> PONG;
+ * START -> START_ACK with a new conn id, then O_AUTH with the success or failure JSON (failure for a
+ * refused token, an address outside the team's IP allow-list, a member at the team's session limit); PING -> PONG;
  * END closes the stream. A compressed connection is recognised by the zlib header of its first frame.
  * O_MESSAGE from an authenticated stream: CHAT and GROUPCHAT get a uid and timestamp, are stored
  * and go to the recipient's streams (a group's members get from = group jid, actor = sender), and
@@ -172,6 +173,15 @@ public class DoorStandIn {
             this.jid = jid;
             this.connection = connection;
         }
+    }
+
+    /** The live streams of a jid. */
+    private int sessionsOf(String jid) {
+        int sessions = 0;
+        for (Session session : new ArrayList<>(_sessions.values())) {
+            sessions += session.jid.equals(StandInState.bareJid(jid)) ? 1 : 0;
+        }
+        return sessions;
     }
 
     /**
@@ -463,11 +473,18 @@ public class DoorStandIn {
                     ? jid.substring(0, jid.indexOf('@')) : null;
             StandInState.Member member = account == null || guid == null ? null : _state.membershipByGuid(account, guid);
             JsonObject answer = new JsonObject();
-            if (member == null) {
+            List<String> allowed = member == null ? null : _state.ipAllowList(member.team);
+            Integer limit = member == null ? null : _state.sessionLimit(member.team);
+            // refused: no such member (401), an address outside the team's IP allow-list (401, cause
+            // ip_address), or the member's streams at the team's session limit (406)
+            String refusal = member == null ? (account == null ? "token refused" : "jid is not this account's")
+                    : allowed != null && !allowed.contains(_socket.getInetAddress().getHostAddress()) ? "address not allowed"
+                    : limit != null && sessionsOf(jid) >= limit ? "session limit reached" : null;
+            if (refusal != null) {
                 answer.addProperty("responseType", "failure");
-                answer.addProperty("errorCode", 401);
-                answer.addProperty("errorMessage", account == null ? "token refused" : "jid is not this account's");
-                answer.addProperty("errorCause", "unknown");
+                answer.addProperty("errorCode", refusal.equals("session limit reached") ? 406 : 401);
+                answer.addProperty("errorMessage", refusal);
+                answer.addProperty("errorCause", refusal.equals("address not allowed") ? "ip_address" : "unknown");
                 send("O_AUTH", conn, flow, answer.toString());
                 return;
             }

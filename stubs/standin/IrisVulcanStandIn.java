@@ -1,11 +1,13 @@
 // Stands in for the app's smaller HTTP tenants on the stand-in HTTP server: iris getChannelPreferences
 // and getTeamLevelPrivilege (a team's channel preferences and post-delete policy); vulcan createRoom,
 // getRoomToken, getRoomInfo, getRingerConfig and publishCallEvent (video rooms and their participants,
-// a new room told to its chat in a message with the join link; the video media itself is a device and
-// renderer matter and is not served); dike getEventToken (the
+// a new room told to its chat in a message with the join link, each room's call events published on its
+// Hestia topic; the video media itself is a device and renderer matter and is not served); dike
+// getEventToken (the
 // event tokens vulcan takes, also listed with getAllAppsV2's apps); apollo postMessage (a receipt sent
 // over HTTP, passed on through the stand-in door as one sent there); medusa publishAccountEvents and
-// publishPreAuthEvents; poseidon notificationsDelivered.
+// publishPreAuthEvents; poseidon notificationsDelivered; the SSO token URL (/sso/token: an SSO token for
+// an account's auth token) and the feature-request page it opens (/web/feature-requests/?ssoToken=).
 package standin;
 
 import com.google.myjson.Gson;
@@ -34,7 +36,9 @@ import java.util.Set;
  * publishAccountEvents 401 for a refused token; vulcan 401 for an event token that is not the
  * video app's (getRingerConfig takes none). Rooms: 404 unknown (or of another team), 410 closed,
  * 403 full; a room closes when its time is up (TimeElapsed), when nobody joined within two minutes
- * (Empty) or when one participant stayed alone for six minutes (SingleParticipant).
+ * (Empty) or when one participant stayed alone for six minutes (SingleParticipant). A room's Hestia
+ * topic gets a callee's call action (receiverAction), another than the creator joining
+ * (senderAction ParticipantJoined) and the room closing (senderAction CallerDisconnected).
  */
 public class IrisVulcanStandIn {
 
@@ -62,7 +66,11 @@ public class IrisVulcanStandIn {
             public void handle(HttpExchange exchange) throws IOException {
                 try {
                     _port = exchange.getLocalAddress().getPort();
-                    serve(exchange);
+                    if (exchange.getRequestURI().getPath().startsWith(_prefix)) {
+                        serve(exchange);
+                    } else {
+                        sso(exchange);
+                    }
                 } catch (RuntimeException e) {
                     ZeusStandIn.reply(exchange, 500, ZeusStandIn.error("internal", String.valueOf(e)));
                 } finally {
@@ -74,6 +82,42 @@ public class IrisVulcanStandIn {
                 "medusa/v5.0/", "poseidon/v5.0/"}) {
             server.createContext(_prefix + tenant, handler);
         }
+        server.createContext("/sso/token", handler);
+        server.createContext("/web/feature-requests/", handler);
+    }
+
+    /** The SSO token for a signed-in account (api cannyssotoken), and the page an SSO token opens. */
+    private void sso(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/sso/token")) {
+            JsonObject body;
+            try {
+                body = _gson.fromJson(new String(readBytes(exchange.getRequestBody()), StandardCharsets.UTF_8), JsonObject.class);
+            } catch (RuntimeException e) {
+                body = null;
+            }
+            JsonObject params = body != null && body.has("params") && body.get("params").isJsonObject()
+                    ? body.getAsJsonObject("params") : null;
+            StandInState.Account account = params == null || !"cannyssotoken".equals(string(body, "api"))
+                    ? null : _state.accountOfToken(string(params, "token"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", account != null);
+            if (account != null) {
+                answer.addProperty("ssoToken", _own.ssoToken(account.email));
+            } else {
+                answer.addProperty("error", "invalid_token");
+            }
+            ZeusStandIn.reply(exchange, 200, answer);
+            return;
+        }
+        String email = _own.ssoTokenOwner(ZeusStandIn.query(exchange.getRequestURI().getRawQuery()).get("ssoToken"));
+        StandInState.Account account = email == null ? null : _state.getAccount(email);
+        String page = account == null ? "<html><body><p>Sign in to request a feature.</p></body></html>"
+                : "<html><head><title>Feature requests</title></head><body><h1>Feature requests</h1><p>Signed in as "
+                + _state.nameOf(account)[0] + " (" + account.email + ")</p></body></html>";
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(account == null ? 401 : 200, bytes.length);
+        exchange.getResponseBody().write(bytes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -221,10 +265,14 @@ public class IrisVulcanStandIn {
                         ZeusStandIn.reply(exchange, 410, ZeusStandIn.error("room_closed", closingCause));
                         return;
                     }
+                    boolean joining = !room.participants.containsKey(member.guid);
                     String roomToken = _own.join(room, member.guid);
                     if (roomToken == null) {
                         ZeusStandIn.reply(exchange, 403, ZeusStandIn.error("participant_limit", room.id));
                         return;
+                    }
+                    if (joining && !member.guid.equals(room.creatorGuid)) {
+                        _own.publish(room, "senderAction", "ParticipantJoined", member.guid);
                     }
                     answer.addProperty("roomToken", roomToken);
                     answer.addProperty("timeElapsed", _own.now() - room.createdAt);
@@ -247,6 +295,7 @@ public class IrisVulcanStandIn {
                         return;
                     }
                     room.callEvents.add(new String[] {member.guid, params.get("action")});
+                    _own.publish(room, "receiverAction", params.get("action"), member.guid);
                     break;
             }
         }
@@ -386,6 +435,8 @@ public class IrisVulcanStandIn {
         final Map<String, Long> participants = new LinkedHashMap<>();
         final Map<String, String> tokens = new LinkedHashMap<>();
         final List<String[]> callEvents = new ArrayList<>();
+        /** The items of the room's Hestia topic: {publishedAt, jsonData}. */
+        final List<JsonObject> topicItems = new ArrayList<>();
         String closingCause;
 
         Room(String id, long teamId, String chat, String name, String creatorGuid, boolean recording,
@@ -415,8 +466,11 @@ public class IrisVulcanStandIn {
         private final Map<String, Room> _rooms = new LinkedHashMap<>();
         private final Map<String, List<JsonObject>> _events = new LinkedHashMap<>();
         private final Set<String> _deliveredNotifications = new LinkedHashSet<>();
+        /** SSO token -> the email of its account */
+        private final Map<String, String> _ssoTokens = new LinkedHashMap<>();
         private int _ringerSeconds = 30;
         private volatile DoorStandIn _door;
+        private volatile HestiaStandIn _hestia;
         private long _clockSkew;
 
         /** The event token of a member for an app: the same on every call. */
@@ -572,6 +626,9 @@ public class IrisVulcanStandIn {
                         && now - room.participants.values().iterator().next() >= SINGLE_PARTICIPANT_CLOSE_MILLIS) {
                     room.closingCause = "SingleParticipant";
                 }
+                if (room.closingCause != null) {
+                    publish(room, "senderAction", "CallerDisconnected", room.creatorGuid);
+                }
             }
             return room.closingCause;
         }
@@ -604,12 +661,68 @@ public class IrisVulcanStandIn {
             return names;
         }
 
+        synchronized String ssoToken(String email) {
+            String token = "sso" + randomHex(16);
+            _ssoTokens.put(token, email);
+            return token;
+        }
+
+        synchronized String ssoTokenOwner(String token) {
+            return token == null ? null : _ssoTokens.get(token);
+        }
+
         synchronized void notificationDelivered(String messageId) {
             _deliveredNotifications.add(messageId);
         }
 
         public synchronized Set<String> deliveredNotifications() {
             return new LinkedHashSet<>(_deliveredNotifications);
+        }
+
+        /** Adds an item to a room's Hestia topic ({action: event, userID: u:<guid>}) and pushes it. */
+        synchronized void publish(Room room, String action, String event, String guid) {
+            JsonObject data = new JsonObject();
+            data.addProperty(action, event);
+            data.addProperty("userID", "u:" + guid);
+            long last = room.topicItems.isEmpty() ? 0
+                    : room.topicItems.get(room.topicItems.size() - 1).get("publishedAt").getAsLong();
+            JsonObject item = new JsonObject();
+            item.addProperty("publishedAt", Math.max(now(), last + 1));
+            item.addProperty("jsonData", data.toString());
+            room.topicItems.add(item);
+            HestiaStandIn hestia = _hestia;
+            if (hestia != null) {
+                hestia.publish(HestiaStandIn.TOPIC_PREFIX + room.id, room.id + "-" + room.topicItems.size(), data.toString());
+            }
+        }
+
+        /** A room's topic items published after a time, oldest first, at most count (latest: the newest count). */
+        synchronized JsonArray topicItems(Room room, boolean latest, int count, long after) {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject item : room.topicItems) {
+                if (latest || item.get("publishedAt").getAsLong() > after) {
+                    items.add(item);
+                }
+            }
+            JsonArray page = new JsonArray();
+            int from = latest ? Math.max(0, items.size() - count) : 0;
+            for (JsonObject item : items.subList(from, Math.min(items.size(), from + count))) {
+                page.add(item.deepCopy());
+            }
+            return page;
+        }
+
+        /** The jsonData of a room's topic items, in order. */
+        public synchronized List<String> topicEvents(Room room) {
+            List<String> events = new ArrayList<>();
+            for (JsonObject item : room.topicItems) {
+                events.add(item.get("jsonData").getAsString());
+            }
+            return events;
+        }
+
+        void setHestia(HestiaStandIn hestia) {
+            _hestia = hestia;
         }
 
         /** The door that passes on what apollo postMessage takes (receipts reach the peer's streams). */

@@ -1,5 +1,6 @@
 // Stands in for the app's whole server side on this machine: starts the stand-in fzeus and ticket
-// HTTP server and the stand-in TLS door server on 127.0.0.1, with one seeded team of two users.
+// HTTP server, the stand-in TLS door server and the Hestia websocket on 127.0.0.1, with one seeded
+// team of two users.
 package standin;
 
 import java.io.FileOutputStream;
@@ -8,7 +9,7 @@ import java.security.KeyStore;
 
 /**
  * Usage: java standin.StandInServers [httpPort [doorPort [trustStoreOut]]] (defaults 18080, 15223,
- * as in appconfig.properties). Writes the door's certificate to a PKCS12 trust store (password
+ * as in appconfig.properties; Hestia on the port after the HTTP one, 18081, or on a free port). Writes the door's certificate to a PKCS12 trust store (password
  * "changeit") for -Djavax.net.ssl.trustStore.
  */
 public class StandInServers {
@@ -20,11 +21,13 @@ public class StandInServers {
     public final StandInState state;
     public final ZeusStandIn zeus;
     public final DoorStandIn door;
+    public final HestiaStandIn hestia;
 
     public StandInServers(String appDomain, int httpPort, int doorPort) throws Exception {
         state = new StandInState(appDomain);
         door = new DoorStandIn(state, doorPort);
         zeus = new ZeusStandIn(state, httpPort, door.getPort());
+        hestia = new HestiaStandIn(state, httpPort == 0 ? 0 : httpPort + 1);
         state.signUp(SEED_ADMIN);
         state.signUp(SEED_MEMBER);
         StandInState.Team team = state.createTeam(SEED_TEAM);
@@ -40,11 +43,13 @@ public class StandInServers {
     public void start() {
         zeus.start();
         door.start();
+        hestia.start();
     }
 
     public void stop() throws Exception {
         zeus.stop();
         door.stop();
+        hestia.stop();
     }
 
     public static void main(String[] args) throws Exception {
@@ -64,6 +69,7 @@ public class StandInServers {
                 + servers.zeus.services.getFolder() + ")");
         System.out.println("iris, vulcan, apollo, medusa, poseidon HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/{iris/5.0,vulcan/v5.0,apollo/v5.0,medusa/v5.0,poseidon/v5.0}/");
         System.out.println("ticket HTTP: http://127.0.0.1:" + servers.zeus.getPort() + "/goto.test/ticket/5.0/getEndpoints");
+        System.out.println("hestia websocket: ws://127.0.0.1:" + servers.hestia.getPort() + "/hestia");
         System.out.println("door TLS:   127.0.0.1:" + servers.door.getPort() + " (trust store " + trustStore
                 + ", password changeit)");
         System.out.println("Seeded team \"" + SEED_TEAM + "\": " + SEED_ADMIN + " (admin), " + SEED_MEMBER + " (member).");

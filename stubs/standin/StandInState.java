@@ -58,6 +58,9 @@ public class StandInState {
         /** The team's profile fields, and each member's values by email then field id. */
         final List<Field> fields = new ArrayList<>();
         final Map<String, Map<String, List<String>>> fieldValues = new LinkedHashMap<>();
+        /** The addresses the team's streams may come from (null: any), and the streams a member may hold (null: any number). */
+        List<String> ipAllowList;
+        Integer sessionLimit;
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
@@ -855,6 +858,20 @@ public class StandInState {
             _pins.put(member.guid, pins);
         }
         return pins;
+    }
+
+    /** The team admin's IP allow-list (null: any address) and session limit per member (null: none). */
+    public synchronized void setAccessRules(Team team, List<String> ipAllowList, Integer sessionLimit) {
+        team.ipAllowList = ipAllowList == null ? null : new ArrayList<>(ipAllowList);
+        team.sessionLimit = sessionLimit;
+    }
+
+    public synchronized List<String> ipAllowList(Team team) {
+        return team.ipAllowList == null ? null : new ArrayList<>(team.ipAllowList);
+    }
+
+    public synchronized Integer sessionLimit(Team team) {
+        return team.sessionLimit;
     }
 
     /** Adds an app (a bot when botGuid is set); the apps version rises. */

@@ -1,6 +1,7 @@
 // Stands in for the app's team services on the stand-in HTTP server: cyclops uploadPrivate (multipart)
 // and getSignedUrl with the files kept in a temporary folder; hebe getPins, pin, unpin; dike
-// getAllAppsV2 (with each app's event token for the member) and getAllBots from StandInState's app list.
+// getAllAppsV2 (with each app's event token for the member and its launcher button, which opens the
+// app's page at /{appDomain}/apps/{id}) and getAllBots from StandInState's app list.
 package standin;
 
 import com.google.myjson.Gson;
@@ -65,6 +66,7 @@ public class TeamServicesStandIn {
         server.createContext(_cyclops, handler);
         server.createContext("/" + state.getAppDomain() + "/hebe/v5.0/", handler);
         server.createContext("/" + state.getAppDomain() + "/dike/v5.0/", handler);
+        server.createContext("/" + state.getAppDomain() + "/apps/", handler);
     }
 
     /** The folder the uploaded files are kept in. */
@@ -78,6 +80,10 @@ public class TeamServicesStandIn {
         Map<String, String> params = ZeusStandIn.query(exchange.getRequestURI().getRawQuery());
         if (uriPath.startsWith(_cyclops + "file/")) {
             download(exchange, path, params);
+            return;
+        }
+        if (uriPath.startsWith("/" + _state.getAppDomain() + "/apps/")) {
+            appPage(exchange, path);
             return;
         }
         StandInState.Account account = _state.accountOfToken(params.get("token"));
@@ -209,6 +215,21 @@ public class TeamServicesStandIn {
                 entry.addProperty("enabled", _state.isEnabled(app));
                 entry.add("properties", new JsonObject());
                 entry.addProperty("eventToken", _state.irisVulcan.eventToken(member, app.id));
+                JsonObject open = new JsonObject();
+                open.addProperty("type", "openWidget");
+                open.addProperty("url", "http://127.0.0.1:" + _port + "/" + _state.getAppDomain() + "/apps/" + app.id);
+                JsonObject launcher = new JsonObject();
+                launcher.addProperty("label", app.name);
+                launcher.addProperty("description", app.description);
+                launcher.add("action", open);
+                entry.add("appLauncherButton", launcher);
+                if (app.id.equals(IrisVulcanStandIn.VIDEO_APP_ID)) {
+                    JsonObject video = new JsonObject();
+                    video.addProperty("command", "video");
+                    video.addProperty("description", "Start a video call in this chat");
+                    video.add("action", open);
+                    entry.add("slashCommand", video);
+                }
             }
             entry.addProperty("name", app.name);
             list.add(entry);
@@ -220,6 +241,24 @@ public class TeamServicesStandIn {
             answer.addProperty("locale", params.get("locale"));
         }
         ZeusStandIn.reply(exchange, 200, answer);
+    }
+
+    /** An enabled app's page, which its launcher button opens. */
+    private void appPage(HttpExchange exchange, String appId) throws IOException {
+        StandInState.App app = null;
+        for (StandInState.App known : _state.apps()) {
+            if (known.id.equals(appId) && _state.isEnabled(known)) {
+                app = known;
+            }
+        }
+        byte[] page = (app == null ? "<html><body>No such app</body></html>" : "<html><head><title>" + app.name
+                + "</title></head><body><h1>" + app.name + "</h1><p>" + app.description + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(app == null ? 404 : 200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     /** The jids of a pin/unpin body's "peers", or null when one is not a jid. */

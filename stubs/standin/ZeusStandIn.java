@@ -364,6 +364,7 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        info.addProperty("isIPWhitelistingEnabled", _state.ipAllowList(team) != null);
         info.add("preferences", new JsonObject());
         JsonObject videoCallInfo = new JsonObject();
         videoCallInfo.addProperty("provider", "twilio");

@@ -57,6 +57,7 @@ public final class StandIn {
             }
         }
         point("tlsDefaultPorts", String.valueOf(servers.door.getPort()));
+        point("hestiaEndPoint", "ws://127.0.0.1:" + servers.hestia.getPort() + "/hestia");
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, null);
         trustStore.setCertificateEntry("door", servers.door.getCertificate());

@@ -251,7 +251,17 @@ public class IntegrationsService
 
     public List<Integration> getIntegrationsWithSlashCommands()
     {
-        return filterIntegrations(_cachingIntegrationsStore.getIntegrationsWithSlashCommands());
+        List<Integration> integrations = _cachingIntegrationsStore.getIntegrationsWithSlashCommands();
+        List<Integration> listed = filterIntegrations(new ArrayList<>(integrations));
+        // The video app's command stays: the chat input hands it to the chat screen, which starts a call.
+        for (Integration integration : integrations)
+        {
+            if (integration.getId().equals(_twilioAppId))
+            {
+                listed.add(integration);
+            }
+        }
+        return listed;
     }
 
     public ListenableFuture<List<Integration>> getChatTabButtonIntegrations()

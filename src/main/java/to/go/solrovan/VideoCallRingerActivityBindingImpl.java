@@ -25,7 +25,10 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    // The accept and decline buttons: the same layout twice in the row at slot 3.
+    sIncludes.setIncludes(3, new String[] {"video_call_ringer_button_layout", "video_call_ringer_button_layout"},
+        new int[] {4, 5}, new int[] {R.layout.video_call_ringer_button_layout, R.layout.video_call_ringer_button_layout});
     sViewsWithIds = null;
   }
   // views
@@ -33,9 +36,15 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
   private final android.widget.RelativeLayout mboundView0;
   @NonNull
   private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.LinearLayout mboundView3;
+  @NonNull
+  private final to.go.solrovan.VideoCallRingerButtonLayoutBinding mboundView31;
+  @NonNull
+  private final to.go.solrovan.VideoCallRingerButtonLayoutBinding mboundView32;
 
   public VideoCallRingerActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private VideoCallRingerActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
@@ -45,6 +54,12 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
     this.mboundView0.setTag(null);
     this.mboundView2 = (android.widget.TextView) bindings[2];
     this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.LinearLayout) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView31 = (to.go.solrovan.VideoCallRingerButtonLayoutBinding) bindings[4];
+    setContainedBinding(this.mboundView31);
+    this.mboundView32 = (to.go.solrovan.VideoCallRingerButtonLayoutBinding) bindings[5];
+    setContainedBinding(this.mboundView32);
     this.rippleView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -55,6 +70,8 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
     synchronized(this) {
         mDirtyFlags = FLAG_ALL;
     }
+    mboundView31.invalidateAll();
+    mboundView32.invalidateAll();
     requestRebind();
   }
 
@@ -64,6 +81,12 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (mboundView31.hasPendingBindings()) {
+      return true;
+    }
+    if (mboundView32.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -92,6 +115,8 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
+    mboundView31.setLifecycleOwner(lifecycleOwner);
+    mboundView32.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -123,6 +148,18 @@ public class VideoCallRingerActivityBindingImpl extends VideoCallRingerActivityB
       updateRegistration(0, name);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, name != null ? name.get() : null);
     }
+    if ((dirtyFlags & (FLAG_viewModel | FLAG_ALL)) != 0) {
+      // accept and decline: their labels and images, and the view model's handlers
+      android.content.res.Resources resources = getRoot().getResources();
+      this.mboundView31.setButtonLabel(resources.getString(R.string.video_call_ringer_accept_button_text));
+      this.mboundView31.setImageSrc(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.icon_color_video));
+      this.mboundView31.setOnClick(viewModel != null ? v -> viewModel.onAcceptButtonClick() : null);
+      this.mboundView32.setButtonLabel(resources.getString(R.string.video_call_ringer_decline_button_text));
+      this.mboundView32.setImageSrc(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.ic_close_modal_activity));
+      this.mboundView32.setOnClick(viewModel != null ? v -> viewModel.onDeclineButtonClick() : null);
+    }
+    executeBindingsOn(mboundView31);
+    executeBindingsOn(mboundView32);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

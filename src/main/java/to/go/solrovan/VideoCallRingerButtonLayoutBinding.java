@@ -1,5 +1,6 @@
 package to.go.solrovan;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,38 @@ import androidx.databinding.ViewDataBinding;
 import to.go.R;
 
 /**
- * Binding for video_call_ringer_button_layout.
+ * Binding for video_call_ringer_button_layout: one ringer button, its label, image and click.
  */
 public abstract class VideoCallRingerButtonLayoutBinding extends ViewDataBinding {
+  protected String mButtonLabel;
+
+  protected Drawable mImageSrc;
+
+  protected View.OnClickListener mOnClick;
+
   protected VideoCallRingerButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setButtonLabel(@Nullable String buttonLabel);
+
+  @Nullable
+  public String getButtonLabel() {
+    return mButtonLabel;
+  }
+
+  public abstract void setImageSrc(@Nullable Drawable imageSrc);
+
+  @Nullable
+  public Drawable getImageSrc() {
+    return mImageSrc;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 
   @NonNull

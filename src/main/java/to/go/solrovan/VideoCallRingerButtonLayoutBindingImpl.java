@@ -12,11 +12,14 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 ALL.
+ * Dirty bits: 0x1 buttonLabel, 0x2 imageSrc, 0x4 onClick, 0x8 ALL.
  */
 public class VideoCallRingerButtonLayoutBindingImpl extends VideoCallRingerButtonLayoutBinding {
 
-  private static final long FLAG_ALL = 0x1L;
+  private static final long FLAG_buttonLabel = 0x1L;
+  private static final long FLAG_imageSrc = 0x2L;
+  private static final long FLAG_onClick = 0x4L;
+  private static final long FLAG_ALL = 0x8L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,8 +74,46 @@ public class VideoCallRingerButtonLayoutBindingImpl extends VideoCallRingerButto
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (9 == variableId) {
+      setButtonLabel((String) variable);
+    }
+    else if (29 == variableId) {
+      setImageSrc((android.graphics.drawable.Drawable) variable);
+    }
+    else if (45 == variableId) {
+      setOnClick((View.OnClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setButtonLabel(@Nullable String ButtonLabel) {
+    this.mButtonLabel = ButtonLabel;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_buttonLabel;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
+  }
+
+  public void setImageSrc(@Nullable android.graphics.drawable.Drawable ImageSrc) {
+    this.mImageSrc = ImageSrc;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_imageSrc;
+    }
+    notifyPropertyChanged(29);
+    super.requestRebind();
+  }
+
+  public void setOnClick(@Nullable View.OnClickListener OnClick) {
+    this.mOnClick = OnClick;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_onClick;
+    }
+    notifyPropertyChanged(45);
+    super.requestRebind();
   }
 
   @Override
@@ -91,6 +132,15 @@ public class VideoCallRingerButtonLayoutBindingImpl extends VideoCallRingerButto
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & (FLAG_buttonLabel | FLAG_ALL)) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mButtonLabel);
+    }
+    if ((dirtyFlags & (FLAG_imageSrc | FLAG_ALL)) != 0) {
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, mImageSrc);
+    }
+    if ((dirtyFlags & (FLAG_onClick | FLAG_ALL)) != 0) {
+      this.mboundView0.setOnClickListener(mOnClick);
     }
   }
 

@@ -89,7 +89,7 @@ class VulcanService(private val context: Context, private val storePrefix: Strin
         return kvStore.ringerConfig
     }
 
-    fun publishEventOnHestia(publishCallEventRequest: PublishCallEventRequest): ListenableFuture<Void> {
+    fun publishEventOnHestia(publishCallEventRequest: PublishCallEventRequest): ListenableFuture<Void?> {
         return vulcanClient.makeRequest(publishCallEventRequest)
     }
 

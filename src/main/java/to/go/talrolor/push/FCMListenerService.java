@@ -36,6 +36,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         // Fetched before pushReceived so the team's component exists when the push is handled.
         GotoApp.getTeamComponentForGuid(ravenMetaData.getTeamGuid().get());
         ravenClient.pushReceived(bundle, ravenMetaData);
+        GotoApp.getAppComponent().getPoseidonService().markNotificationDelivered(remoteMessage.getMessageId());
       } else {
         // Pushes with no team guid are dropped and never reach the push client.
         _logger.error("ignoring raven push as guid is missing");
