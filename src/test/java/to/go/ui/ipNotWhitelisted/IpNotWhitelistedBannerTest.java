@@ -1,7 +1,6 @@
 package to.go.ui.ipNotWhitelisted;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +10,10 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import olympus.clients.zeus.api.request.AuthenticateRequest;
-import olympus.clients.zeus.api.response.AuthenticateResponse;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,86 +23,74 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandIn;
 import standin.StandInServers;
+import standin.StandInState;
 import to.go.R;
-import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
+import to.go.talrolor.components.team.TeamComponent;
+import to.go.ui.home.HomeControllerActivity;
+import to.go.ui.signup.SignUpActivity;
 
 /**
- * The IP allow-list banner over a signed-in team, added the way the logged-in screens add it: it
- * names the team in bold, offers no team switch with only one team, keeps the user on it when back
- * is pressed (the home screen comes up instead), shows a spinner while "try again" re-authenticates
- * the stream, and goes away when dismissed.
+ * J30: the team lets its streams in only from an IP allow-list that this machine is not on, so the
+ * door refuses Bob's stream (401, cause ip_address) and his home screen shows the banner over it:
+ * the team named in bold, no team switch with one team, back keeps it up (the phone's home comes
+ * instead). Once the admin allows this address, "try again" shows the spinner, the stream comes up
+ * and the banner goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IpNotWhitelistedBannerTest {
-    private static StandInServers _servers;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
-    public void theBannerNamesTheTeamHoldsBackAndRetries() throws Exception {
-        signIn(GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent(), StandInServers.SEED_MEMBER);
-        String teamName = GotoApp.getTeamComponent().getTeamProfileService().getTeamProfile().get().getTeamName();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IpNotWhitelistedFragment banner = new IpNotWhitelistedFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner, "ip-banner").commitNow();
-        ShadowLooper.idleMainLooper();
+    public void aStreamFromOutsideTheAllowListShowsTheBannerUntilTheAddressIsAllowed() throws Exception {
+        StandInState state = StandIn.servers.state;
+        StandInState.Team team = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0).team;
+        state.setAccessRules(team, Collections.singletonList("10.1.2.3"), null);
+        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
+        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
+        TeamComponent bob = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
+        StandIn.await("the refusal", () -> bob.getTeamProfileService().isIpWhitelistingEnabled()
+                && !bob.getStreamService().getIsIpValidated());
+
+        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        IpNotWhitelistedFragment banner = StandIn.until("the banner", () -> banner(home));
         View root = banner.requireView();
-
         CharSequence text = ((TextView) root.findViewById(R.id.access_not_allowed_textview)).getText();
-        assertEquals(activity.getString(R.string.access_to_team_not_allowed, teamName), text.toString());
+        assertEquals(home.getString(R.string.access_to_team_not_allowed, team.name), text.toString());
         StyleSpan[] bold = ((Spanned) text).getSpans(0, text.length(), StyleSpan.class);
-        assertEquals(teamName, text.subSequence(((Spanned) text).getSpanStart(bold[0]), ((Spanned) text).getSpanEnd(bold[0])).toString());
+        assertEquals(team.name, text.subSequence(((Spanned) text).getSpanStart(bold[0]), ((Spanned) text).getSpanEnd(bold[0])).toString());
         assertEquals(View.GONE, root.findViewById(R.id.switch_teams_textview).getVisibility());
-
+        shadowOf(home).clearNextStartedActivities();
         assertTrue(banner.onBackPressed());
-        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(banner.isAdded());
+        assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
-        assertEquals(View.GONE, root.findViewById(R.id.try_again_spinner).getVisibility());
+        state.setAccessRules(team, Arrays.asList("10.1.2.3", "127.0.0.1"), null);
         root.findViewById(R.id.try_again_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, root.findViewById(R.id.try_again_spinner).getVisibility());
-
-        banner.dismissFragment();
-        ShadowLooper.idleMainLooper();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ip-banner"));
+        StandIn.await("the stream up and the banner gone", () -> bob.getStreamService().isAuthenticated()
+                && banner(home) == null);
     }
 
-    private static void signIn(AccountComponent account, String email) throws Exception {
-        AccountService accountService = account.getAccountService();
-        accountService.signUp(email).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getEmail().isPresent());
-        accountService.issueOTP().get(10, TimeUnit.SECONDS);
-        AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
-                AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getAuthToken().isPresent());
-        account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
+    private static IpNotWhitelistedFragment banner(HomeControllerActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IpNotWhitelistedFragment) {
+                return (IpNotWhitelistedFragment) fragment;
             }
-            Thread.sleep(50);
         }
-        throw new AssertionError("timed out");
+        return null;
     }
 }

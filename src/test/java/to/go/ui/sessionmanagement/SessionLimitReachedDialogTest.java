@@ -10,18 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.security.KeyStore;
-import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
-
-import olympus.clients.zeus.api.request.AuthenticateRequest;
-import olympus.clients.zeus.api.response.AuthenticateResponse;
+import androidx.fragment.app.Fragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,43 +20,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandIn;
 import standin.StandInServers;
-import to.go.melberio.AccountService;
+import standin.StandInState;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
+import to.go.talrolor.components.team.TeamComponent;
+import to.go.ui.home.HomeControllerActivity;
+import to.go.ui.signup.SignUpActivity;
 
 /**
- * The session-limit dialog over a signed-in team whose stream is not up: it cannot be cancelled
- * (back goes to the home screen), "try again" asks the stream to authenticate and shows the
- * connecting state, "manage sessions" opens the admin page of the user's sessions, and once the
- * stream authenticates the dialog goes away.
+ * J30: the team allows no more streams per member than Bob already holds, so the door refuses his
+ * stream (406) and his home screen shows the session-limit dialog: back keeps it up (the phone's
+ * home comes instead), "manage sessions" opens the admin's sessions page in a browser, and once the
+ * admin raises the limit, "try again" shows the connecting state until the stream is up and the
+ * dialog goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionLimitReachedDialogTest {
-    private static StandInServers _servers;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
-    public void theDialogStaysUntilTheStreamIsBackAndRetriesOrManagesSessions() throws Exception {
-        signIn(GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent(), StandInServers.SEED_MEMBER);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SessionLimitReachedDialog dialog = new SessionLimitReachedDialog();
-        dialog.show(activity.getSupportFragmentManager(), "session-limit");
-        ShadowLooper.idleMainLooper();
+    public void aStreamPastTheSessionLimitShowsTheDialogUntilTheLimitIsRaised() throws Exception {
+        StandInState state = StandIn.servers.state;
+        StandInState.Team team = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0).team;
+        state.setAccessRules(team, null, 0);
+        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
+        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
+        TeamComponent bob = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
+        StandIn.await("the refusal", () -> bob.getStreamService().isSessionLimitReached());
+
+        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        SessionLimitReachedDialog dialog = StandIn.until("the dialog", () -> dialog(home));
         AlertDialog shown = (AlertDialog) dialog.getDialog();
         assertTrue(shown.isShowing());
         View tryAgain = shown.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -75,59 +69,33 @@ public class SessionLimitReachedDialogTest {
         View connecting = shown.getButton(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(View.GONE, connecting.getVisibility());
 
-        // Back leaves the dialog up and sends the user to the home screen.
+        shadowOf(home).clearNextStartedActivities();
         shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
         assertTrue(shown.isShowing());
-        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-
-        tryAgain.performClick();
-        assertEquals(View.VISIBLE, connecting.getVisibility());
-        assertEquals(View.GONE, tryAgain.getVisibility());
-        assertEquals(View.GONE, manage.getVisibility());
-        assertTrue(shown.isShowing());
+        assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
         manage.performClick();
-        ShadowLooper.idleMainLooper();
-        // The page opens in the browser the user picks.
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri page = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertTrue(String.valueOf(page), page.getPath().contains("user-sessions"));
 
-        // Once the door is reachable (its certificate trusted), the stream authenticates and the dialog goes.
-        KeyStore trustStore = KeyStore.getInstance("PKCS12");
-        trustStore.load(null, null);
-        trustStore.setCertificateEntry("door", _servers.door.getCertificate());
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(trustStore);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        SSLContext.setDefault(context);
-        dialog.tryAuthenticate();
-        await(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        state.setAccessRules(team, null, 1);
+        tryAgain.performClick();
+        assertEquals(View.VISIBLE, connecting.getVisibility());
+        assertEquals(View.GONE, tryAgain.getVisibility());
+        assertEquals(View.GONE, manage.getVisibility());
+        StandIn.await("the stream up and the dialog gone", () -> bob.getStreamService().isAuthenticated() && dialog(home) == null);
     }
 
-    private static void signIn(AccountComponent account, String email) throws Exception {
-        AccountService accountService = account.getAccountService();
-        accountService.signUp(email).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getEmail().isPresent());
-        accountService.issueOTP().get(10, TimeUnit.SECONDS);
-        AuthenticateResponse auth = accountService.authenticate(_servers.state.lastMailedOtp(email),
-                AuthenticateRequest.AuthType.PASSWORD, Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
-        await(() -> accountService.getAuthToken().isPresent());
-        account.getTeamsManager().createTeams(auth.getTeams()).get(10, TimeUnit.SECONDS);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
+    private static SessionLimitReachedDialog dialog(HomeControllerActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SessionLimitReachedDialog && ((SessionLimitReachedDialog) fragment).getDialog() != null) {
+                return (SessionLimitReachedDialog) fragment;
             }
-            Thread.sleep(50);
         }
-        throw new AssertionError("timed out");
+        return null;
     }
 }
