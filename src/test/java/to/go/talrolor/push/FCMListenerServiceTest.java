@@ -9,6 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
@@ -28,15 +33,18 @@ import okhttp3.OkHttpClient;
 import olympus.clients.zeus.api.request.GetUserTeams;
 import olympus.clients.zeus.api.response.TeamProfile;
 import olympus.clients.zeus.client.ZeusClient;
+import standin.StandIn;
 import standin.StandInServers;
 import to.go.melberio.AccountService;
+import to.go.renvania.PoseidonKVStore;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.config.ConfigModule;
 import to.go.talrolor.onboarding.OnBoardingStep;
 
 /**
  * A push as Android hands it over: FCMListenerService gets the RemoteMessage, RavenClient reads the
- * raven meta data and payload from its data, and the signed-in team's services act on it.
+ * raven meta data and payload from its data, and the signed-in team's services act on it; the
+ * delivered pushes' message ids reach poseidon when the acks job runs (B2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FCMListenerServiceTest {
@@ -45,17 +53,12 @@ public class FCMListenerServiceTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        _servers = StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
@@ -100,7 +103,7 @@ public class FCMListenerServiceTest {
         // A chat message shows as a message notification; a clear push newer than it takes it away.
         long sent = System.currentTimeMillis();
         String alice = _servers.state.jidOf(_servers.state.membershipsOf(_servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
-        service.onMessageReceived(push("{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"chat_message\"}",
+        service.onMessageReceived(push("fcm-lunch", "{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"chat_message\"}",
                 "{\"sid\":\"" + sent + "-1\",\"id\":\"c-1\",\"stimestamp\":" + sent + ",\"conversation_jid\":\"" + alice
                         + "\",\"conversation_name\":\"Alice\",\"sender_jid\":\"" + alice + "\",\"sender_name\":\"Alice\","
                         + "\"chat_message_text\":\"lunch?\",\"chat_text_type\":\"TEXT_STRING\",\"sync_counter\":1}"));
@@ -118,10 +121,26 @@ public class FCMListenerServiceTest {
         }
         assertEquals(1, notifications.size());
         assertEquals("Carol is online", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+
+        // B2: the acks job tells poseidon which pushes were delivered, by their FCM message ids.
+        JobRequest acks = JobManager.instance().getAllJobRequestsForTag(SendNotificationAcksJob.TAG).iterator().next();
+        JobProxy.Common job = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), acks.getJobId());
+        assertEquals(Job.Result.SUCCESS, job.executeJobRequest(job.getPendingRequest(true, false), null));
+        PoseidonKVStore acked = new PoseidonKVStore(RuntimeEnvironment.getApplication(), "poseidon_store");
+        for (long end = System.currentTimeMillis() + 10000; !acked.getMessageIds().isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(acked.getMessageIds().isEmpty());
+        assertTrue(_servers.state.irisVulcan.deliveredNotifications().contains("fcm-lunch"));
     }
 
     private static RemoteMessage push(String metaData, String payload) {
+        return push("fcm-" + metaData.hashCode() + "-" + payload.hashCode(), metaData, payload);
+    }
+
+    private static RemoteMessage push(String messageId, String metaData, String payload) {
         return new RemoteMessage.Builder("raven@fcm.goto.test")
+                .setMessageId(messageId)
                 .addData("raven_meta_data", metaData)
                 .addData("raven_payload", payload)
                 .build();
