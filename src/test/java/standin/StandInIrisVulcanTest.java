@@ -1,34 +1,31 @@
 package standin;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.text.Spanned;
 
 
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import dagger.Lazy;
 import okhttp3.OkHttpClient;
-import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
-import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
 import olympus.clients.commons.proteus.error.ProteusCallFailedException;
-import olympus.clients.messaging.businessObjects.message.attachment.Attachment;
-import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
-import olympus.clients.messaging.businessObjects.message.attachment.views.WelriRaAttachmentView;
 import olympus.clients.cyclops.client.KronosClient;
 import olympus.clients.zeus.api.request.GetTeamInfoRequest;
 import olympus.clients.zeus.client.ZeusClient;
 import to.go.calbenex.client.IntegrationsClient;
+import to.go.lanlelin.websocket.HestiaClient;
+import to.go.lanlelin.websocket.HestiaConfig;
+import to.go.lanlelin.websocket.HestiaService;
 import to.go.calbenex.client.request.FetchIntegrationsRequest;
 import to.go.calbenex.client.request.GetEventTokenRequest;
 import to.go.calbenex.client.response.IntegrationResponse;
@@ -37,7 +34,6 @@ import to.go.pellevio.requests.TeamPostDeletePolicyRequest;
 import to.go.pellevio.responses.AffiliationChangeCategory;
 import to.go.pellevio.responses.ChannelPreferences;
 import to.go.pellevio.responses.TeamPostDeletePolicy;
-import to.go.talrolor.twilio.ringer.VideoRingerUtils;
 import to.go.velrilia.client.VulcanClient;
 import to.go.velrilia.client.request.CreateRoomRequest;
 import to.go.velrilia.client.request.GetRingerConfigRequest;
@@ -47,11 +43,8 @@ import to.go.velrilia.client.request.PublishCallEventRequest;
 import to.go.velrilia.client.response.CreateRoomResponse;
 import to.go.velrilia.client.response.GetRoomInfoResponse;
 import to.go.velrilia.client.response.GetRoomTokenResponse;
-import to.go.welrira.WelriRaParser;
 import to.talk.droid.json.util.JsonParser;
-import to.go.welrira.spans.ActionSpan;
 
-import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,7 +55,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Channel preferences and the post-delete policy (iris) and video rooms (vulcan, with dike's event
- * tokens), through the app's clients and requests.
+ * tokens, and their Hestia topics), through the app's clients and requests; the call itself runs
+ * through the screens in to.go.velrilia.VideoCallStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -123,7 +117,7 @@ public class StandInIrisVulcanTest {
     }
 
     @Test
-    public void aVideoRoomOfAChatTakesItsPeopleUntilItsTimeIsUp() throws Exception {
+    public void aRoomClosesWhenItsTimeIsUpAndItsTopicTellsTheCallee() throws Exception {
         StandInState.Member alice = member(StandInServers.SEED_ADMIN);
         StandInState.Member bob = member(StandInServers.SEED_MEMBER);
         // The event token as VulcanService reads it: from the video integration of the apps list.
@@ -138,37 +132,25 @@ public class StandInIrisVulcanTest {
 
         VulcanClient vulcan = new VulcanClient(_config, _okHttp);
         CreateRoomResponse created = get(vulcan.makeRequest(new CreateRoomRequest(aliceEvents, null, "u:" + bob.guid, null, true, null, false)));
-        assertTrue(created.getUrl().endsWith("/" + created.getRoomId()));
         // The team info names where call links start, so the app opens the room's link as a call.
         assertTrue(created.getUrl().startsWith(get(new ZeusClient(_config, _okHttp).makeRequest(new GetTeamInfoRequest(alice.guid,
                 token(StandInServers.SEED_ADMIN)))).getVideoCallInfo().getInterceptUrls().get(0)));
-        // The chat is told: Bob's app reads a video call message whose action opens the room's link.
-        int told = 0;
-        for (com.google.myjson.JsonObject message : _servers.state.messages(_servers.state.jidOf(alice), _servers.state.jidOf(bob))) {
-            if (message.get("id").getAsString().equals("vc-" + created.getRoomId())) {
-                Attachment call = VideoRingerUtils.Companion.getTwilioReceiverAttachment(new JsonChatMessageFilter()
-                        .parse(new JSONObject(message.toString()), Jid.getJid(_servers.state.jidOf(bob))).get().getMessage());
-                Spanned link = WelriRaParser.parse(((WelriRaAttachmentView) call.getViews().get(AttachmentView.ViewType.WELRIRA)).getWelriRaText());
-                assertEquals(created.getUrl(), link.getSpans(0, link.length(), ActionSpan.class)[0].getUrl());
-                told++;
-            }
-        }
-        assertEquals(1, told);
         GetRoomTokenResponse joined = get(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)));
         assertTrue(joined.isRecording());
         assertEquals(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS, joined.getTotalTime());
-        get(vulcan.makeRequest(new PublishCallEventRequest(created.getRoomId(), PublishCallEventRequest.Action.CALL_ACCEPTED, bobEvents, "android")));
-        IrisVulcanStandIn.Room room = _servers.state.irisVulcan.room(created.getRoomId());
-        assertEquals(java.util.Arrays.asList(alice.guid, bob.guid), _servers.state.irisVulcan.participants(room));
-        assertArrayEquals(new String[] {bob.guid, "CallAccepted"}, _servers.state.irisVulcan.callEvents(room).get(0));
-        GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(bobEvents, created.getRoomId())));
-        assertFalse(info.isClosed());
-        assertNull(info.getRoomClosingReason());
+        // Bob's app follows the room's Hestia topic, as his ringer does.
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        HestiaService hestia = new HestiaService(new HestiaClient(new HestiaConfig("ws://127.0.0.1:" + _servers.hestia.getPort() + "/hestia")));
+        hestia.getEventForTopic("vulcan:NT:" + created.getRoomId(), bobEvents).subscribe(item -> heard.add(item.getJsonData()));
+        // Bob's joining is the topic's history so far.
+        assertEquals("{\"senderAction\":\"ParticipantJoined\",\"userID\":\"u:" + bob.guid + "\"}",
+                get(hestia.getAllPreviousTopics("vulcan:NT:" + created.getRoomId())).getItemList().get(0).getJsonData());
 
         _servers.state.irisVulcan.passTime(IrisVulcanStandIn.ROOM_TIME_LIMIT_MILLIS);
-        info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, created.getRoomId())));
+        GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, created.getRoomId())));
         assertTrue(info.isClosed());
         assertEquals(GetRoomInfoResponse.RoomClosingReason.ROOM_TOTAL_TIME_ELAPSED, info.getRoomClosingReason());
+        assertEquals("{\"senderAction\":\"CallerDisconnected\",\"userID\":\"u:" + alice.guid + "\"}", heard.poll(10, TimeUnit.SECONDS));
         assertFails(vulcan.makeRequest(new GetRoomTokenRequest(bobEvents, created.getRoomId(), null)), GetRoomTokenRequest.RoomClosedException.class);
         assertEquals(_servers.state.irisVulcan.ringerSeconds(), get(vulcan.makeRequest(new GetRingerConfigRequest())).getMaxRingerDurationInSeconds());
     }
@@ -202,6 +184,13 @@ public class StandInIrisVulcanTest {
         GetRoomInfoResponse info = get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, lonely)));
         assertEquals(GetRoomInfoResponse.RoomClosingReason.SINGLE_PARTICIPANT_FOR_SIX_MINUTES, info.getRoomClosingReason());
         assertEquals("Stand-up", get(vulcan.makeRequest(new GetRoomInfoRequest(aliceEvents, roomId))).getRoomName());
+
+        // Hestia lets no other app's token follow a room.
+        BlockingQueue<Throwable> refused = new LinkedBlockingQueue<>();
+        new HestiaService(new HestiaClient(new HestiaConfig("ws://127.0.0.1:" + _servers.hestia.getPort() + "/hestia")))
+                .getEventForTopic("vulcan:NT:" + roomId, _servers.state.irisVulcan.eventToken(alice, "app-reminders"))
+                .subscribe(item -> { }, refused::add);
+        assertTrue(refused.poll(10, TimeUnit.SECONDS) instanceof HestiaService.HestiaException.SessionUnAuthenticatedException);
     }
 
     /** The video event token of a new member of the team. */

@@ -27,8 +27,6 @@ import olympus.clients.proteus.medusa.client.MedusaClient;
 import olympus.clients.proteus.medusa.request.Event;
 import olympus.clients.proteus.medusa.request.MedusaPreAuthEventRequest;
 import olympus.clients.proteus.medusa.request.PublishAccountEventsRequest;
-import to.go.renvania.PoseidonService;
-import to.go.renvania.client.PoseidonClient;
 import standin.StandInDoorTest.User;
 
 import org.json.JSONObject;
@@ -38,16 +36,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What the app reports over HTTP: a receipt sent while off the door (apollo, passed on to the peer), analytics events
- * (medusa) and notification delivery acks (poseidon), through the app's clients and PoseidonService.
+ * What the app reports over HTTP: a receipt sent while off the door (apollo, passed on to the peer) and analytics events
+ * (medusa), through the app's clients; notification delivery acks (poseidon) run from a push in
+ * to.go.talrolor.push.FCMListenerServiceTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class StandInApolloMedusaPoseidonTest {
+public class StandInApolloMedusaTest {
 
     private static final UAInfo UA = new UAInfo("android", "Goto", "1.0.0", "en", "Pixel 7");
     private static StandInServers _servers;
@@ -73,7 +71,7 @@ public class StandInApolloMedusaPoseidonTest {
     }
 
     @Test
-    public void receiptsEventsAndDeliveryAcksReachTheServer() throws Exception {
+    public void receiptsAndEventsReachTheServer() throws Exception {
         final StandInState.Member alice = member(StandInServers.SEED_ADMIN);
         StandInState.Member bob = member(StandInServers.SEED_MEMBER);
         final String token = token(StandInServers.SEED_ADMIN);
@@ -105,15 +103,6 @@ public class StandInApolloMedusaPoseidonTest {
         assertEquals(Collections.singletonList("sign_up_shown"), _servers.state.irisVulcan.eventNames("tracking-1"));
         assertFails(medusa.makeRequest(new PublishAccountEventsRequest("not-a-token", Collections.singletonList(new Event("x")), null)),
                 PublishAccountEventsRequest.InvalidTokenException.class);
-
-        PoseidonService poseidon = new PoseidonService(new PoseidonClient(_config, _okHttp), RuntimeEnvironment.getApplication());
-        poseidon.markNotificationDelivered("n-1");
-        poseidon.sendNotificationsDelivered();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!_servers.state.irisVulcan.deliveredNotifications().contains("n-1") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertEquals(Collections.singleton("n-1"), _servers.state.irisVulcan.deliveredNotifications());
     }
 
     private static ApolloProteusClient.ApolloProteusClientDataProvider provider(final String token) {
