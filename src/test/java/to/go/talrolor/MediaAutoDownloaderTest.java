@@ -123,6 +123,7 @@ public class MediaAutoDownloaderTest {
                 .put("sender_name", "Alice").put("chat_message_text", "media").put("flock_message", message.toString())
                 .put("sync_counter", 1);
         return new RemoteMessage.Builder("raven@fcm.goto.test")
+                .setMessageId("fcm-" + message.getString("uid"))
                 .addData("raven_meta_data", "{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"chat_message\"}")
                 .addData("raven_payload", payload.toString())
                 .build();
