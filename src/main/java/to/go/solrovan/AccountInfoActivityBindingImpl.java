@@ -12,12 +12,13 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 viewModel, 0x2 ALL.
+ * Dirty bits: 0x1 viewModel.teamList, 0x2 viewModel, 0x4 ALL.
  */
 public class AccountInfoActivityBindingImpl extends AccountInfoActivityBinding {
 
-  private static final long FLAG_viewModel = 0x1L;
-  private static final long FLAG_ALL = 0x2L;
+  private static final long FLAG_viewModelTeamList = 0x1L;
+  private static final long FLAG_viewModel = 0x2L;
+  private static final long FLAG_ALL = 0x4L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,7 +36,7 @@ public class AccountInfoActivityBindingImpl extends AccountInfoActivityBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private AccountInfoActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (androidx.appcompat.widget.Toolbar) bindings[1]
         , (android.widget.ListView) bindings[2]
         );
@@ -93,6 +94,20 @@ public class AccountInfoActivityBindingImpl extends AccountInfoActivityBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeViewModelTeamList((androidx.databinding.ObservableList<to.go.ui.accounts.TeamListItem>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelTeamList(androidx.databinding.ObservableList<to.go.ui.accounts.TeamListItem> ViewModelTeamList, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= FLAG_viewModelTeamList;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -104,6 +119,38 @@ public class AccountInfoActivityBindingImpl extends AccountInfoActivityBinding {
       mDirtyFlags = 0;
     }
     to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel viewModel = mViewModel;
+    androidx.databinding.ObservableList<to.go.ui.accounts.TeamListItem> viewModelTeamList = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemView = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelHeaderView = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelFooterView = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.teamList
+        viewModelTeamList = viewModel.teamList;
+        // read viewModel.itemView
+        viewModelItemView = viewModel.itemView;
+      }
+      updateRegistration(0, viewModelTeamList);
+
+      // The header and footer depend only on the view model, so a change of the list alone
+      // leaves them in place.
+      if ((dirtyFlags & 0x6L) != 0) {
+        if (viewModel != null) {
+          // read viewModel.headerView
+          viewModelHeaderView = viewModel.headerView;
+          // read viewModel.footerView
+          viewModelFooterView = viewModel.footerView;
+        }
+      }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      to.go.ui.utils.dataBinding.ListViewBindingAdapters.addHeaderView(this.accountInfoList, viewModelHeaderView, viewModel);
+      to.go.ui.utils.dataBinding.ListViewBindingAdapters.addFooterView(this.accountInfoList, viewModelFooterView, viewModel);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.accountInfoList, viewModelItemView, null, viewModelTeamList, null, 0, null, null);
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

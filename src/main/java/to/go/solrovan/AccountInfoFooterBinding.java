@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,18 @@ import to.go.R;
  * Binding for account_info_footer.
  */
 public abstract class AccountInfoFooterBinding extends ViewDataBinding {
+  @Bindable
+  protected to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel mViewModel;
+
   protected AccountInfoFooterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel viewModel);
+
+  @Nullable
+  public to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -12,11 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 ALL.
+ * Dirty bits: 0x1 viewModel, 0x2 ALL.
  */
 public class AccountInfoFooterBindingImpl extends AccountInfoFooterBinding {
 
-  private static final long FLAG_ALL = 0x1L;
+  private static final long FLAG_viewModel = 0x1L;
+  private static final long FLAG_ALL = 0x2L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,9 +32,16 @@ public class AccountInfoFooterBindingImpl extends AccountInfoFooterBinding {
   private final android.widget.LinearLayout mboundView0;
   @NonNull
   private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
+  // listeners
+  @Nullable
+  private OnClickListenerImpl mViewModelOnClickAddTeamAndroidViewViewOnClickListener;
+  @Nullable
+  private OnClickListenerImpl1 mViewModelOnClickSignOutAndroidViewViewOnClickListener;
 
   public AccountInfoFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private AccountInfoFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -42,6 +50,8 @@ public class AccountInfoFooterBindingImpl extends AccountInfoFooterBinding {
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,8 +77,22 @@ public class AccountInfoFooterBindingImpl extends AccountInfoFooterBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (63 == variableId) {
+      setViewModel((to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_viewModel;
+    }
+    notifyPropertyChanged(63);
+    super.requestRebind();
   }
 
   @Override
@@ -87,6 +111,51 @@ public class AccountInfoFooterBindingImpl extends AccountInfoFooterBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    OnClickListenerImpl viewModelOnClickAddTeamAndroidViewViewOnClickListener = null;
+    OnClickListenerImpl1 viewModelOnClickSignOutAndroidViewViewOnClickListener = null;
+    to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel viewModel = mViewModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        // read viewModel::onClickAddTeam
+        viewModelOnClickAddTeamAndroidViewViewOnClickListener = (((mViewModelOnClickAddTeamAndroidViewViewOnClickListener == null) ? (mViewModelOnClickAddTeamAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnClickAddTeamAndroidViewViewOnClickListener).setValue(viewModel));
+        // read viewModel::onClickSignOut
+        viewModelOnClickSignOutAndroidViewViewOnClickListener = (((mViewModelOnClickSignOutAndroidViewViewOnClickListener == null) ? (mViewModelOnClickSignOutAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mViewModelOnClickSignOutAndroidViewViewOnClickListener).setValue(viewModel));
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.mboundView1.setOnClickListener(viewModelOnClickAddTeamAndroidViewViewOnClickListener);
+      this.mboundView2.setOnClickListener(viewModelOnClickSignOutAndroidViewViewOnClickListener);
+    }
+  }
+
+  // Listener Stub Implementations
+  public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+    private to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel value;
+
+    public OnClickListenerImpl setValue(to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel value) {
+      this.value = value;
+      return value == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.value.onClickAddTeam(arg0);
+    }
+  }
+
+  public static class OnClickListenerImpl1 implements android.view.View.OnClickListener {
+    private to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel value;
+
+    public OnClickListenerImpl1 setValue(to.go.ui.accounts.AccountInfoActivity.AccountInfoViewModel value) {
+      this.value = value;
+      return value == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.value.onClickSignOut(arg0);
     }
   }
 

@@ -129,6 +129,58 @@ public class ActiveChatContentBindingImpl extends ActiveChatContentBinding {
       mDirtyFlags = 0;
     }
     to.go.ui.activeChats.viewModels.ActiveChatItem activeChatItem = mActiveChatItem;
+    java.lang.String activeChatItemName = null;
+    java.lang.String activeChatItemLastMessage = null;
+    java.lang.String activeChatItemTimestamp = null;
+    java.lang.String activeChatItemAvatarUrl = null;
+    to.go.obvelix.client.response.Presence activeChatItemPresence = null;
+    olympus.clients.messaging.businessObjects.message.Direction activeChatItemDirection = null;
+    olympus.clients.messaging.businessObjects.message.receipt.ReceiptType activeChatItemReceiptType = null;
+    boolean activeChatItemIsGroup = false;
+    boolean activeChatItemIsMeBot = false;
+    boolean activeChatItemIsUnread = false;
+    boolean activeChatItemIsMuted = false;
+    boolean activeChatItemIsPinned = false;
+    boolean activeChatItemIsDeactivated = false;
+
+    // The row item holds no observables: a row is refreshed by setting the item again (0x1) or by
+    // a full invalidate (0x2).
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (activeChatItem != null) {
+        activeChatItemName = activeChatItem.getName();
+        activeChatItemLastMessage = activeChatItem.getLastMessage();
+        activeChatItemTimestamp = activeChatItem.getTimestamp();
+        activeChatItemAvatarUrl = activeChatItem.getAvatarUrl();
+        activeChatItemPresence = activeChatItem.getPresence();
+        activeChatItemDirection = activeChatItem.getDirection();
+        activeChatItemReceiptType = activeChatItem.getReceiptType();
+        activeChatItemIsGroup = activeChatItem.isGroup();
+        activeChatItemIsMeBot = activeChatItem.isMeBot();
+        activeChatItemIsUnread = activeChatItem.isUnread();
+        activeChatItemIsMuted = activeChatItem.isMuted();
+        activeChatItemIsPinned = activeChatItem.isPinned();
+        activeChatItemIsDeactivated = activeChatItem.isDeactivated();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.activeChatAvatar.setAvatarUrl(activeChatItemAvatarUrl);
+      this.activeChatAvatar.setIsGroup(activeChatItemIsGroup);
+      this.activeChatAvatar.setPresence(activeChatItemPresence);
+      this.activeChatAvatar.setIsDeactivated(activeChatItemIsDeactivated);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeChatName, activeChatItemName);
+      to.go.ui.utils.dataBinding.ViewBindingAdapters.showDeactivatedBanner(this.activeChatName, activeChatItemIsDeactivated);
+      to.go.ui.chatpane.views.TextMessageView.setMessageText(this.activeChatName, activeChatItemIsUnread,
+          to.go.ui.utils.FontUtils.AvailableTypefaceType.SansSerif);
+      to.go.ui.chatpane.views.TextMessageView.setActiveChatMessageText(this.activeChatLastMessage, activeChatItemLastMessage,
+          activeChatItemIsUnread, to.go.ui.utils.FontUtils.AvailableTypefaceType.SansSerifLight);
+      // Groups and the me-bot show only the sending and error receipts, as in the chat pane.
+      to.go.ui.message.ChatReceiptView.setReceipt(this.activeChatReceipt, activeChatItemDirection,
+          activeChatItemReceiptType, activeChatItemIsGroup || activeChatItemIsMeBot, false);
+      this.muteView.setVisibility(to.go.ui.utils.dataBinding.Converters.booleanToVisiblityConverter(activeChatItemIsMuted));
+      this.pinnedView.setVisibility(to.go.ui.utils.dataBinding.Converters.booleanToVisiblityConverter(activeChatItemIsPinned));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestamp, activeChatItemTimestamp);
+      this.unreadIndicator.setVisibility(to.go.ui.utils.dataBinding.Converters.booleanToVisiblityConverter(activeChatItemIsUnread));
+    }
     executeBindingsOn(activeChatAvatar);
   }
 

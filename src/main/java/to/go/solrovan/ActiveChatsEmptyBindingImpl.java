@@ -12,12 +12,13 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 viewModel, 0x2 ALL.
+ * Dirty bits: 0x1 viewModel.emptyChatLayoutVisibility, 0x2 viewModel, 0x4 ALL.
  */
 public class ActiveChatsEmptyBindingImpl extends ActiveChatsEmptyBinding {
 
-  private static final long FLAG_viewModel = 0x1L;
-  private static final long FLAG_ALL = 0x2L;
+  private static final long FLAG_viewModelEmptyChatLayoutVisibility = 0x1L;
+  private static final long FLAG_viewModel = 0x2L;
+  private static final long FLAG_ALL = 0x4L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +38,7 @@ public class ActiveChatsEmptyBindingImpl extends ActiveChatsEmptyBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ActiveChatsEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -93,6 +94,20 @@ public class ActiveChatsEmptyBindingImpl extends ActiveChatsEmptyBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeViewModelEmptyChatLayoutVisibility((androidx.databinding.ObservableBoolean) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelEmptyChatLayoutVisibility(androidx.databinding.ObservableBoolean ViewModelEmptyChatLayoutVisibility, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= FLAG_viewModelEmptyChatLayoutVisibility;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -104,6 +119,24 @@ public class ActiveChatsEmptyBindingImpl extends ActiveChatsEmptyBinding {
       mDirtyFlags = 0;
     }
     to.go.ui.activeChats.ActiveChatsFragmentViewModel viewModel = mViewModel;
+    androidx.databinding.ObservableBoolean viewModelEmptyChatLayoutVisibility = null;
+    boolean viewModelEmptyChatLayoutVisibilityGet = false;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.emptyChatLayoutVisibility
+        viewModelEmptyChatLayoutVisibility = viewModel.emptyChatLayoutVisibility;
+      }
+      updateRegistration(0, viewModelEmptyChatLayoutVisibility);
+
+      if (viewModelEmptyChatLayoutVisibility != null) {
+        // read viewModel.emptyChatLayoutVisibility.get()
+        viewModelEmptyChatLayoutVisibilityGet = viewModelEmptyChatLayoutVisibility.get();
+      }
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      this.mboundView0.setVisibility(to.go.ui.utils.dataBinding.Converters.booleanToVisiblityConverter(viewModelEmptyChatLayoutVisibilityGet));
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

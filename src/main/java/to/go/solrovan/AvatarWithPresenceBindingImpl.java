@@ -172,6 +172,14 @@ public class AvatarWithPresenceBindingImpl extends AvatarWithPresenceBinding {
     java.lang.Boolean fetchAvatar = mFetchAvatar;
     to.go.obvelix.client.response.Presence presence = mPresence;
     java.lang.Boolean isDeactivated = mIsDeactivated;
+
+    if ((dirtyFlags & (FLAG_avatarUrl | FLAG_isGroup | FLAG_isHint | FLAG_ALL)) != 0) {
+      to.go.ui.utils.dataBinding.AvatarViewBindingAdapterKt.bindAvatarUrl(this.activeChatAvatar, avatarUrl,
+          safeUnbox(isGroup), safeUnbox(isHint), true);
+    }
+    if ((dirtyFlags & (FLAG_isDeactivated | FLAG_ALL)) != 0) {
+      to.go.ui.utils.dataBinding.ViewBindingAdapters.setDeactivatedUserAlpha(this.activeChatAvatar, safeUnbox(isDeactivated));
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

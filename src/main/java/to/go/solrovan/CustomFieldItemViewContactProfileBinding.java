@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +16,18 @@ import to.go.R;
  * Binding for custom_field_item_view_contact_profile.
  */
 public abstract class CustomFieldItemViewContactProfileBinding extends ViewDataBinding {
+  @Bindable
+  protected to.go.ui.signup.profile.CustomFieldItemViewModel mViewModel;
+
   protected CustomFieldItemViewContactProfileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable to.go.ui.signup.profile.CustomFieldItemViewModel viewModel);
+
+  @Nullable
+  public to.go.ui.signup.profile.CustomFieldItemViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -12,11 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 ALL.
+ * Dirty bits: 0x1 viewModel, 0x2 ALL.
  */
 public class CustomFieldItemViewContactProfileBindingImpl extends CustomFieldItemViewContactProfileBinding {
 
-  private static final long FLAG_ALL = 0x1L;
+  private static final long FLAG_viewModel = 0x1L;
+  private static final long FLAG_ALL = 0x2L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,8 +72,22 @@ public class CustomFieldItemViewContactProfileBindingImpl extends CustomFieldIte
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (63 == variableId) {
+      setViewModel((to.go.ui.signup.profile.CustomFieldItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable to.go.ui.signup.profile.CustomFieldItemViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_viewModel;
+    }
+    notifyPropertyChanged(63);
+    super.requestRebind();
   }
 
   @Override
@@ -91,6 +106,22 @@ public class CustomFieldItemViewContactProfileBindingImpl extends CustomFieldIte
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    to.go.ui.signup.profile.CustomFieldItemViewModel viewModel = mViewModel;
+    java.lang.String viewModelLabel = null;
+    java.lang.String viewModelValue = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.label
+        viewModelLabel = viewModel.label;
+        // read viewModel.value
+        viewModelValue = viewModel.value;
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelValue);
     }
   }
 

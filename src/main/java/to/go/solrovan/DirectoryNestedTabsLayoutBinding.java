@@ -13,24 +13,29 @@ import androidx.databinding.ViewDataBinding;
 import to.go.R;
 
 /**
- * Binding for directory_nested_tabs_layout: tabs, pager.
+ * Binding for directory_nested_tabs_layout: the three tab containers.
  */
 public abstract class DirectoryNestedTabsLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabs;
+  public final android.widget.FrameLayout nestedContactsTabContainer;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager pager;
+  public final android.widget.FrameLayout nestedGroupsTabContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout nestedOpenGroupsTabContainer;
 
   @Bindable
   protected to.go.ui.directory.NestedTabsViewModel mViewModel;
 
   protected DirectoryNestedTabsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.tabs.TabLayout tabs,
-      androidx.viewpager.widget.ViewPager pager) {
+      android.widget.FrameLayout nestedContactsTabContainer,
+      android.widget.FrameLayout nestedGroupsTabContainer,
+      android.widget.FrameLayout nestedOpenGroupsTabContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tabs = tabs;
-    this.pager = pager;
+    this.nestedContactsTabContainer = nestedContactsTabContainer;
+    this.nestedGroupsTabContainer = nestedGroupsTabContainer;
+    this.nestedOpenGroupsTabContainer = nestedOpenGroupsTabContainer;
   }
 
   public abstract void setViewModel(@Nullable to.go.ui.directory.NestedTabsViewModel viewModel);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.FutureCallback;
@@ -27,6 +26,7 @@ import to.go.zentarel.ContactsService;
 import to.go.zentarel.businessObjects.ContactWithPresence;
 import to.go.solrovan.ContactProfileBinding;
 import to.go.solrovan.CustomFieldItemViewContactProfileBinding;
+import to.go.ui.signup.profile.CustomFieldItemViewModel;
 import to.go.ui.BaseLoggedInActivity;
 import to.talk.exception.CrashOnExceptionFutures;
 import to.talk.logging.Logger;
@@ -124,11 +124,9 @@ public class ContactProfileActivity extends BaseLoggedInActivity {
                 continue;
             }
             CustomFieldItemViewContactProfileBinding itemBinding = CustomFieldItemViewContactProfileBinding.inflate(inflater, container, false);
-            // The row holds the field's name and then its values.
-            ViewGroup row = (ViewGroup) itemBinding.getRoot();
-            ((TextView) row.getChildAt(0)).setText(uiCustomField.getFieldName());
-            ((TextView) row.getChildAt(1)).setText(values.get());
-            container.addView(row);
+            // The row shows the field's name and then its values.
+            itemBinding.setViewModel(new CustomFieldItemViewModel(uiCustomField.getFieldName(), values.get()));
+            container.addView(itemBinding.getRoot());
         }
     }
 
