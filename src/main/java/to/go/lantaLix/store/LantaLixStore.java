@@ -93,7 +93,8 @@ public class LantaLixStore extends BasicSQLStore {
     public Cursor getGroupListCursor() {
         String selection = LantaLixTableColumns.group_jid + " IS NOT NULL";
         String sortOrder = LantaLixTableColumns.pinned_priority + " DESC, " + LantaLixTableColumns.group_name + " COLLATE NOCASE ASC";
-        return _databaseSync.query(_tableName, null, selection, null, null, null, sortOrder);
+        // The groups tab shows it through a CursorAdapter, which needs an _id column.
+        return _databaseSync.query(_tableName, new String[]{"rowid AS _id", "*"}, selection, null, null, null, sortOrder);
     }
 
     private static String getSortOrder(boolean pinnedOnTop) {

@@ -96,7 +96,7 @@ public abstract class HomeListFragment extends BaseListFragment {
     startActivity(i);
   }
 
-  protected void initSingleItemHeader(View view, View.OnClickListener onClickListener, int textResource, int drawableResource) {
+  protected void initSingleItemHeader(View view, View.OnClickListener onClickListener, int drawableResource, int textResource) {
     buildHeaderItem(R.id.home_header_first_text, drawableResource, textResource, onClickListener);
     ListView list = view.findViewById(android.R.id.list);
     // Header carries no adapter data and is not selectable.

@@ -2,18 +2,14 @@ package to.go.ui.activeChats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
-import java.util.List;
 
 import olympus.clients.commons.businessObjects.Jid;
 
@@ -22,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 import to.go.R;
@@ -70,37 +65,20 @@ public class ActiveChatsTabTest {
         assertEquals(View.VISIBLE, unreadCount.getVisibility());
 
         // Long-press: pin (over hebe), and the row shows its pin.
-        choose(list, row, home.getString(R.string.context_menu_pin_chat));
+        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_pin_chat));
         row = StandIn.until("alice's row pinned", () -> {
             View pinned = row(list, "hello bob");
             return pinned != null && pinned.findViewById(R.id.pinned_view).getVisibility() == View.VISIBLE ? pinned : null;
         });
-        choose(list, row, home.getString(R.string.context_menu_unpin_chat));
+        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_unpin_chat));
         row = StandIn.until("alice's row unpinned", () -> {
             View unpinned = row(list, "hello bob");
             return unpinned != null && unpinned.findViewById(R.id.pinned_view).getVisibility() == View.GONE ? unpinned : null;
         });
 
         // Closing the chat takes its row off the tab.
-        choose(list, row, home.getString(R.string.context_menu_close_chat));
+        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_close_chat));
         StandIn.await("alice's row closed", () -> row(list, "hello bob") == null);
-    }
-
-    /** Long-presses the row and picks the item of its context menu. */
-    private static void choose(RecyclerView list, View row, String item) throws Exception {
-        assertTrue(row.performLongClick());
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        List<String> shown = new java.util.ArrayList<>();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            shown.add(String.valueOf(items.getAdapter().getItem(i)));
-            if (item.equals(shown.get(i))) {
-                items.performItemClick(null, i, i);
-                StandIn.await("menu closed", () -> !menu.isShowing());
-                return;
-            }
-        }
-        throw new AssertionError(item + " not in " + shown);
     }
 
     private static View row(RecyclerView list, String text) {

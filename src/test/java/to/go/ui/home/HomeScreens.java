@@ -3,9 +3,11 @@ package to.go.ui.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 import standin.StandInServers;
@@ -61,6 +64,25 @@ public final class HomeScreens {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
+    }
+
+    /** Long-presses a list row and picks the item of the context menu it opens. */
+    public static void chooseFromMenu(View row, String item) throws Exception {
+        if (!row.performLongClick()) {
+            throw new AssertionError("no menu on the row");
+        }
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            shown.add(String.valueOf(items.getAdapter().getItem(i)));
+            if (item.equals(shown.get(i))) {
+                items.performItemClick(null, i, i);
+                StandIn.await("menu closed", () -> !menu.isShowing());
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + shown);
     }
 
     /** The visible texts under a view, in layout order. */
