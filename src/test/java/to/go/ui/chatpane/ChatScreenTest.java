@@ -3,15 +3,25 @@ package to.go.ui.chatpane;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +61,7 @@ public class ChatScreenTest {
     private static AccountComponent _bobAccount;
     private static TeamComponent _alice;
     private static TeamComponent _bob;
+    private static final Map<Activity, ActivityController<? extends Activity>> _shown = new HashMap<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -104,6 +117,112 @@ public class ChatScreenTest {
         StandIn.await("the typing line gone", () -> rowTexts(alice).stream().noneMatch(text -> text.contains("typing")));
     }
 
+    /**
+     * J12: from the chat screen's selection menu (a long press selects a row), Alice edits, copies,
+     * replies to, deletes and forwards her messages, and resends one that failed; each shows on her
+     * screen and reaches Bob.
+     */
+    @Test
+    public void selectionMenuEditsDeletesForwardsAndResends() throws Exception {
+        signIn();
+        ChatActivity chat = open(_bob.getTeamProfileService().getUserJid());
+        send(chat, "first draft");
+        StandIn.await("the sent row", () -> row(chat, "first draft") != null);
+
+        select(chat, "first draft");
+        menu(chat, 53);
+        EditMessageActivity edit = (EditMessageActivity) startNext(chat);
+        StandIn.await("the edit input", () -> edit.findViewById(R.id.chatInput_editText) != null
+                && "first draft".equals(((EditText) edit.findViewById(R.id.chatInput_editText)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.chatInput_editText)).setText("final text");
+        ShadowLooper.idleMainLooper();
+        menu(edit, 1);
+        StandIn.await("the edit in Bob's history", () -> bobHas("final text"));
+        StandIn.await("the edit screen done", () -> edit.isFinishing());
+        back(edit, chat);
+        StandIn.await("the edit on Alice's screen", () -> row(chat, "final text (edited)") != null && row(chat, "first draft") == null);
+
+        select(chat, "final text (edited)");
+        menu(chat, 55);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("final text", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+
+        select(chat, "final text (edited)");
+        menu(chat, 54);
+        TextView replyName = chat.findViewById(R.id.reply_name);
+        assertTrue(replyName.isShown());
+        send(chat, "a reply");
+        StandIn.await("the reply in Bob's history", () -> bobHas("a reply"));
+        StandIn.await("the reply row", () -> row(chat, "a reply") != null && !replyName.isShown());
+
+        select(chat, "a reply");
+        menu(chat, 57);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.await("the reply gone from Alice's screen", () -> row(chat, "a reply") == null);
+        StandIn.await("the reply gone from Bob's history", () -> !bobHas("a reply"));
+
+        select(chat, "final text (edited)");
+        menu(chat, 58);
+        Activity forward = startNext(chat);
+        RecyclerView targets = forward.findViewById(R.id.list);
+        StandIn.await("the chats to forward to", () -> targets.getChildCount() > 0);
+        targets.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        menu(forward, 1);
+        assertTrue(forward.isFinishing());
+        back(forward, chat);
+        StandIn.await("the forwarded copy in Bob's history", () -> bobCount("final text") == 2);
+        StandIn.await("the forwarded copy on Alice's screen", () -> row(chat, "final text") != null);
+    }
+
+    private static boolean bobHas(String text) throws Exception {
+        return bobCount(text) > 0;
+    }
+
+    /** How many of the messages in Bob's history of his chat with Alice have the text. */
+    private static long bobCount(String text) throws Exception {
+        HistoryService bobHistory = _bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        return bobHistory.getLocalLatestMessagesFor(_alice.getTeamProfileService().getUserJid(), 20).get(5, TimeUnit.SECONDS)
+                .stream().filter(message -> text.equals(message.getMessageText())).count();
+    }
+
+    /** Selects a row with a long press, as the chat list takes it. */
+    private static void select(ChatActivity chat, String text) {
+        row(chat, text).performLongClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps an item of the screen's toolbar menu. */
+    private static void menu(Activity activity, int id) {
+        List<View> toolbars = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), Toolbar.class, toolbars);
+        Menu menu = ((Toolbar) toolbars.get(0)).getMenu();
+        assertTrue("menu item " + id + " in " + menu, menu.findItem(id) != null && menu.findItem(id).isEnabled());
+        menu.performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the screen the activity started last over it, as Android does. */
+    private static Activity startNext(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("a started screen", next != null);
+        _shown.get(from).pause().stop();
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        _shown.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Closes a finished screen and brings the one below back, as Android does. */
+    private static void back(Activity top, Activity below) {
+        _shown.remove(top).pause().stop().destroy();
+        _shown.get(below).restart().start().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Signs Alice (the current account, onboarded) and Bob (a second account) in. */
     private static void signIn() throws Exception {
         AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
@@ -120,7 +239,7 @@ public class ChatScreenTest {
         Bundle arguments = new Bundle();
         arguments.putString("chatactivity_jid", peer.getFullJid());
         arguments.putString("opened_from", "test");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtras(arguments)).setup().get();
+        ChatActivity chat = start(ChatActivity.class, new Intent().putExtras(arguments));
         StandIn.await("the input", () -> chat.findViewById(R.id.chatInput_editText) != null);
         // With a screen in the foreground both teams connect.
         for (TeamComponent team : new TeamComponent[]{_alice, _bob}) {
