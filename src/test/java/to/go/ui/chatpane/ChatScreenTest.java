@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -48,6 +52,7 @@ import to.go.talrolor.accounts.AccountsManager;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.views.ChatPaneReceiptView;
+import to.go.ui.quickReply.QuickReplyActivity;
 import to.go.ui.chatpane.views.ChatRecyclerView;
 
 /**
@@ -173,6 +178,64 @@ public class ChatScreenTest {
         back(forward, chat);
         StandIn.await("the forwarded copy in Bob's history", () -> bobCount("final text") == 2);
         StandIn.await("the forwarded copy on Alice's screen", () -> row(chat, "final text") != null);
+    }
+
+    /**
+     * J23 and B10: with Alice's app in the background, Bob's text shows as a notification whose
+     * reply action opens QuickReplyActivity; her reply typed there reaches Bob. A reply too large
+     * to send fails in the background and shows the failed-message notification.
+     */
+    @Test
+    public void notificationQuickReplyAndFailedReplyNotification() throws Exception {
+        signIn();
+        ChatActivity chat = open(_bob.getTeamProfileService().getUserJid());
+        _shown.remove(chat).pause().stop().destroy();
+        Jid aliceJid = _alice.getTeamProfileService().getUserJid();
+
+        _bob.getMessagingService().send(aliceJid, "lunch?", null, Collections.emptyList(), null, null, null, null);
+        QuickReplyActivity reply = quickReply("lunch?");
+        type(reply, "sure");
+        StandIn.await("the quick reply in Bob's history", () -> bobHas("sure"));
+        assertTrue(reply.isFinishing());
+        _shown.remove(reply).pause().stop().destroy();
+
+        _bob.getMessagingService().send(aliceJid, "details?", null, Collections.emptyList(), null, null, null, null);
+        QuickReplyActivity tooLong = quickReply("details?");
+        type(tooLong, new String(new char[31 * 1024]).replace('\0', 'x'));
+        _shown.remove(tooLong).pause().stop().destroy();
+        StandIn.until("the failed-message notification", () -> notification("could not be sent"));
+    }
+
+    /** Waits for the message notification of the text and opens its reply action's screen. */
+    private static QuickReplyActivity quickReply(String text) throws Exception {
+        Notification shown = StandIn.until("the notification of " + text, () -> notification(text));
+        assertEquals(1, shown.actions.length);
+        Intent intent = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        return start(QuickReplyActivity.class, intent);
+    }
+
+    /** The posted notification whose texts hold the text, or null. */
+    private static Notification notification(String text) {
+        NotificationManager manager = (NotificationManager) GotoApp.getAppComponent().getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            if (String.valueOf(each.extras).contains(text)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the screen's text field and taps its send button. */
+    private static void type(Activity activity, String text) {
+        List<View> fields = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), EditText.class, fields);
+        ((EditText) fields.get(0)).setText(text);
+        ShadowLooper.idleMainLooper();
+        List<View> buttons = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), ImageButton.class, buttons);
+        buttons.get(0).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean bobHas(String text) throws Exception {
