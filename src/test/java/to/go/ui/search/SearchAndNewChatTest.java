@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+
+import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 
@@ -17,9 +20,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIn;
 import to.go.R;
+import to.go.lorbelix.HistoryService;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.home.HomeControllerActivity;
@@ -28,8 +33,9 @@ import to.go.ui.newchat.StartConversationActivity;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
 
 /**
- * Bob's search from the home screen's button: typing part of Alice's name lists her, and her row
- * opens her chat (J19).
+ * J19 from Bob's home screen: its button opens search, where typing part of Alice's name lists
+ * her and her row opens her chat; its menu's Start a new chat picks Alice from the suggestions
+ * and sends her a first text, which opens the chat and reaches her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndNewChatTest {
@@ -82,11 +88,31 @@ public class SearchAndNewChatTest {
 
         MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
         to.requestFocus();
-        to.setText("ali");
+        to.setSelection(0);
+        to.getText().append("ali");
         StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0);
-        System.out.println("suggestions " + to.getAdapter().getCount() + " " + to.getAdapter().getItem(0));
+        // The host leaves the window's visibility GONE, so the filter's own showDropDown is skipped:
+        // show the suggestions as the platform does once they are there, and tap the first.
         to.showDropDown();
-        to.performCompletion();
-        System.out.println("chips " + start.getSelectedContacts());
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        StandIn.await("suggestion rows", () -> suggestions.getChildCount() > 0);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, suggestions.getItemIdAtPosition(0));
+        StandIn.await("alice chosen", () -> start.getSelectedContacts().size() == 1);
+        assertEquals(alice.getBareJid(), start.getSelectedContacts().get(0).getBareJid());
+
+        EditText message = start.findViewById(R.id.chatInput_editText);
+        message.setText("hi alice");
+        View send = start.findViewById(R.id.chatInput_btnSend);
+        StandIn.await("send enabled", send::isEnabled);
+        send.performClick();
+        StandIn.await("the new chat opened", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(start).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(alice.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
+        // The text reaches Alice.
+        HistoryService aliceHistory = teams[0].getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Jid bob = teams[1].getTeamProfileService().getUserJid();
+        StandIn.await("hi alice in alice's history", () -> aliceHistory.getLocalLatestMessagesFor(bob, 20)
+                .get(5, TimeUnit.SECONDS).stream().anyMatch(each -> "hi alice".equals(each.getMessageText())));
     }
 }
