@@ -630,9 +630,10 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
     private View.OnClickListener getDndSwitchListener()
     {
         return view -> {
-            // The switch has not been toggled yet when this runs, so an unchecked switch means DND
-            // is currently off and the user wants it on. The same listener serves the container
-            // row, which reads the same switch state.
+            // A tap on the switch has toggled it before this runs (a tap on the row has not), so
+            // the switch is first put back to DndService's state: unchecked then means DND is off
+            // and the user wants it on. The same listener serves the container row.
+            refreshDNDStatus();
             if (!_dndSwitch.isChecked()) {
                 openDndDialog();
             } else {
