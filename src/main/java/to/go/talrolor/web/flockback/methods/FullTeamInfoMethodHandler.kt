@@ -134,7 +134,7 @@ class FullTeamInfoMethodHandler(private val teamsManager: TeamsManager) : BaseCa
 
     /**
      * The wire key is "teamId", while the property is teamID.
-     * TeamInfoRequestPayloadJsonObjectMapper must use the same key.
+     * Its mapper (TeamInfoRequestPayloadJsonObjectMapper.kt) must use the same key.
      */
     @JsonObject
     data class TeamInfoRequestPayload(

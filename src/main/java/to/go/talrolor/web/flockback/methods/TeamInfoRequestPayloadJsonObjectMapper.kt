@@ -8,7 +8,8 @@ import com.fasterxml.jackson.core.JsonToken
 /**
  * Hand-written LoganSquare mapper for TeamInfoRequestPayload. Only "teamId" is read or written.
  */
-class TeamInfoRequestPayloadJsonObjectMapper: JsonMapper<FullTeamInfoMethodHandler.TeamInfoRequestPayload>() {
+// LoganSquare resolves mappers by this exact class name
+class `FullTeamInfoMethodHandler$TeamInfoRequestPayload$$JsonObjectMapper`: JsonMapper<FullTeamInfoMethodHandler.TeamInfoRequestPayload>() {
     override fun parse(parser: JsonParser): FullTeamInfoMethodHandler.TeamInfoRequestPayload? {
         val instance = FullTeamInfoMethodHandler.TeamInfoRequestPayload()
         // At top level the parser may not have consumed any token yet.
