@@ -34,7 +34,6 @@ import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.dnd.DndService;
-import to.go.talrolor.lastSeen.SelfStatusManager;
 import to.go.ui.signup.SignUpActivity;
 
 /**
@@ -72,13 +71,12 @@ public class StandInIqServicesTest {
     }
 
     @Test
-    public void dndAndStatusGoThroughTheTeamsServices() throws Exception {
+    public void aDndDurationTheServerRefusesFailsTheCallAndKeepsDnd() throws Exception {
         Robolectric.buildActivity(SignUpActivity.class, new Intent()).create().start().resume().visible();
         final TeamComponent alice = signIn(GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent(),
                 StandInServers.SEED_ADMIN);
         await(() -> alice.getStreamService().isReadyToSendData());
-        String jid = alice.getTeamProfileService().getUserJid().getBareJid();
-
+        // (Setting and clearing DND and the status run on the profile screen: TeammatePresenceAndStatusTest.)
         // The reply to the set carries the new state, which DndService keeps as the expiry time.
         final DndService dnd = alice.getDndService();
         dnd.enableDnd(30).get(10, TimeUnit.SECONDS);
@@ -92,15 +90,6 @@ public class StandInIqServicesTest {
         } catch (ExecutionException expected) {
             assertTrue(dnd.isDndEnabled());
         }
-        dnd.disableDnd().get(10, TimeUnit.SECONDS);
-        await(() -> !dnd.isDndEnabled());
-        assertEquals(0, _servers.door.iq().userSettings(jid).getAsJsonObject("muteStatus").get("mutedFor").getAsLong());
-
-        // The status is kept once the server has taken it.
-        SelfStatusManager status = alice.getSelfStatusManager();
-        status.setStatus("Out for lunch").get(10, TimeUnit.SECONDS);
-        assertEquals("Out for lunch", status.fetchCachedStatus().get());
-        assertEquals("Out for lunch", _servers.door.iq().userSettings(jid).get("statusMessage").getAsString());
     }
 
     @Test
