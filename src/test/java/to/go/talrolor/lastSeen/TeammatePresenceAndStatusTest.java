@@ -3,15 +3,8 @@ package to.go.talrolor.lastSeen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.DialogFragment;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -19,7 +12,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
 
 import olympus.clients.commons.businessObjects.Jid;
 
@@ -34,16 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
-import to.go.R;
 import to.go.evtavia.lastSeen.LastSeenInfo;
-import to.go.evtavia.lastSeen.LastSeenResponse;
 import to.go.obvelix.client.response.Presence;
 import to.go.talrolor.GotoApp;
-import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
-import to.go.ui.home.DisplayStatusActivity;
-import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
 import to.go.zentarel.ContactsService;
 import to.talk.droid.door.DoorClient;
@@ -57,10 +43,8 @@ import to.talk.utils.event.EventHandler;
 /**
  * What a teammate's app shows of another user, through the signed-in team's LastSeenManager (over
  * LastSeenService and the stream) and ContactsService: online while the other's stream is up, last
- * seen with presence OFFLINE once it ends; the do-not-disturb state and status the other sets on
- * his profile screen (DisplayStatusActivity: DndDialog, DndService, SelfStatusManager), as
- * LastSeenManager hands them to the chat pane's DND banner (DndChatPaneView reads the mute status
- * of the LastSeenInfo).
+ * seen with presence OFFLINE once it ends. (The do-not-disturb state and status the other sets on
+ * his profile screen reach the teammate the same way: to.go.ui.home.DisplayStatusScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeammatePresenceAndStatusTest {
@@ -119,59 +103,6 @@ public class TeammatePresenceAndStatusTest {
                 && seen.getLastSeenTime().equals(lastSeen.getLastSeenInfo(bobJid).get().getLastSeenTime()));
         assertTrue(updates.stream().anyMatch(info -> info.getContactJid().equals(bobJid) && info.getLastSeenTime() >= 1));
         lastSeen.removeLastSeenListener(listener);
-    }
-
-    @Test
-    public void bobSetsDndAndAStatusOnScreenAndAliceSeesThem() throws Exception {
-        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        TeamComponent alice = StandIn.signIn(accounts.getCurrentAccountComponent(), StandInServers.SEED_ADMIN);
-        // Bob's account is made last, so it is the app's current one.
-        AccountComponent bobAccount = accounts.createNewAccountComponent();
-        TeamComponent bob = StandIn.onboarded(bobAccount, StandIn.signIn(bobAccount, StandInServers.SEED_MEMBER));
-        // Bob opens the app and, from the home screen's menu, his profile.
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        shadowOf(home).clickMenuItem(R.id.action_profile);
-        Intent profile = StandIn.until("the profile screen", () -> {
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(DisplayStatusActivity.class.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-        DisplayStatusActivity screen = Robolectric.buildActivity(DisplayStatusActivity.class, profile).setup().get();
-        for (TeamComponent team : new TeamComponent[]{alice, bob}) {
-            StandIn.await("stream", () -> team.getStreamService().isReadyToSendData());
-        }
-        Jid bobJid = bob.getTeamProfileService().getUserJid();
-        SwitchCompat dnd = screen.findViewById(R.id.dnd_switch);
-        assertFalse(dnd.isChecked());
-
-        dnd.performClick();
-        DialogFragment dialog = StandIn.until("the DND dialog", () -> (DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(DisplayStatusActivity.class.getName()));
-        ListView durations = ((AlertDialog) dialog.getDialog()).getListView();
-        assertEquals("1 hour", String.valueOf(durations.getAdapter().getItem(1)));
-        durations.performItemClick(durations.getChildAt(1), 1, durations.getItemIdAtPosition(1));
-        StandIn.await("DND on", () -> dnd.isChecked());
-        assertTrue(bob.getDndService().isDndEnabled());
-        LastSeenResponse.MuteStatus mute = alice.getLastSeenManager().fetch(bobJid).get(10, TimeUnit.SECONDS).getMuteStatus().get();
-        assertTrue(mute.isOnMute());
-        assertTrue(String.valueOf(mute.getMutedFor()), mute.getMutedFor() >= 59 && mute.getMutedFor() <= 60);
-
-        dnd.performClick();
-        StandIn.await("DND off", () -> !dnd.isChecked());
-        assertEquals(screen.getString(R.string.dnd_view_subtext_disabled), ((TextView) screen.findViewById(R.id.dnd_subtext)).getText().toString());
-        assertFalse(alice.getLastSeenManager().fetch(bobJid).get(10, TimeUnit.SECONDS).getMuteStatus().get().isOnMute());
-
-        ListView quick = screen.findViewById(R.id.quick_status_list);
-        TextView first = (TextView) quick.getChildAt(0);
-        String status = first.getText().toString();
-        quick.performItemClick(first, 0, quick.getItemIdAtPosition(0));
-        StandIn.await("the status sent", () -> bob.getSelfStatusManager().fetchCachedStatus().isPresent());
-        LastSeenInfo seen = alice.getLastSeenManager().fetch(bobJid).get(10, TimeUnit.SECONDS);
-        assertEquals(status, seen.getUserStatus().get());
     }
 
     private static String guidOf(String email) {
