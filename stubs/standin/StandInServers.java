@@ -35,7 +35,7 @@ public class StandInServers {
         state.addMember(team, SEED_MEMBER, "member");
         team.canJoinDomains.add("goto.test");
         state.addApp("app-reactions", "Reactions", "React to messages", null);
-        state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders");
+        state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders").slashCommand = "remind";
         state.addApp(IrisVulcanStandIn.VIDEO_APP_ID, "Video call", "Video rooms for chats", null);
         state.irisVulcan.setDoor(door);
     }

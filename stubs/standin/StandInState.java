@@ -219,6 +219,8 @@ public class StandInState {
         public final String description;
         public final String botGuid;
         boolean enabled = true;
+        /** The command that runs it from the chat input ("/" and this), sending the app service an event; or null. */
+        public volatile String slashCommand;
 
         App(String id, String name, String description, String botGuid) {
             this.id = id;

@@ -1,7 +1,8 @@
 // Stands in for the app's team services on the stand-in HTTP server: cyclops uploadPrivate (multipart)
 // and getSignedUrl with the files kept in a temporary folder; hebe getPins, pin, unpin; dike
-// getAllAppsV2 (with each app's event token for the member and its launcher button, which opens the
-// app's page at /{appDomain}/apps/{id}) and getAllBots from StandInState's app list.
+// getAllAppsV2 (with each app's event token for the member, its launcher button, which opens the
+// app's page at /{appDomain}/apps/{id}, and its slash command: the video app's starts a call, another
+// app's sends its app service an event) and getAllBots from StandInState's app list.
 package standin;
 
 import com.google.myjson.Gson;
@@ -229,6 +230,14 @@ public class TeamServicesStandIn {
                     video.addProperty("description", "Start a video call in this chat");
                     video.add("action", open);
                     entry.add("slashCommand", video);
+                } else if (app.slashCommand != null) {
+                    JsonObject command = new JsonObject();
+                    command.addProperty("command", app.slashCommand);
+                    command.addProperty("description", app.description);
+                    JsonObject event = new JsonObject();
+                    event.addProperty("type", "sendToAppService");
+                    command.add("action", event);
+                    entry.add("slashCommand", command);
                 }
             }
             entry.addProperty("name", app.name);

@@ -1,6 +1,7 @@
 package to.go.ui.chatpane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.messaging.businessObjects.message.Message;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,10 +51,13 @@ import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
 import to.go.lorbelix.HistoryService;
+import to.go.pellevio.businessObjects.GroupConfig.GroupType;
+import to.go.pellevio.service.GroupService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.accounts.AccountsManager;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
+import to.go.talrolor.config.AppConfig;
 import to.go.ui.chatpane.views.ChatPaneReceiptView;
 import to.go.ui.quickReply.QuickReplyActivity;
 import to.go.ui.chatpane.views.ChatRecyclerView;
@@ -204,6 +211,99 @@ public class ChatScreenTest {
         type(tooLong, new String(new char[31 * 1024]).replace('\0', 'x'));
         _shown.remove(tooLong).pause().stop().destroy();
         StandIn.until("the failed-message notification", () -> notification("could not be sent"));
+    }
+
+    /**
+     * J13: typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
+     * word is typed, then exactly); tapping one fills the input and sending runs it (the app
+     * service gets the event). In a channel, "@" and a name's start list the matching members;
+     * tapping one mentions them, and the sent text carries the mention to Bob.
+     */
+    @Test
+    public void slashCommandsAndMentionsFromTheInput() throws Exception {
+        StandIn.servers.state.addApp("app-reminder", "Reminder", "Sets one reminder", null).slashCommand = "reminder";
+        // The app's own reply app is not offered as a command.
+        StandIn.servers.state.addApp(AppConfig.getReplyAppId(), "Reply", "Replies", null).slashCommand = "reply";
+        signIn();
+        ChatActivity chat = open(_bob.getTeamProfileService().getUserJid());
+        StandIn.await("the apps' slash commands", () -> {
+            input(chat, "/");
+            return suggestions(chat).containsAll(Arrays.asList("/remind", "/reminder", "/video"));
+        });
+        assertFalse(suggestions(chat).contains("/reply"));
+        input(chat, "/remi");
+        assertEquals(Arrays.asList("/remind", "/reminder"), suggestions(chat));
+        input(chat, "/remind tea");
+        assertEquals(Collections.singletonList("/remind"), suggestions(chat));
+        input(chat, "/remi tea");
+        assertEquals(Collections.emptyList(), suggestions(chat));
+
+        input(chat, "/remi");
+        tapSuggestion(chat, "/reminder");
+        EditText field = chat.findViewById(R.id.chatInput_editText);
+        assertEquals("/reminder ", field.getText().toString());
+        field.append("tea at 4");
+        chat.findViewById(R.id.chatInput_btnSend).performClick();
+        Map<String, String> event = StandIn.until("the command's event", () ->
+                StandIn.servers.door.iq().dispatched("app-reminder").isEmpty() ? null : StandIn.servers.door.iq().dispatched("app-reminder").get(0));
+        assertTrue(event.toString(), event.toString().contains("tea at 4"));
+
+        GroupService groups = _alice.getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Jid team = groups.createGroup("Tea", "", GroupType.CLOSE, Collections.singletonList(_bob.getTeamProfileService().getUserJid()))
+                .get(10, TimeUnit.SECONDS).getGroupJid();
+        ChatActivity channel = open(team);
+        StandIn.await("Bob among the members to mention", () -> {
+            input(channel, "hi @bo");
+            return suggestions(channel).contains("bob");
+        });
+        tapSuggestion(channel, "bob");
+        channel.findViewById(R.id.chatInput_btnSend).performClick();
+        HistoryService bobHistory = _bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Message mention = StandIn.until("the mention in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(team, 20)
+                .get(5, TimeUnit.SECONDS).stream().filter(each -> each.getMentionAttribute() != null).findFirst().orElse(null));
+        assertTrue(mention.getMessageText(), mention.getMessageText().startsWith("hi @bob"));
+        // To Bob it is a mention of himself.
+        assertTrue(mention.getMentionAttribute().getSelfMentions().isPresent());
+        StandIn.await("the mention on Alice's screen", () -> rowTexts(channel).stream().anyMatch(text -> text.startsWith("hi @bob")));
+    }
+
+    /** Sets the chat input's text, as typing it does. */
+    private static void input(ChatActivity chat, String text) {
+        EditText field = chat.findViewById(R.id.chatInput_editText);
+        field.setText(text);
+        field.setSelection(text.length());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the suggestions shown above the input (slash commands or mentions). */
+    private static List<String> suggestions(ChatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        ListView list = suggestionsList(chat);
+        if (list == null || !list.isShown() || list.getAdapter() == null) {
+            return texts;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> rowTexts = new ArrayList<>();
+            collect(list.getChildAt(i), rowTexts);
+            if (!rowTexts.isEmpty()) {
+                texts.add(rowTexts.stream().filter(text -> text.startsWith("/")).findFirst().orElse(rowTexts.get(0)));
+            }
+        }
+        return texts;
+    }
+
+    private static void tapSuggestion(ChatActivity chat, String text) {
+        ListView list = suggestionsList(chat);
+        int position = suggestions(chat).indexOf(text);
+        assertTrue(text + " in " + suggestions(chat), position >= 0);
+        list.performItemClick(list.getChildAt(position), position, list.getAdapter().getItemId(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ListView suggestionsList(ChatActivity chat) {
+        List<View> lists = new ArrayList<>();
+        find(chat.getWindow().getDecorView(), ListView.class, lists);
+        return lists.isEmpty() ? null : (ListView) lists.get(0);
     }
 
     /** Waits for the message notification of the text and opens its reply action's screen. */
