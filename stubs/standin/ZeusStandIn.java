@@ -2,7 +2,8 @@
 // signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
 // urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
-// tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's and IrisVulcanStandIn's tenants.
+// tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's, IrisVulcanStandIn's and
+// CollectionsStandIn's paths.
 package standin;
 
 import com.google.myjson.Gson;
@@ -80,6 +81,7 @@ public class ZeusStandIn {
         services = new TeamServicesStandIn(state, _server, "cyclops");
         // iris, vulcan, dike getEventToken, apollo, medusa, poseidon
         new IrisVulcanStandIn(state, _server);
+        new CollectionsStandIn(state, _server);
         _server.setExecutor(Executors.newCachedThreadPool());
     }
 

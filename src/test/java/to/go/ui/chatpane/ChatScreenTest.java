@@ -14,14 +14,17 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.emoji.widget.EmojiButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.messaging.businessObjects.message.Message;
+import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +65,7 @@ import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.ui.chatpane.views.ChatPaneReceiptView;
 import to.go.ui.quickReply.QuickReplyActivity;
+import to.go.ui.stickers.StickerGridAdapter;
 import to.go.ui.chatpane.views.ChatRecyclerView;
 
 /**
@@ -265,6 +271,70 @@ public class ChatScreenTest {
         // To Bob it is a mention of himself.
         assertTrue(mention.getMentionAttribute().getSelfMentions().isPresent());
         StandIn.await("the mention on Alice's screen", () -> rowTexts(channel).stream().anyMatch(text -> text.startsWith("hi @bob")));
+    }
+
+    /**
+     * J14: the emoji button shows the recently used emoji row; its expand button opens the tray,
+     * where an emoji tapped goes into the input and is sent, and the sticker tab shows the
+     * stand-in's sticker set, where a sticker tapped is sent; both show on Alice's screen and
+     * reach Bob.
+     */
+    @Test
+    public void emojiAndStickerTrayFromTheInput() throws Exception {
+        signIn();
+        ChatActivity chat = open(_bob.getTeamProfileService().getUserJid());
+        StandIn.await("the sticker sets", () -> !_alice.getStickerService().getStickerSets().isEmpty());
+        chat.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chat.findViewById(R.id.used_emoji_view).isShown());
+        chat.findViewById(R.id.expand_emoji_tray).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow tray = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tray != null && tray.isShowing());
+        View trayView = tray.getContentView();
+        View smile = StandIn.until("the emoji grid", () -> shown(trayView, EmojiButton.class, "\uD83D\uDE00", null));
+        smile.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.chatInput_editText)).getText().toString());
+        chat.findViewById(R.id.chatInput_btnSend).performClick();
+        StandIn.await("the emoji on Alice's screen", () -> row(chat, "\uD83D\uDE00") != null);
+        StandIn.await("the emoji in Bob's history", () -> bobHas("\uD83D\uDE00"));
+
+        chat.findViewById(R.id.emoji_button).performClick();
+        chat.findViewById(R.id.expand_emoji_tray).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tray.isShowing());
+        trayView.findViewById(R.id.tab_sticker).performClick();
+        ShadowLooper.idleMainLooper();
+        View sticker = StandIn.until("a sticker of the stand-in's set", () -> {
+            View shown = shown(trayView, ImageView.class, null, StickerGridAdapter.class);
+            return shown != null && shown.hasOnClickListeners() ? shown : null;
+        });
+        sticker.performClick();
+        StandIn.await("the sticker on Alice's screen", () -> chat.findViewById(R.id.chatpane_sticker_view) != null
+                && chat.findViewById(R.id.chatpane_sticker_view).isShown());
+        HistoryService bobHistory = _bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Message received = StandIn.until("the sticker in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(
+                _alice.getTeamProfileService().getUserJid(), 20).get(5, TimeUnit.SECONDS).stream()
+                .filter(each -> each.getAttachmentsAttribute() != null).findFirst().orElse(null));
+        assertTrue(received.getAttachmentsAttribute().getFirstAttachment().getViews().containsKey(AttachmentView.ViewType.STICKER));
+    }
+
+    /**
+     * The shown view of the type under the view, whose text is the text and whose list's adapter
+     * is of the adapter type, where given; or null.
+     */
+    private static View shown(View root, Class<?> type, String text, Class<?> adapter) {
+        List<View> found = new ArrayList<>();
+        find(root, type, found);
+        for (View each : found) {
+            if (each.isShown() && (text == null || text.equals(String.valueOf(((TextView) each).getText())))
+                    && (adapter == null || each.getParent() instanceof AdapterView
+                    && adapter.isInstance(((AdapterView<?>) each.getParent()).getAdapter()))) {
+                return each;
+            }
+        }
+        return null;
     }
 
     /** Sets the chat input's text, as typing it does. */
