@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -27,6 +28,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji.widget.EmojiButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +73,7 @@ import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.ui.chatpane.views.ChatPaneReceiptView;
+import to.go.talrolor.utils.permissionUtils.AppPermissions;
 import to.go.ui.quickReply.QuickReplyActivity;
 import to.go.ui.stickers.StickerGridAdapter;
 import to.go.ui.chatpane.views.ChatRecyclerView;
@@ -80,6 +90,8 @@ public class ChatScreenTest {
     private static TeamComponent _alice;
     private static TeamComponent _bob;
     private static final Map<Activity, ActivityController<? extends Activity>> _shown = new HashMap<>();
+    /** The intent each screen started for a result was opened with. */
+    private static final Map<Activity, Intent> _requests = new HashMap<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -335,6 +347,107 @@ public class ChatScreenTest {
             }
         }
         return null;
+    }
+
+    /**
+     * J11: the share button's picker sends a file and a captioned image that the device's pickers
+     * hand back (those pickers are the device's; their answers are played here), through the app's
+     * own file and image picker screens; both show on Alice's screen. On Bob's screen the file,
+     * tapped, downloads and goes to the phone's viewer, and the image downloads into its row and,
+     * tapped, opens in the preview.
+     */
+    @Test
+    public void fileAndImageFromThePicker() throws Exception {
+        signIn();
+        ChatActivity chat = open(_bob.getTeamProfileService().getUserJid());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissions.getStoragePermissions());
+        File notes = new File(chat.getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), "the minutes".getBytes(StandardCharsets.UTF_8));
+
+        shareRow(chat, 2);
+        Activity files = startForResult(chat);
+        answerDevicePicker(files, Uri.fromFile(notes));
+        returnResult(files, chat);
+        StandIn.await("the file row on Alice's screen", () -> row(chat, "notes.txt") != null);
+        HistoryService bobHistory = _bob.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        StandIn.await("the file in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(
+                _alice.getTeamProfileService().getUserJid(), 20).get(5, TimeUnit.SECONDS).stream()
+                .anyMatch(each -> each.getAttachmentsAttribute() != null));
+
+        File photo = new File(chat.getFilesDir(), "view.png");
+        try (InputStream in = new URL("http://127.0.0.1:" + StandIn.servers.zeus.getPort() + "/collections/stickers/wave.png").openStream()) {
+            Files.copy(in, photo.toPath());
+        }
+        shareRow(chat, 0);
+        Activity images = startForResult(chat);
+        Activity gallery = startForResult(images);
+        answerDevicePicker(gallery, Uri.fromFile(photo));
+        returnResult(gallery, images);
+        EditText caption = StandIn.until("the picked image to confirm", () -> (EditText) shown(images.getWindow().getDecorView(), EditText.class, null, null));
+        caption.setText("the view");
+        shown(images.getWindow().getDecorView(), FloatingActionButton.class, null, null).performClick();
+        returnResult(images, chat);
+        StandIn.await("the image row on Alice's screen", () -> row(chat, "the view") != null);
+        StandIn.await("the image in Bob's history", () -> bobHas("the view"));
+
+        // Bob opens his chat with Alice: the file opens in the phone's viewer once downloaded.
+        GotoApp.getAppComponent().getAccountsManager().setCurrentAccountComponent(_bobAccount);
+        ChatActivity bob = open(_alice.getTeamProfileService().getUserJid());
+        View fileRow = StandIn.until("the file row on Bob's screen", () -> row(bob, "notes.txt"));
+        shadowOf(bob).clearNextStartedActivities();
+        fileRow.findViewById(R.id.incoming_bubble_view).performClick();
+        Intent viewer = StandIn.until("the file handed to a viewer", () -> shadowOf(bob).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        try (InputStream in = bob.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals("the minutes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        // The image downloads and shows in its row; tapped, it opens in the preview.
+        View imageRow = StandIn.until("the image row on Bob's screen", () -> row(bob, "the view"));
+        StandIn.await("the image downloaded", () -> {
+            ImageView image = imageRow.findViewById(R.id.chatpane_real_image_view);
+            return image.isShown() && image.getDrawable() != null;
+        });
+        ((View) imageRow.findViewById(R.id.bubble_downloaded).getParent()).performClick();
+        Intent previewIntent = StandIn.until("the preview", () -> shadowOf(bob).getNextStartedActivity());
+        Activity preview = start(ChatPaneImagePreviewActivity.class, previewIntent);
+        StandIn.await("the image in the preview", () -> {
+            View image = shown(preview.findViewById(R.id.view_pager), ImageView.class, null, null);
+            return image != null && image.getId() == R.id.gesture_image_view && ((ImageView) image).getDrawable() != null;
+        });
+    }
+
+    /** Taps a row of the share button's picker. */
+    private static void shareRow(ChatActivity chat, int row) {
+        chat.findViewById(R.id.chatInput_btnShare).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.content_picker_list);
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the app's screen the activity opened for a result, as Android does. */
+    private static Activity startForResult(Activity from) throws Exception {
+        ShadowActivity.IntentForResult opened = StandIn.until("a screen opened for a result",
+                () -> shadowOf(from).getNextStartedActivityForResult());
+        Activity started = start(Class.forName(opened.intent.getComponent().getClassName()).asSubclass(Activity.class), opened.intent);
+        _requests.put(started, opened.intent);
+        return started;
+    }
+
+    /** Plays the device's own picker, which the screen opened, answering with the content. */
+    private static void answerDevicePicker(Activity activity, Uri content) {
+        ShadowActivity.IntentForResult device = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(null, device.intent.getComponent());
+        shadowOf(activity).receiveResult(device.intent, Activity.RESULT_OK, new Intent().setData(content));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Once the screen finishes, hands its result to the screen that opened it and closes it. */
+    private static void returnResult(Activity finished, Activity opener) throws Exception {
+        StandIn.await(finished.getClass().getSimpleName() + " done", finished::isFinishing);
+        shadowOf(opener).receiveResult(_requests.remove(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        _shown.remove(finished).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Sets the chat input's text, as typing it does. */
