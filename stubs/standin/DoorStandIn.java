@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.DataFormatException;
@@ -53,7 +54,10 @@ public class DoorStandIn {
     private static final char[] PASSWORD = "standin".toCharArray();
 
     private final StandInState _state;
-    private final SSLServerSocket _serverSocket;
+    private SSLServerSocket _serverSocket;
+    private final SSLContext _context;
+    /** The connections open now; stop closes them, as a server going down does. */
+    private final Set<Socket> _sockets = ConcurrentHashMap.newKeySet();
     private final Certificate _certificate;
     private final AtomicInteger _nextConn = new AtomicInteger(1);
     /** Authenticated streams by conn id; each one's start and end is noted for presence and last activity. */
@@ -100,9 +104,9 @@ public class DoorStandIn {
             _certificate = keyStore.getCertificate("door");
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keyStore, PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keyManagers.getKeyManagers(), null, null);
-            _serverSocket = (SSLServerSocket) context.getServerSocketFactory()
+            _context = SSLContext.getInstance("TLS");
+            _context.init(keyManagers.getKeyManagers(), null, null);
+            _serverSocket = (SSLServerSocket) _context.getServerSocketFactory()
                     .createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         } finally {
             keyStoreFile.delete();
@@ -120,13 +124,25 @@ public class DoorStandIn {
         return _serverSocket.getLocalPort();
     }
 
+    /** Starts listening; after stop, listens again on the same port. */
     public void start() {
+        if (_serverSocket.isClosed()) {
+            try {
+                _serverSocket = (SSLServerSocket) _context.getServerSocketFactory()
+                        .createServerSocket(getPort(), 50, InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        _stopped = false;
+        final SSLServerSocket serverSocket = _serverSocket;
         Thread acceptor = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!_stopped) {
+                while (!serverSocket.isClosed()) {
                     try {
-                        final Socket socket = _serverSocket.accept();
+                        final Socket socket = serverSocket.accept();
+                        _sockets.add(socket);
                         Thread connection = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -147,9 +163,13 @@ public class DoorStandIn {
         acceptor.start();
     }
 
+    /** Stops listening and closes the open connections. */
     public void stop() throws IOException {
         _stopped = true;
         _serverSocket.close();
+        for (Socket socket : _sockets) {
+            socket.close();
+        }
     }
 
     /**
@@ -396,6 +416,7 @@ public class DoorStandIn {
                     System.err.println("[stand-in door] connection ended: " + e);
                 }
             } finally {
+                _sockets.remove(_socket);
                 for (String conn : _streams.keySet()) {
                     _sessions.remove(conn);
                 }

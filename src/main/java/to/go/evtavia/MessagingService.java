@@ -245,11 +245,13 @@ public class MessagingService {
         Jid peerJid = failedMessage.getRemoteEndpointJid();
         String messageText = failedMessage.getMessageText();
         NotificationAttribute notificationAttribute = failedMessage.getNotificationAttribute();
-        SendingAttribute sendingAttribute = failedMessage.getSendingAttribute();
-        // Resets the retry state on the failed message's own attribute object before resending, so
-        // the retrial manager treats the resend as a first try. The cid is kept, so listeners see
-        // the same message rather than a new one.
-        sendingAttribute.setRetryState(SendingAttribute.RetryState.FIRST_TRY);
+        SendingAttribute failedSendingAttribute = failedMessage.getSendingAttribute();
+        // The resend is a first try with the failed message's retry settings and a time of its
+        // own, so the retrial manager neither counts the old attempt nor finds it already expired.
+        // The cid is kept, so listeners see the same message rather than a new one.
+        SendingAttribute sendingAttribute = new SendingAttribute(failedSendingAttribute.isRetryNeeded(),
+                failedSendingAttribute.getTimeoutInMillis(), SendingAttribute.RetryState.FIRST_TRY,
+                failedSendingAttribute.getUrlToUnfurl().orNull(), System.currentTimeMillis());
         SendAsAttribute sendAsAttribute = failedMessage.getSendAsAttribute();
         AttachmentsAttribute attachmentsAttribute = failedMessage.getAttachmentsAttribute();
         Optional<OutgoingMessage> outgoingMessage = send(peerJid, messageText, notificationAttribute, cid, failedMessage.getMentionAttribute(),

@@ -73,7 +73,9 @@ public class UnsentMessage {
 
   private void cancelTimeoutFuture() {
     if (_timeoutFuture != null && !_timeoutFuture.isDone()) {
-      _timeoutFuture.cancel(true);
+      // Not interrupted: the timer cancels itself when it expires the message, and an interrupt
+      // there fails the history lookup that marks the message failed.
+      _timeoutFuture.cancel(false);
     }
   }
 

@@ -203,6 +203,22 @@ public class ChatScreenTest {
         back(forward, chat);
         StandIn.await("the forwarded copy in Bob's history", () -> bobCount("final text") == 2);
         StandIn.await("the forwarded copy on Alice's screen", () -> row(chat, "final text") != null);
+        // The forwarded row stays selected; a long press lets it go.
+        select(chat, "final text (edited)");
+
+        // A text sent while the server is down fails once its time is up; resent from the menu
+        // after the server is back, it reaches Bob.
+        StandIn.servers.door.stop();
+        StandIn.await("Alice's stream down", () -> !_alice.getStreamService().isReadyToSendData());
+        send(chat, "are you back?");
+        Thread.sleep(20000);
+        StandIn.await("the text failed", () -> receipt(row(chat, "are you back?")) == R.drawable.chatpane_receipt_error);
+        StandIn.servers.door.start();
+        StandIn.await("Alice's stream up again", () -> _alice.getStreamService().isReadyToSendData());
+        select(chat, "are you back?");
+        menu(chat, 52);
+        StandIn.await("the resent text in Bob's history", () -> bobHas("are you back?"));
+        StandIn.await("the resent text delivered", () -> receipt(row(chat, "are you back?")) == R.drawable.chatpane_receipt_delivered);
     }
 
     /**
