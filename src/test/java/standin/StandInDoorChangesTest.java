@@ -7,20 +7,9 @@ import static org.junit.Assert.fail;
 import java.util.Collections;
 import java.util.concurrent.ExecutionException;
 
-import olympus.clients.apollo.ApolloClient;
-import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
-import olympus.clients.apollo.jsonFilter.JsonDeletionMessageFilter;
-import olympus.clients.apollo.message.contracts.json.DeletionMessage;
-import olympus.clients.apollo.message.contracts.json.EditMessage;
-import olympus.clients.apollo.message.contracts.json.JsonChatMessage;
-import olympus.clients.apollo.packetFilter.JsonEditMessageFilter;
 import olympus.clients.commons.door.DoorEnvelopeType;
 import olympus.clients.commons.door.DoorMessageMethodName;
-import olympus.clients.messaging.businessObjects.message.Direction;
 import olympus.clients.messaging.businessObjects.message.GroupUpdateNotificationMessage;
-import olympus.clients.messaging.businessObjects.message.Message;
-import olympus.clients.messaging.businessObjects.message.MessageId;
-import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -30,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import to.go.lorbelix.client.request.BuddyChatFetchRequest;
-import to.go.lorbelix.client.requestObjects.FetchType;
-import to.go.lorbelix.client.responses.FetchMessagesResponse;
 import to.go.pellevio.businessObjects.Affiliation;
 import to.go.pellevio.businessObjects.GroupConfig;
 import to.go.pellevio.businessObjects.GroupMember;
@@ -46,8 +32,8 @@ import to.talk.mrs.RosterChangeNotificationMessage;
 import standin.StandInDoorTest.User;
 
 /**
- * Edits and deletions of one's own messages, group updates and roster changes over the door, through
- * the app's message, request and filter classes.
+ * Group updates and roster changes over the door, through the app's request and filter classes.
+ * (Edits and deletions of one's messages run through the chat screen, in ChatScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -63,43 +49,6 @@ public class StandInDoorChangesTest {
     @AfterClass
     public static void stopServers() throws Exception {
         _servers.stop();
-    }
-
-    @Test
-    public void onlyTheAuthorEditsAndDeletesAndHistoryKeepsBoth() throws Exception {
-        User alice = StandInDoorTest.signIn(_servers, StandInServers.SEED_ADMIN);
-        User bob = StandInDoorTest.signIn(_servers, StandInServers.SEED_MEMBER);
-        Message sent = Message.getIndiChatMessage(bob.jid, alice.jid, System.currentTimeMillis(),
-                new MessageId("cid-1", null), null, "helo", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
-                null, null, null, false, null, null);
-        send(alice, ApolloClient.getMessageJsonString(JsonChatMessage.getJsonMessage(sent)), DoorMessageMethodName.INDIVIDUAL_CHAT);
-        String sid = new JsonChatMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)), bob.jid).get().getSid();
-        alice.next(DoorEnvelopeType.O_MESSAGE);
-
-        // Bob may not edit Alice's message: nothing reaches her, and her own edit does reach him.
-        send(bob, ApolloClient.getMessageJsonString(EditMessage.getOutgoingEditMessage("cid-x", alice.jid, sid, "mine", null,
-                null)), DoorMessageMethodName.EDIT_MESSAGE);
-        send(alice, ApolloClient.getMessageJsonString(EditMessage.getOutgoingEditMessage("cid-e", bob.jid, sid, "hello", null,
-                null)), DoorMessageMethodName.EDIT_MESSAGE);
-        EditMessage edit = new JsonEditMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)), bob.jid).get();
-        assertEquals(sid, edit.getMessageUid());
-        assertEquals("hello", edit.getText());
-        assertEquals("cid-e", new JsonEditMessageFilter().parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)),
-                alice.jid).get().getMessageId().getCid());
-
-        send(alice, ApolloClient.getMessageJsonString(DeletionMessage.getOutgoingDeletionMessage("cid-d", bob.jid,
-                Collections.singletonList(sid))), DoorMessageMethodName.DELETE_MESSAGE);
-        DeletionMessage deletion = new JsonDeletionMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)),
-                bob.jid).get();
-        assertEquals(Collections.singletonList(sid), deletion.getDeletedSids());
-
-        FetchMessagesResponse history = StandInDoorTest.ask(bob, new BuddyChatFetchRequest(bob.jid, "goto.test", alice.jid,
-                10, 0, FetchType.LATEST));
-        assertEquals(1, history.getChatMessages().size());
-        assertEquals(1, history.getEditMessages().size());
-        assertEquals(1, history.getDeletionMessages().size());
-        alice.door.disconnect("done");
-        bob.door.disconnect("done");
     }
 
     @Test

@@ -9,9 +9,6 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.security.KeyStore;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -19,23 +16,11 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import olympus.clients.apollo.ApolloClient;
-import olympus.clients.apollo.jsonFilter.JsonChatMessageFilter;
-import olympus.clients.apollo.jsonFilter.JsonChatReceiptFilter;
-import olympus.clients.apollo.message.contracts.ApolloReceiptType;
-import olympus.clients.apollo.message.contracts.json.JsonChatMessage;
-import olympus.clients.apollo.message.contracts.json.JsonChatReceiptMessage;
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.door.DoorEnvelopeType;
-import olympus.clients.commons.door.DoorMessageMethodName;
 import olympus.clients.commons.door.Request;
-import olympus.clients.commons.oms.OMSPayload;
 import olympus.clients.commons.oms.OMSRequest;
 import olympus.clients.commons.oms.OMSResponse;
-import olympus.clients.messaging.businessObjects.message.Direction;
-import olympus.clients.messaging.businessObjects.message.Message;
-import olympus.clients.messaging.businessObjects.message.MessageId;
-import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -45,19 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import to.go.lorbelix.client.request.BuddyChatFetchRequest;
-import to.go.lorbelix.client.requestObjects.FetchType;
-import to.go.lorbelix.client.responses.FetchMessagesResponse;
-import to.go.pellevio.businessObjects.Affiliation;
-import to.go.pellevio.businessObjects.GroupConfig;
-import to.go.pellevio.businessObjects.GroupDetails;
-import to.go.pellevio.businessObjects.GroupMember;
-import to.go.pellevio.businessObjects.GroupProfile;
-import to.go.pellevio.requests.CreateGroupRequest;
-import to.go.pellevio.requests.FetchGroupListRequest;
-import to.go.pellevio.requests.FetchGroupMembersRequest;
-import to.go.pellevio.responses.CreateGroupResponse;
-import to.go.pellevio.responses.FetchGroupMembersResponse;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.config.DoorConfig;
 import to.talk.droid.door.config.IConnectionConfig;
@@ -69,8 +41,9 @@ import to.talk.mrs.request.GetUserContactsPayload;
 import to.talk.mrs.response.ContactsResponseProcessor;
 
 /**
- * Alice and Bob, each on a door stream of their own, message each other, read history, fetch
- * contacts and make a group, through the app's message, request and response classes.
+ * Alice on a door stream of her own fetches her contacts through the app's request and response
+ * classes; the helpers here open such streams for the other stand-in tests. (Messages, receipts
+ * and groups between two users run through the chat screen, in ChatScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -132,51 +105,6 @@ public class StandInDoorTest {
     }
 
     @Test
-    public void aMessageReachesThePeerWithAUidAndComesBackAsTheAckThenHistoryHoldsItAndItsReceipt() throws Exception {
-        User alice = signIn(_servers, StandInServers.SEED_ADMIN);
-        User bob = signIn(_servers, StandInServers.SEED_MEMBER);
-        Message sent = Message.getIndiChatMessage(bob.jid, alice.jid, System.currentTimeMillis(),
-                new MessageId("cid-1", null), null, "hello bob", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
-                null, null, null, false, null, null);
-        alice.door.sendPacket(alice.conn, ApolloClient.getMessageJsonString(JsonChatMessage.getJsonMessage(sent)),
-                DoorEnvelopeType.O_MESSAGE, DoorMessageMethodName.INDIVIDUAL_CHAT.getMethodName(), "cid-1");
-
-        JsonChatMessage atBob = new JsonChatMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)),
-                bob.jid).get();
-        String sid = atBob.getSid();
-        assertTrue(sid, sid.matches("\\d+-\\d+"));
-        assertEquals(Direction.SENT_BY_OTHER, atBob.getDirection());
-        assertEquals("hello bob", atBob.getText().get());
-        assertEquals(alice.jid, atBob.getMessage().getRemoteEndpointJid());
-        JsonChatMessage ack = new JsonChatMessageFilter().parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)),
-                alice.jid).get();
-        assertEquals(Direction.SENT_BY_ME, ack.getDirection());
-        assertEquals("cid-1", ack.getMessage().getMessageId().getCid());
-        assertEquals(sid, ack.getSid());
-
-        // Bob reads it: Alice gets the receipt for that uid, and history keeps it with the message.
-        JsonChatReceiptMessage read = JsonChatReceiptMessage.getOutgoingChatReceiptMessage(ApolloReceiptType.READ,
-                alice.jid, sid);
-        bob.door.sendPacket(bob.conn, ApolloClient.getMessageJsonString(read), DoorEnvelopeType.O_MESSAGE,
-                DoorMessageMethodName.RECEIPT.getMethodName(), read.getClientId().get());
-        JsonChatReceiptMessage receipt = new JsonChatReceiptFilter(null)
-                .parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)), alice.jid).get();
-        assertEquals(sid, receipt.getMarkedMessageSid());
-        assertEquals(ApolloReceiptType.READ, receipt.getApolloReceiptType());
-
-        FetchMessagesResponse history = ask(alice, new BuddyChatFetchRequest(alice.jid, "goto.test", bob.jid, 10, 0,
-                FetchType.LATEST));
-        assertEquals(1, history.getChatMessages().size());
-        assertEquals(sid, history.getChatMessages().get(0).getMessage().getMessageId().getSid());
-        assertEquals(sid, history.getReceiptFor(bob.jid).getLastReadTime());
-        // Nothing after the message's own time.
-        assertTrue(ask(alice, new BuddyChatFetchRequest(alice.jid, "goto.test", bob.jid, 10,
-                ack.getEpochTimestamp(), FetchType.LATEST)).getChatMessages().isEmpty());
-        alice.door.disconnect("done");
-        bob.door.disconnect("done");
-    }
-
-    @Test
     public void contactsComeFromTheTeamWithTheRosterVersion() throws Exception {
         User alice = signIn(_servers, StandInServers.SEED_ADMIN);
         ContactsResponseProcessor contacts = askContacts(alice, new MrsVersions());
@@ -187,42 +115,6 @@ public class StandInDoorTest {
         // At the version it holds, the app is sent no contacts again.
         assertTrue(askContacts(alice, versions).getContactsResponse().getUpdateContactsList().isEmpty());
         alice.door.disconnect("done");
-    }
-
-    @Test
-    public void aCreatedGroupListsItsMembersAndCarriesTheirMessages() throws Exception {
-        User alice = signIn(_servers, StandInServers.SEED_ADMIN);
-        User bob = signIn(_servers, StandInServers.SEED_MEMBER);
-        CreateGroupResponse created = ask(alice, new CreateGroupRequest(new GroupProfile("Ops", "", false, null),
-                new GroupConfig(GroupConfig.GroupType.CLOSE, null, null, false), Collections.singletonList(bob.jid)));
-        Jid group = created.getGroupJid();
-        assertEquals(Jid.JidType.GROUP, group.getJidType());
-        // Bob is told of the new group (Alice's notice came before her answer).
-        assertTrue(bob.next(DoorEnvelopeType.O_MESSAGE).contains("\"GROUP_UPDATE_NOTIFICATION\""));
-
-        FetchGroupMembersResponse members = ask(bob, new FetchGroupMembersRequest(group, 0));
-        assertEquals(Arrays.asList(new GroupMember(alice.jid, Affiliation.MODERATOR), new GroupMember(bob.jid,
-                Affiliation.MEMBER)), members.getGroupMembersList());
-        List<GroupDetails> bobsGroups = ask(bob, new FetchGroupListRequest(_servers.state.memberByJid(alice.jid.getBareJid()).team.teamId, 0,
-                FetchGroupListRequest.FetchType.ALL)).getGroupDetailsList();
-        assertEquals(1, bobsGroups.size());
-        assertEquals(group, bobsGroups.get(0).getGroupJid());
-
-        Message sent = Message.getGroupChatMessage(group, alice.jid, System.currentTimeMillis(),
-                new MessageId("cid-g", null), null, "hi all", Direction.SENT_BY_ME, ReceiptType.SENDING, null, null,
-                null, null, null, null, null, false, null);
-        alice.door.sendPacket(alice.conn, ApolloClient.getMessageJsonString(JsonChatMessage.getJsonMessage(sent)),
-                DoorEnvelopeType.O_MESSAGE, DoorMessageMethodName.GROUP_CHAT.getMethodName(), "cid-g");
-        JsonChatMessage atBob = new JsonChatMessageFilter().parse(new JSONObject(bob.next(DoorEnvelopeType.O_MESSAGE)),
-                bob.jid).get();
-        assertEquals(group, atBob.getMessage().getRemoteEndpointJid());
-        assertEquals(alice.jid, atBob.getGroupMessageActorJid().get());
-        JsonChatMessage ack = new JsonChatMessageFilter().parse(new JSONObject(alice.next(DoorEnvelopeType.O_MESSAGE)),
-                alice.jid).get();
-        assertEquals(Direction.SENT_BY_ME, ack.getDirection());
-        assertEquals(atBob.getSid(), ack.getSid());
-        alice.door.disconnect("done");
-        bob.door.disconnect("done");
     }
 
     /** Sends an app request on a user's stream and feeds its O_RESPONSEs back as OlympusRequestService does. */
