@@ -1,0 +1,118 @@
+package to.go.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.concurrent.TimeUnit;
+
+import olympus.clients.commons.businessObjects.Jid;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+import to.go.R;
+import to.go.lorbelix.HistoryService;
+import to.go.talrolor.components.team.TeamComponent;
+import to.go.ui.chatpane.ChatActivity;
+import to.go.ui.home.HomeControllerActivity;
+import to.go.ui.home.HomeScreens;
+import to.go.ui.newchat.StartConversationActivity;
+import to.go.selsabex.MultiChipsAutoCompleteTextView;
+
+/**
+ * J19 from Bob's home screen: its button opens search, where typing part of Alice's name lists
+ * her and her row opens her chat; its menu's Start a new chat picks Alice from the suggestions
+ * and sends her a first text, which opens the chat and reaches her.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndNewChatTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StandIn.stop();
+    }
+
+    @Test
+    public void bobSearchesForAliceAndOpensHerChat() throws Exception {
+        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        Jid alice = teams[0].getTeamProfileService().getUserJid();
+        HomeControllerActivity home = HomeScreens.openHome();
+        home.findViewById(R.id.home_fab).performClick();
+        SearchActivity search = HomeScreens.next(home, SearchActivity.class);
+
+        SearchView field = search.findViewById(R.id.search_contacts);
+        field.setQuery("ali", false);
+        ListView results = StandIn.until("results of ali", () -> {
+            ListView list = search.findViewById(android.R.id.list);
+            return list != null && HomeScreens.texts(list).stream().anyMatch(t -> t.toLowerCase().startsWith("alice")) ? list : null;
+        });
+        View row = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (HomeScreens.texts(results.getChildAt(i)).stream().anyMatch(t -> t.toLowerCase().startsWith("alice"))) {
+                row = results.getChildAt(i);
+            }
+        }
+        int position = results.getPositionForView(row);
+        results.performItemClick(row, position, results.getItemIdAtPosition(position));
+        StandIn.await("alice's chat opened", () -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(alice.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
+    }
+
+    @Test
+    public void bobStartsANewChatWithAliceFromTheMenu() throws Exception {
+        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        Jid alice = teams[0].getTeamProfileService().getUserJid();
+        HomeControllerActivity home = HomeScreens.openHome();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_start_new_chat));
+        StartConversationActivity start = HomeScreens.next(home, StartConversationActivity.class);
+
+        MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
+        to.requestFocus();
+        to.setSelection(0);
+        to.getText().append("ali");
+        StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0);
+        // The host leaves the window's visibility GONE, so the filter's own showDropDown is skipped:
+        // show the suggestions as the platform does once they are there, and tap the first.
+        to.showDropDown();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        StandIn.await("suggestion rows", () -> suggestions.getChildCount() > 0);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, suggestions.getItemIdAtPosition(0));
+        StandIn.await("alice chosen", () -> start.getSelectedContacts().size() == 1);
+        assertEquals(alice.getBareJid(), start.getSelectedContacts().get(0).getBareJid());
+
+        EditText message = start.findViewById(R.id.chatInput_editText);
+        message.setText("hi alice");
+        View send = start.findViewById(R.id.chatInput_btnSend);
+        StandIn.await("send enabled", send::isEnabled);
+        send.performClick();
+        StandIn.await("the new chat opened", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(start).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(alice.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
+        // The text reaches Alice.
+        HistoryService aliceHistory = teams[0].getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Jid bob = teams[1].getTeamProfileService().getUserJid();
+        StandIn.await("hi alice in alice's history", () -> aliceHistory.getLocalLatestMessagesFor(bob, 20)
+                .get(5, TimeUnit.SECONDS).stream().anyMatch(each -> "hi alice".equals(each.getMessageText())));
+    }
+}
