@@ -1,0 +1,106 @@
+package to.go.ui.chatpane;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static to.go.ui.chatpane.ChatScreens.*;
+
+import android.widget.EditText;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import olympus.clients.commons.businessObjects.Jid;
+import olympus.clients.messaging.businessObjects.message.Message;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIn;
+
+import to.go.R;
+import to.go.lorbelix.HistoryService;
+import to.go.pellevio.businessObjects.GroupConfig.GroupType;
+import to.go.pellevio.service.GroupService;
+import to.go.talrolor.config.AppConfig;
+
+/**
+ * J13 in the chat input: slash commands and mentions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatInputCommandsTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StandIn.stop();
+    }
+
+    /**
+     * J13: typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
+     * word is typed, then exactly); tapping one fills the input and sending runs it (the app
+     * service gets the event). In a channel, "@" and a name's start list the matching members;
+     * tapping one mentions them, and the sent text carries the mention to Bob.
+     */
+    @Test
+    public void slashCommandsAndMentionsFromTheInput() throws Exception {
+        StandIn.servers.state.addApp("app-reminder", "Reminder", "Sets one reminder", null).slashCommand = "reminder";
+        // The app's own reply app is not offered as a command.
+        StandIn.servers.state.addApp(AppConfig.getReplyAppId(), "Reply", "Replies", null).slashCommand = "reply";
+        signIn();
+        ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
+        StandIn.await("the apps' slash commands", () -> {
+            input(chat, "/");
+            return suggestions(chat).containsAll(Arrays.asList("/remind", "/reminder", "/video"));
+        });
+        assertFalse(suggestions(chat).contains("/reply"));
+        input(chat, "/remi");
+        assertEquals(Arrays.asList("/remind", "/reminder"), suggestions(chat));
+        input(chat, "/remind tea");
+        assertEquals(Collections.singletonList("/remind"), suggestions(chat));
+        input(chat, "/remi tea");
+        assertEquals(Collections.emptyList(), suggestions(chat));
+
+        input(chat, "/remi");
+        tapSuggestion(chat, "/reminder");
+        EditText field = chat.findViewById(R.id.chatInput_editText);
+        assertEquals("/reminder ", field.getText().toString());
+        field.append("tea at 4");
+        chat.findViewById(R.id.chatInput_btnSend).performClick();
+        Map<String, String> event = StandIn.until("the command's event", () ->
+                StandIn.servers.door.iq().dispatched("app-reminder").isEmpty() ? null : StandIn.servers.door.iq().dispatched("app-reminder").get(0));
+        assertTrue(event.toString(), event.toString().contains("tea at 4"));
+
+        GroupService groups = aliceTeam.getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Jid team = groups.createGroup("Tea", "", GroupType.CLOSE, Collections.singletonList(bobTeam.getTeamProfileService().getUserJid()))
+                .get(10, TimeUnit.SECONDS).getGroupJid();
+        ChatActivity channel = open(team);
+        StandIn.await("Bob among the members to mention", () -> {
+            input(channel, "hi @bo");
+            return suggestions(channel).contains("bob");
+        });
+        tapSuggestion(channel, "bob");
+        channel.findViewById(R.id.chatInput_btnSend).performClick();
+        HistoryService bobHistory = bobTeam.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        Message mention = StandIn.until("the mention in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(team, 20)
+                .get(5, TimeUnit.SECONDS).stream().filter(each -> each.getMentionAttribute() != null).findFirst().orElse(null));
+        assertTrue(mention.getMessageText(), mention.getMessageText().startsWith("hi @bob"));
+        // To Bob it is a mention of himself.
+        assertTrue(mention.getMentionAttribute().getSelfMentions().isPresent());
+        // The list scrolls down to the sent text a moment after it is added.
+        StandIn.await("the mention on Alice's screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rowTexts(channel).stream().anyMatch(text -> text.startsWith("hi @bob"));
+        });
+    }
+}
