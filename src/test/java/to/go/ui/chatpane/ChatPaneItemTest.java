@@ -1,9 +1,14 @@
 package to.go.ui.chatpane;
 
 import static org.junit.Assert.assertEquals;
-import static to.go.ui.chatpane.ChatPaneItem.ChatItemViewType.*;
 
 import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,10 +17,10 @@ import java.util.Collections;
 import java.util.List;
 
 import olympus.clients.commons.businessObjects.Jid;
-import olympus.clients.messaging.businessObjects.message.AttachmentsAttribute;
 import olympus.clients.messaging.businessObjects.message.Direction;
 import olympus.clients.messaging.businessObjects.message.Message;
 import olympus.clients.messaging.businessObjects.message.MessageId;
+import olympus.clients.messaging.businessObjects.message.AttachmentsAttribute;
 import olympus.clients.messaging.businessObjects.message.SendAsAttribute;
 import olympus.clients.messaging.businessObjects.message.attachment.Attachment;
 import olympus.clients.messaging.businessObjects.message.attachment.AttachmentDownload;
@@ -23,15 +28,10 @@ import olympus.clients.messaging.businessObjects.message.attachment.views.Attach
 import olympus.clients.messaging.businessObjects.message.attachment.views.Image;
 import olympus.clients.messaging.businessObjects.message.attachment.views.ImageAttachmentView;
 import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
 import to.go.garroLia.ActiveChatMessage;
 import to.go.ui.chatpane.ChatPaneItem.ChatItemViewType;
+
+import static to.go.ui.chatpane.ChatPaneItem.ChatItemViewType.*;
 
 /**
  * The chat pane row list: date rows per calendar day, time rows only after a gap of over a minute,
