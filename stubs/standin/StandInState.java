@@ -31,6 +31,8 @@ public class StandInState {
         String passwordHash;
         public final long createdOn;
         boolean authenticatedOnce;
+        /** True once the account signed in with a Google code. */
+        boolean googleAuthed;
         String locale = "en";
 
         Account(String accountId, String email, String name, long createdOn) {
@@ -58,6 +60,9 @@ public class StandInState {
         /** The team's profile fields, and each member's values by email then field id. */
         final List<Field> fields = new ArrayList<>();
         final Map<String, Map<String, List<String>>> fieldValues = new LinkedHashMap<>();
+        /** Sign-in its admins require: Google for all members, or the SSO provider with this label (else null). */
+        boolean googleSignIn;
+        String ssoLabel;
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
@@ -173,6 +178,8 @@ public class StandInState {
     private final Map<String, Account> _accounts = new LinkedHashMap<>();
     private final Map<String, String> _otps = new LinkedHashMap<>();
     private final Map<String, Token> _tokens = new LinkedHashMap<>();
+    /** Server auth codes Google's sign-in handed out (single use) -> the Google account's email. */
+    private final Map<String, String> _googleCodes = new LinkedHashMap<>();
     private final Map<Long, Team> _teams = new LinkedHashMap<>();
     /** What the server "mailed" to each email (OTPs), newest last. */
     private final Map<String, List<String>> _outbox = new LinkedHashMap<>();
@@ -303,6 +310,10 @@ public class StandInState {
         } else if (account.passwordHash == null || !account.passwordHash.equals(sha256(otp))) {
             return null;
         }
+        return newToken(account);
+    }
+
+    private String newToken(Account account) {
         String token = randomHex(24);
         _tokens.put(token, new Token(account.email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS));
         return token;
@@ -315,6 +326,82 @@ public class StandInState {
         boolean first = !account.authenticatedOnce;
         account.authenticatedOnce = true;
         return first;
+    }
+
+    /**
+     * Google's part: the server auth code its sign-in hands the app for the Google account of an email.
+     */
+    public synchronized String issueGoogleCode(String email) {
+        String code = "4/" + randomHex(16);
+        _googleCodes.put(code, normalise(email));
+        return code;
+    }
+
+    /**
+     * Redeems a Google server auth code (used once) for the account of its email, and issues a
+     * token; null when the code is unknown or belongs to another email.
+     */
+    public synchronized String authenticateWithGoogle(String email, String code) {
+        Account account = getAccount(email);
+        String owner = code == null ? null : _googleCodes.get(code);
+        if (account == null || !account.email.equals(owner)) {
+            return null;
+        }
+        _googleCodes.remove(code);
+        account.googleAuthed = true;
+        return newToken(account);
+    }
+
+    /**
+     * The identity provider's part for a team that signs in by SSO: a token for an account of that
+     * team (a member, or of its join domains); null otherwise.
+     */
+    public synchronized String authenticateWithSso(String email) {
+        Account account = getAccount(email);
+        return account == null || signInTeam(account, false) == null ? null : newToken(account);
+    }
+
+    /**
+     * The team of an account (one it is in, or may join) whose admins require Google sign-in
+     * (google) or SSO (not google), or null.
+     */
+    public synchronized Team signInTeam(Account account, boolean google) {
+        List<Team> teams = canJoinTeams(account);
+        for (Member member : membershipsOf(account)) {
+            teams.add(member.team);
+        }
+        for (Team team : teams) {
+            if (google ? team.googleSignIn : team.ssoLabel != null) {
+                return team;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void requireGoogleSignIn(Team team) {
+        team.googleSignIn = true;
+    }
+
+    public synchronized void requireSso(Team team, String label) {
+        team.ssoLabel = label;
+    }
+
+    public synchronized boolean hasPassword(Account account) {
+        return account.passwordHash != null;
+    }
+
+    /**
+     * True when the account may invite teammates: it administers a team, or is in none and has
+     * none to join (the team it creates it administers).
+     */
+    public synchronized boolean mayInvite(Account account) {
+        List<Member> memberships = membershipsOf(account);
+        for (Member member : memberships) {
+            if ("admin".equals(member.role)) {
+                return true;
+            }
+        }
+        return memberships.isEmpty() && canJoinTeams(account).isEmpty();
     }
 
     public synchronized long tokenExpiry(String token) {

@@ -1,5 +1,6 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
-// signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
+// signUp, issueOtp, authenticate (OTP, password, or a Google server auth code), getAuthResponse (after
+// SSO), getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
 // urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
 // tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's and IrisVulcanStandIn's tenants.
@@ -117,6 +118,14 @@ public class ZeusStandIn {
             case "authenticate":
                 authenticate(exchange, body);
                 return;
+            case "getAuthResponse":
+                StandInState.Account ssoAccount = _state.accountOfToken(params.get("token"));
+                if (ssoAccount == null) {
+                    reply(exchange, 401, error("invalid_token", "token refused"));
+                    return;
+                }
+                reply(exchange, 200, authAnswer(ssoAccount, params.get("token")));
+                return;
             case "getUserTeams":
                 getUserTeams(exchange, params);
                 return;
@@ -195,10 +204,39 @@ public class ZeusStandIn {
         JsonObject user = new JsonObject();
         user.addProperty("accountId", _state.getAccount(email).accountId);
         answer.add("user", user);
-        answer.addProperty("isGoogleAppDomain", false);
+        StandInState.Account account = _state.getAccount(email);
+        addGoogleAuthInfo(answer, account);
         answer.addProperty("isFreeDomain", false);
-        answer.addProperty("isPasswordSet", false);
+        answer.addProperty("isPasswordSet", _state.hasPassword(account));
+        StandInState.Team ssoTeam = _state.signInTeam(account, false);
+        if (ssoTeam != null) {
+            JsonObject sso = new JsonObject();
+            sso.addProperty("teamName", ssoTeam.name);
+            sso.addProperty("idpRedirectURL", "http://127.0.0.1:" + getPort() + "/" + _state.getAppDomain()
+                    + "/sso/login?team=" + ssoTeam.url);
+            sso.addProperty("strictSSO", true);
+            sso.addProperty("buttonLabel", ssoTeam.ssoLabel);
+            answer.add("ssoAuthInfo", sso);
+        }
         reply(exchange, 200, answer);
+    }
+
+    /**
+     * Google apps domain: the account's team requires Google sign-in; its auth info stays pending
+     * until the account signs in with a Google code.
+     */
+    private void addGoogleAuthInfo(JsonObject answer, StandInState.Account account) {
+        StandInState.Team googleTeam = _state.signInTeam(account, true);
+        answer.addProperty("isGoogleAppDomain", googleTeam != null);
+        if (googleTeam != null) {
+            JsonObject info = new JsonObject();
+            info.add("scopes", _gson.toJsonTree(new String[] {"email", "profile"}));
+            info.addProperty("googleAuthPending", !account.googleAuthed);
+            info.addProperty("googleAuthCompulsory", true);
+            info.addProperty("actor", account.email);
+            info.addProperty("teamName", googleTeam.name);
+            answer.add("googleAuthInfo", info);
+        }
     }
 
     private void issueOtp(HttpExchange exchange, JsonObject body) throws IOException {
@@ -212,18 +250,26 @@ public class ZeusStandIn {
 
     private void authenticate(HttpExchange exchange, JsonObject body) throws IOException {
         String email = string(body, "email");
-        String token = _state.authenticate(email, string(body, "password"));
+        String token = body.has("oauthCode") ? _state.authenticateWithGoogle(email, string(body, "oauthCode"))
+                : _state.authenticate(email, string(body, "password"));
         if (token == null) {
             reply(exchange, 400, error("wrong_credentials", "email or one-time password is wrong"));
             return;
         }
-        StandInState.Account account = _state.getAccount(email);
+        reply(exchange, 200, authAnswer(_state.getAccount(email), token));
+    }
+
+    /**
+     * What authenticate and getAuthResponse answer: the onboarding screens the account still needs
+     * (profile while it has no last name, password while it has none, invites while it may invite).
+     */
+    private JsonObject authAnswer(StandInState.Account account, String token) {
         JsonObject answer = new JsonObject();
         answer.addProperty("accountId", account.accountId);
-        answer.addProperty("isGoogleAppDomain", false);
-        answer.addProperty("showPasswordScreen", false);
-        answer.addProperty("showProfileScreen", false);
-        answer.addProperty("showInviteScreen", false);
+        addGoogleAuthInfo(answer, account);
+        answer.addProperty("showPasswordScreen", !_state.hasPassword(account));
+        answer.addProperty("showProfileScreen", _state.nameOf(account)[1].isEmpty());
+        answer.addProperty("showInviteScreen", _state.mayInvite(account));
         answer.addProperty("createdOn", account.createdOn);
         answer.addProperty("accountVersion", 1);
         answer.addProperty("isFirstAuth", _state.markAuthenticated(account));
@@ -238,7 +284,7 @@ public class ZeusStandIn {
         authToken.addProperty("token", token);
         authToken.addProperty("expirationMsec", _state.tokenExpiry(token));
         answer.add("token", authToken);
-        reply(exchange, 200, answer);
+        return answer;
     }
 
     private void getUserTeams(HttpExchange exchange, Map<String, String> params) throws IOException {
@@ -296,7 +342,7 @@ public class ZeusStandIn {
         }
         String url = String.valueOf(params.get("url")).toLowerCase();
         JsonObject answer = new JsonObject();
-        answer.addProperty("requestedUrl", url);
+        answer.addProperty("requestedUrl", params.get("url"));
         answer.addProperty("isAvailable", _state.teamByUrl(url) == null);
         answer.add("availableUrls", _gson.toJsonTree(_state.freeUrlsLike(url)));
         reply(exchange, 200, answer);

@@ -12,11 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 ALL.
+ * Dirty bits: 0x1 viewModel (a field's label and value), 0x2 ALL.
  */
 public class CustomFieldItemViewBindingImpl extends CustomFieldItemViewBinding {
 
-  private static final long FLAG_ALL = 0x1L;
+  private static final long FLAG_viewModel = 0x1L;
+  private static final long FLAG_ALL = 0x2L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,8 +72,22 @@ public class CustomFieldItemViewBindingImpl extends CustomFieldItemViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (63 == variableId) {
+      setViewModel((to.go.ui.signup.profile.CustomFieldItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable to.go.ui.signup.profile.CustomFieldItemViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_viewModel;
+    }
+    notifyPropertyChanged(63);
+    super.requestRebind();
   }
 
   @Override
@@ -92,7 +107,20 @@ public class CustomFieldItemViewBindingImpl extends CustomFieldItemViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    to.go.ui.signup.profile.CustomFieldItemViewModel viewModel = mViewModel;
+    java.lang.String viewModelLabel = null;
+    java.lang.String viewModelValue = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        viewModelLabel = viewModel.label;
+        viewModelValue = viewModel.value;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelValue);
+    }
   }
 
+  private to.go.ui.signup.profile.CustomFieldItemViewModel mViewModel;
   private long mDirtyFlags = 0xffffffffffffffffL;
 }

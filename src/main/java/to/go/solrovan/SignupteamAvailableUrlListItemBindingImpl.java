@@ -12,11 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 import to.go.R;
 
 /**
- * Dirty bits: 0x1 ALL.
+ * Dirty bits: 0x1 viewModel (the offered team url), 0x2 ALL.
  */
 public class SignupteamAvailableUrlListItemBindingImpl extends SignupteamAvailableUrlListItemBinding {
 
-  private static final long FLAG_ALL = 0x1L;
+  private static final long FLAG_viewModel = 0x1L;
+  private static final long FLAG_ALL = 0x2L;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,8 +68,22 @@ public class SignupteamAvailableUrlListItemBindingImpl extends SignupteamAvailab
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (63 == variableId) {
+      setViewModel((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable java.lang.String ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= FLAG_viewModel;
+    }
+    notifyPropertyChanged(63);
+    super.requestRebind();
   }
 
   @Override
@@ -88,7 +103,13 @@ public class SignupteamAvailableUrlListItemBindingImpl extends SignupteamAvailab
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    java.lang.String viewModel = mViewModel;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel);
+    }
   }
 
+  private java.lang.String mViewModel;
   private long mDirtyFlags = 0xffffffffffffffffL;
 }

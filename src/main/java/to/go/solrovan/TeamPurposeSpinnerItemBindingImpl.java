@@ -100,6 +100,17 @@ public class TeamPurposeSpinnerItemBindingImpl extends TeamPurposeSpinnerItemBin
       mDirtyFlags = 0;
     }
     to.go.ui.signup.teamPurpose.TeamPurposeSpinnerViewModel.TeamPurposeSpinnerItemViewModel viewModel = mViewModel;
+    java.lang.String viewModelText = null;
+    boolean viewModelDisabled = false;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        viewModelText = viewModel.getText();
+        viewModelDisabled = viewModel.getDisabled();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelText);
+      this.mboundView0.setEnabled(!viewModelDisabled);
+    }
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -161,6 +161,18 @@ public class CustomFieldWebViewActivity extends BaseLoggedInWebifiedActivity {
         });
     }
 
+    /**
+     * A page that fails or times out ends the screen here; during onboarding that too moves on.
+     */
+    @Override
+    public void finishActivity() {
+        if (Boolean.TRUE.equals(_isOnboarding)) {
+            finishCustomFields();
+        } else {
+            super.finishActivity();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (Boolean.TRUE.equals(_isOnboarding)) {

@@ -1,0 +1,140 @@
+package to.go.ui.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+import standin.StandInServers;
+import standin.StandInState;
+import to.go.R;
+import to.go.talrolor.GotoApp;
+import to.go.talrolor.channels.CreateChannelWebViewActivity;
+import to.go.talrolor.customFields.CustomFieldWebViewActivity;
+import to.go.ui.home.HomeControllerActivity;
+import to.go.ui.signup.group.JoinOpenGroupsActivity;
+import to.go.ui.signup.invite.SignupInviteActivity;
+import to.go.ui.signup.invite.SignupManualInviteActivity;
+import to.go.ui.signup.profile.SignUpProfileActivity;
+import to.go.ui.signup.shareInviteLink.ShareInviteLinkActivity;
+import to.go.ui.signup.team.SignupCreateTeamActivity;
+import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
+
+/**
+ * J5 and J6 on screen from the launcher, against the stand-in: a new user signs up, creates a team
+ * (or joins one of their domain) and goes through each onboarding step the account and team call
+ * for, to home. The steps' web pages (custom fields, channel templates) are not served here: they
+ * fail to load, and onboarding goes on past them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingScreensTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StandIn.stop();
+    }
+
+    @Test
+    public void aNewUserCreatesATeamAndFinishesOnboarding() throws Exception {
+        Activity signUp = Screens.launch();
+        assertEquals(SignUpActivity.class, signUp.getClass());
+        // Nobody of newco.test has a team, so the first step after the PIN is creating one.
+        Screens.signUp(signUp, "carol@newco.test");
+        Activity create = Screens.next(SignupCreateTeamActivity.class);
+        Screens.type(create.findViewById(R.id.create_team_name), "Newco Labs");
+        Screens.click(create.findViewById(R.id.create_team_next));
+        Screens.shown(create, "NewcoLabs");
+        TextView createButton = Screens.shown(create, "Create team");
+        StandIn.await("the url found free", createButton::isEnabled);
+        Screens.click(createButton);
+
+        StandInState state = StandIn.servers.state;
+        StandInState.Account carol = state.getAccount("carol@newco.test");
+        Activity profile = Screens.next(SignUpProfileActivity.class);
+        assertEquals("admin", state.membershipsOf(carol).get(0).role);
+        assertEquals("Newco Labs", state.membershipsOf(carol).get(0).team.name);
+        saveProfile(profile, "carol", "Newman");
+        setPassword();
+        assertNotNull(state.authenticate("carol@newco.test", "s3cret-pw"));
+        assertEquals("Newman", state.nameOf(carol)[1]);
+        Screens.failPage(Screens.next(CustomFieldWebViewActivity.class));
+
+        // A team's creator is asked to invite: without the contacts permission, by typing emails.
+        Screens.denyPermissions(Screens.next(SignupInviteActivity.class));
+        Activity invite = Screens.next(SignupManualInviteActivity.class);
+        Screens.type(invite.findViewById(R.id.invite_email), "dana@newco.test");
+        Screens.click(invite.findViewById(R.id.invite_button));
+        Activity share = Screens.next(ShareInviteLinkActivity.class);
+        assertEquals("Invites sent.", ShadowToast.getTextOfLatestToast());
+        Screens.click(Screens.shown(share, "Share team link"));
+        Intent chooser = Screens.startedForResult(share);
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("newcolabs"));
+        shadowOf(share).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        // The creator is offered to set up channels (a page), not to join the team's open ones.
+        Screens.failPage(Screens.next(CreateChannelWebViewActivity.class));
+        assertHome();
+    }
+
+    @Test
+    public void aNewUserJoinsATeamOfTheirDomain() throws Exception {
+        Activity signUp = Screens.launch();
+        Screens.signUp(signUp, "dave@goto.test");
+        Activity teams = Screens.next(SignupShowCanJoinTeamsListActivity.class);
+        Screens.shown(teams, StandInServers.SEED_TEAM);
+        Screens.click(Screens.shown(teams, "Join"));
+        StandInState state = StandIn.servers.state;
+        StandIn.await("dave in the team", () -> !state.membershipsOf(state.getAccount("dave@goto.test")).isEmpty());
+        StandIn.await("the Join button gone", () -> Screens.withText(teams.getWindow().getDecorView(), "Join") == null);
+        TextView continueButton = Screens.shown(teams, "Continue");
+        StandIn.await("the join finished", continueButton::isEnabled);
+        Screens.click(continueButton);
+
+        saveProfile(Screens.next(SignUpProfileActivity.class), "dave", "Dunn");
+        setPassword();
+        Screens.failPage(Screens.next(CustomFieldWebViewActivity.class));
+        // A member who joined is not asked to invite, and is offered the team's open channels:
+        // there are none yet, so that step ends by itself.
+        Screens.next(JoinOpenGroupsActivity.class);
+        assertHome();
+    }
+
+    private static void saveProfile(Activity profile, String firstName, String lastName) throws Exception {
+        Screens.shown(profile, firstName);
+        Screens.type(profile.findViewById(R.id.et_signup_profile_last_name), lastName);
+        ((Spinner) profile.findViewById(R.id.spinner_signup_profile_role)).setSelection(1);
+        Screens.click(profile.findViewById(R.id.btn_signup_profile_save));
+    }
+
+    private static void setPassword() throws Exception {
+        Activity password = Screens.next(SetPasswordActivity.class);
+        Screens.type(password.findViewById(R.id.password), "s3cret-pw");
+        Screens.type(password.findViewById(R.id.confirm_password), "s3cret-pw");
+        Screens.click(password.findViewById(R.id.next_button_container));
+    }
+
+    private static void assertHome() throws Exception {
+        Intent home = Screens.started("home");
+        assertEquals(HomeControllerActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(GotoApp.getAccountComponent().getOnBoardingManager().isOnboardingComplete());
+    }
+}
