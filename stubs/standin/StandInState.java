@@ -33,6 +33,9 @@ public class StandInState {
         boolean authenticatedOnce;
         /** True once the account signed in with a Google code. */
         boolean googleAuthed;
+        /** The picture profile_image uploaded last, and how many were uploaded. */
+        java.io.File avatar;
+        int avatarVersion;
         String locale = "en";
 
         Account(String accountId, String email, String name, long createdOn) {
@@ -267,6 +270,15 @@ public class StandInState {
         return email == null ? null : _accounts.get(normalise(email));
     }
 
+    public synchronized Account accountById(String accountId) {
+        for (Account account : _accounts.values()) {
+            if (account.accountId.equals(accountId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /**
      * A fresh six-digit OTP for a known email, replacing the one before; null for an unknown email.
      */
@@ -458,6 +470,17 @@ public class StandInState {
                 rosterChanged(team);
             }
         }
+    }
+
+    /** Sets an account's picture; its new version. */
+    public synchronized int setAvatar(Account account, java.io.File picture) {
+        account.avatar = picture;
+        return ++account.avatarVersion;
+    }
+
+    /** An account's picture, or null. */
+    public synchronized java.io.File avatarOf(Account account) {
+        return account.avatar;
     }
 
     /** An account's {first name, last name, mobile (or null)}. */

@@ -1,5 +1,6 @@
 // Stands in for the app's team services on the stand-in HTTP server: cyclops uploadPrivate (multipart)
-// and getSignedUrl with the files kept in a temporary folder; hebe getPins, pin, unpin; dike
+// and getSignedUrl with the files kept in a temporary folder, profile_image (the account's picture,
+// served at avatar/{accountId}); hebe getPins, pin, unpin; dike
 // getAllAppsV2 (with each app's event token for the member) and getAllBots from StandInState's app list.
 package standin;
 
@@ -80,6 +81,25 @@ public class TeamServicesStandIn {
             download(exchange, path, params);
             return;
         }
+        if (uriPath.startsWith(_cyclops + "avatar/")) {
+            StandInState.Account owner = _state.accountById(path);
+            java.io.File picture = owner == null ? null : _state.avatarOf(owner);
+            if (picture == null) {
+                ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("no_such_picture", path));
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(picture.toPath());
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        if (path.equals("profile_image")) {
+            profileImage(exchange, params);
+            return;
+        }
         StandInState.Account account = _state.accountOfToken(params.get("token"));
         StandInState.Member member = account == null ? null : _state.membershipByGuid(account, params.get("guid"));
         if (member == null) {
@@ -144,6 +164,37 @@ public class TeamServicesStandIn {
         answer.addProperty("longId", file.id);
         answer.addProperty("longUrl", "http://127.0.0.1:" + _port + _cyclops + "file/" + file.id);
         ZeusStandIn.reply(exchange, 200, answer);
+    }
+
+    /** The account of the token sets its picture from the "file" part; 401 for a bad token. */
+    private void profileImage(HttpExchange exchange, Map<String, String> params) throws IOException {
+        StandInState.Account account = _state.accountOfToken(params.get("token"));
+        if (account == null) {
+            ZeusStandIn.reply(exchange, 401, ZeusStandIn.error("invalid_token", "token refused"));
+            return;
+        }
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = contentType.indexOf("boundary=");
+        byte[][] part = at < 0 ? null : filePart(readBytes(exchange.getRequestBody()),
+                contentType.substring(at + 9).replace("\"", ""));
+        if (part == null) {
+            ZeusStandIn.reply(exchange, 400, ZeusStandIn.error("no_file", "a multipart \"file\" part is needed"));
+            return;
+        }
+        File stored = File.createTempFile("avatar", ".img", _folder);
+        stored.deleteOnExit();
+        Files.write(stored.toPath(), part[1]);
+        int version = _state.setAvatar(account, stored);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", avatarUrl(account));
+        answer.addProperty("version", version);
+        ZeusStandIn.reply(exchange, 200, answer);
+    }
+
+    /** Where an account's picture is served, or "" when it has none. */
+    public String avatarUrl(StandInState.Account account) {
+        return _state.avatarOf(account) == null ? ""
+                : "http://127.0.0.1:" + _port + _cyclops + "avatar/" + account.accountId + "?v=" + account.avatarVersion;
     }
 
     private void signedUrl(HttpExchange exchange, StandInState.Member member, Map<String, String> params)

@@ -1,7 +1,7 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
 // signUp, issueOtp, authenticate (OTP, password, or a Google server auth code), getAuthResponse (after
 // SSO), getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
-// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
+// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, updateProfile (one's own), signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
 // tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's and IrisVulcanStandIn's tenants.
 package standin;
@@ -154,6 +154,15 @@ public class ZeusStandIn {
                 setPassword(exchange, body);
                 return;
             case "updateUser":
+                updateUser(exchange, params, body);
+                return;
+            case "updateProfile":
+                // The profile of a member (guid): here the caller's own, in one of their teams.
+                StandInState.Account editor = _state.accountOfToken(params.get("token"));
+                if (editor != null && _state.membershipByGuid(editor, params.get("guid")) == null) {
+                    reply(exchange, 403, error("not_your_profile", String.valueOf(params.get("guid"))));
+                    return;
+                }
                 updateUser(exchange, params, body);
                 return;
             case "signOut":
@@ -598,7 +607,7 @@ public class ZeusStandIn {
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
         profile.add("name", savedName);
-        profile.addProperty("imageUri", "");
+        profile.addProperty("imageUri", services.avatarUrl(account));
         JsonArray emails = new JsonArray();
         JsonObject email = new JsonObject();
         email.addProperty("email", account.email);

@@ -95,6 +95,22 @@ public final class Screens {
         });
     }
 
+    /**
+     * Runs the screen a caller started for a result until it finishes, as Android does, and hands
+     * its result back to the caller; returns the screen's result intent.
+     */
+    public static Intent forResult(Activity caller, java.util.function.Consumer<Activity> userOnScreen) throws Exception {
+        Intent intent = startedForResult(caller);
+        Activity screen = start(intent);
+        if (userOnScreen != null) {
+            userOnScreen.accept(screen);
+        }
+        StandIn.await(screen.getClass().getSimpleName() + " finished", screen::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return shadowOf(screen).getResultIntent();
+    }
+
     /** The web page of a web-view screen fails to load, as one this machine does not serve does. */
     public static void failPage(Activity activity) {
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) activity.findViewById(to.go.R.id.webview_container))
