@@ -419,6 +419,8 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        // As invite and inviteGuests rule: any member may invite guests.
+        info.addProperty("guestInvite", "member");
         info.add("preferences", new JsonObject());
         JsonObject videoCallInfo = new JsonObject();
         videoCallInfo.addProperty("provider", "twilio");

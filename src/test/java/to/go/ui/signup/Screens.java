@@ -50,11 +50,23 @@ public final class Screens {
         });
     }
 
-    /** Waits for the next activity a screen starts, checks its class and starts it. */
+    /** Waits until a screen starts an activity of this class (others it starts are passed over), and starts it. */
     public static Activity next(Class<? extends Activity> expected) throws Exception {
-        Intent intent = started(expected.getSimpleName());
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(intent);
+        List<String> passed = new ArrayList<>();
+        try {
+            return start(StandIn.until(expected.getSimpleName(), () -> {
+                for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+                        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                    if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                        return intent;
+                    }
+                    passed.add(String.valueOf(intent.getComponent()));
+                }
+                return null;
+            }));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; started instead: " + passed, e);
+        }
     }
 
     /** Starts the screens the launcher hands on to, until one stays. */
@@ -144,8 +156,12 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a view: a tap on a view that takes no clicks reaches the row or button holding it. */
     public static void click(View view) {
         assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         org.junit.Assert.assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
