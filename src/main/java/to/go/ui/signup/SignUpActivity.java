@@ -216,10 +216,10 @@ public class SignUpActivity extends OnBoardingActivity implements SignUpControll
         // success and failure.
         CrashOnExceptionFutures.addCallback(_accountService.getAuthResponse(), new FutureCallback<GetAuthResponse>() {
             @Override public void onSuccess(GetAuthResponse gar) {
-                createTeams(gar.getTeams());
-                // createTeams only starts an asynchronous call, so SSO is marked done before its
-                // beginFlow runs.
+                // SSO is marked done first: createTeams may complete, and run beginFlow, before it
+                // returns.
                 _onBoardingManager.setSSODone();
+                createTeams(gar.getTeams());
                 _accountService.setAuthResponsePending(false);
             }
 

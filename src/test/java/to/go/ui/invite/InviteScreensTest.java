@@ -56,7 +56,7 @@ public class InviteScreensTest {
         StandIn.await("the team's info", () -> GotoApp.getTeamComponent().getTeamProfileService().getTeamInfo().isPresent());
         Activity link = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("goto://open?start=invite"))
                 .setClassName(RuntimeEnvironment.getApplication(), "to.go.talrolor.DeeplinkActivity"));
-        _selector = Screens.start(Screens.startedForResult(link));
+        _selector = Screens.start(Screens.startedForResult(link, InviteSelectorActivity.class.getName()));
         assertEquals(InviteSelectorActivity.class, _selector.getClass());
     }
 

@@ -85,7 +85,7 @@ public class OnboardingScreensTest {
         Activity share = Screens.next(ShareInviteLinkActivity.class);
         assertEquals("Invites sent.", ShadowToast.getTextOfLatestToast());
         Screens.click(Screens.shown(share, "Share team link"));
-        Intent chooser = Screens.startedForResult(share);
+        Intent chooser = Screens.startedForResult(share, Intent.ACTION_CHOOSER);
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("newcolabs"));
         shadowOf(share).receiveResult(chooser, Activity.RESULT_OK, null);

@@ -99,11 +99,21 @@ public final class Screens {
         });
     }
 
-    /** The intent a screen started for a result (a share, a sign-in, a picker), taken from the queue. */
-    public static Intent startedForResult(Activity activity) throws Exception {
-        return StandIn.until("a screen started for a result", () -> {
-            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            return started == null ? null : started.intent;
+    /**
+     * The intent a screen started for a result (a share, a sign-in, a picker) whose action or
+     * class is this one, taken from the queue (older ones above it are passed over).
+     */
+    public static Intent startedForResult(Activity activity, String actionOrClass) throws Exception {
+        return StandIn.until(actionOrClass + " started for a result", () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                    started != null; started = shadowOf(activity).getNextStartedActivityForResult()) {
+                Intent intent = started.intent;
+                if (actionOrClass.equals(intent.getAction())
+                        || intent.getComponent() != null && actionOrClass.equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+            return null;
         });
     }
 
@@ -111,8 +121,9 @@ public final class Screens {
      * Runs the screen a caller started for a result until it finishes, as Android does, and hands
      * its result back to the caller; returns the screen's result intent.
      */
-    public static Intent forResult(Activity caller, java.util.function.Consumer<Activity> userOnScreen) throws Exception {
-        Intent intent = startedForResult(caller);
+    public static Intent forResult(Activity caller, Class<? extends Activity> screenClass,
+            java.util.function.Consumer<Activity> userOnScreen) throws Exception {
+        Intent intent = startedForResult(caller, screenClass.getName());
         Activity screen = start(intent);
         if (userOnScreen != null) {
             userOnScreen.accept(screen);

@@ -82,11 +82,11 @@ public class MyProfileScreenTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Screens.forResult(profile, avatarChange -> {
+        Screens.forResult(profile, to.go.ui.contentpicker.activities.AvatarChangeActivity.class, avatarChange -> {
             try {
-                Screens.forResult(avatarChange, gallery -> {
+                Screens.forResult(avatarChange, to.go.ui.contentpicker.activities.OpenGalleryActivity.class, gallery -> {
                     try {
-                        Intent getContent = Screens.startedForResult(gallery);
+                        Intent getContent = Screens.startedForResult(gallery, Intent.ACTION_GET_CONTENT);
                         assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
                         shadowOf(gallery).receiveResult(getContent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
                     } catch (Exception e) {
@@ -94,7 +94,7 @@ public class MyProfileScreenTest {
                     }
                 });
                 // The crop screen cuts the square middle of the picture.
-                Screens.forResult(avatarChange, crop -> Screens.click(
+                Screens.forResult(avatarChange, com.theartofdev.edmodo.cropper.CropImageActivity.class, crop -> Screens.click(
                         Screens.withText(crop.getWindow().getDecorView(), crop.getString(R.string.crop_done))));
             } catch (Exception e) {
                 throw new AssertionError(e);

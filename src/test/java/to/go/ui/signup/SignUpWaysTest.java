@@ -1,0 +1,165 @@
+package to.go.ui.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIn;
+import standin.StandInServers;
+import standin.StandInState;
+import to.go.R;
+import to.go.melberio.AccountService;
+import to.go.talrolor.GotoApp;
+import to.go.ui.signup.sso.SSOAuthWebifiedActivity;
+import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
+
+/**
+ * The other ways in to sign-up, on screen from the launcher against the stand-in: the magic link
+ * (J2), Google (J3) and a team's SSO (J4). Where the app hands over to a service of another maker
+ * (Play's install referrer, Google's sign-in, the team's identity provider), the test plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpWaysTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StandIn.stop();
+    }
+
+    @Test
+    public void theMagicLinkSignsInOnTheFirstStart() throws Exception {
+        // Gina signed up on the web; the link mailed to her carries her email and a code, and the
+        // store hands it to the app it installs.
+        StandInState state = StandIn.servers.state;
+        state.signUp("gina@goto.test");
+        String otp = state.issueOtp("gina@goto.test");
+        playStoreReferrer("utm_source=magic&email=" + Uri.encode("gina@goto.test") + "&otp=" + otp);
+
+        Activity signUp = Screens.launch();
+        assertEquals(SignUpActivity.class, signUp.getClass());
+        Activity teams = Screens.next(SignupShowCanJoinTeamsListActivity.class);
+        Screens.shown(teams, StandInServers.SEED_TEAM);
+        assertSignedIn("gina@goto.test");
+    }
+
+    @Test
+    public void aTeamThatRequiresGoogleHasTheUserSignInWithGoogle() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("hank@acme.test");
+        state.requireGoogleSignIn(state.createTeam(state.getAccount("hank@acme.test"), "Acme", "acme").team);
+
+        Activity signUp = Screens.launch();
+        enterEmail(signUp, "ivy@acme.test");
+        // The app's Google page (not served here; the test plays its script) asks for Google's sign-in.
+        View google = Screens.step(signUp, "google-oauth-web");
+        WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("teamName=Acme"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_signin_initiated\"}"));
+        // Google's sign-in hands back the account Ivy chose, with a code for the app's server.
+        Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        JSONObject chosen = new JSONObject()
+                .put("email", "ivy@acme.test").put("id", "1001").put("obfuscatedIdentifier", "ivy-1001")
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("grantedScopes", new JSONArray().put("email").put("profile"))
+                .put("serverAuthCode", state.issueGoogleCode("ivy@acme.test"));
+        shadowOf(signUp).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(chosen.toString())));
+
+        Screens.shown(Screens.next(SignupShowCanJoinTeamsListActivity.class), "Acme");
+        assertSignedIn("ivy@acme.test");
+        assertFalse(GotoApp.getAccountComponent().getAccountService().isGoogleAuthRequired());
+    }
+
+    @Test
+    public void aTeamThatSignsInBySsoHasTheUserSignInAtItsProvider() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("jon@corp.test");
+        state.requireSso(state.createTeam(state.getAccount("jon@corp.test"), "Corp", "corp").team, "Corp ID");
+
+        Activity signUp = Screens.launch();
+        enterEmail(signUp, "kim@corp.test");
+        View sso = Screens.step(signUp, "sso-auth");
+        Screens.shown(signUp, "Your team signs in with Corp ID");
+        Screens.click(Screens.withText(sso, "Sign in with Corp ID"));
+        // The team's identity provider (another maker's page, played here) signs Kim in and its
+        // page hands the app's token back.
+        Screens.forResult(signUp, SSOAuthWebifiedActivity.class, provider -> {
+            WebView page = (WebView) ((ViewGroup) provider.findViewById(R.id.webview_container)).getChildAt(0);
+            String token = state.authenticateWithSso("kim@corp.test");
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "flockback://call?message=" + Uri.encode(
+                    "{\"name\":\"sso_auth_successful\",\"version\":\"1.0\",\"request\":\"r1\",\"payload\":{\"token\":\""
+                            + token + "\"}}"));
+            ShadowLooper.idleMainLooper();
+        });
+
+        // The app asks for the rest of its sign-in answer with the token (getAuthResponse).
+        Screens.shown(Screens.next(SignupShowCanJoinTeamsListActivity.class), "Corp");
+        assertSignedIn("kim@corp.test");
+    }
+
+    private static void enterEmail(Activity signUp, String address) throws Exception {
+        View email = Screens.step(signUp, "email");
+        Screens.type(email, R.id.et_signup_email, address);
+        Screens.click(email.findViewById(R.id.next_button_container));
+    }
+
+    private static void assertSignedIn(String email) {
+        AccountService accountService = GotoApp.getAccountComponent().getAccountService();
+        assertEquals(email, accountService.getEmail().get().getEmailString());
+        assertTrue(accountService.getAuthToken().isPresent());
+    }
+
+    /** Play's install referrer service, as the store on a device answers it. */
+    private static void playStoreReferrer(String referrer) {
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle details = new Bundle();
+                        details.putString("install_referrer", referrer);
+                        return details;
+                    }
+                });
+    }
+}
