@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -17,19 +15,11 @@ import okhttp3.OkHttpClient;
 import olympus.clients.commons.businessObjects.UAInfo;
 import olympus.clients.commons.config.OlympusConfig;
 import olympus.clients.zeus.api.exceptions.InvalidTokenException;
-import olympus.clients.zeus.api.request.GetAccountMetaDataRequest;
 import olympus.clients.zeus.api.request.GetFieldsInfo;
 import olympus.clients.zeus.api.request.GetFullProfileRequest;
 import olympus.clients.zeus.api.request.GetLeanProfileRequest;
-import olympus.clients.zeus.api.request.InviteGuestsRequest;
-import olympus.clients.zeus.api.request.InviteRequest;
-import olympus.clients.zeus.api.request.JoinTeamRequest;
 import olympus.clients.zeus.api.request.UpdateLocaleRequest;
-import olympus.clients.zeus.api.response.AccountMetaData;
 import olympus.clients.zeus.api.response.Field;
-import olympus.clients.zeus.api.response.InviteErrorInfo;
-import olympus.clients.zeus.api.response.InviteGuestResponse;
-import olympus.clients.zeus.api.response.InviteResponse;
 import olympus.clients.zeus.client.ZeusClient;
 
 import org.junit.AfterClass;
@@ -40,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Invites, profiles, fields and locale of the seeded team through the app's zeus requests over ZeusClient.
+ * Profiles, fields and locale of the seeded team through the app's zeus requests over ZeusClient
+ * (invites run on screen in to.go.ui.invite.InviteScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -66,37 +57,6 @@ public class StandInTeamTest {
     @AfterClass
     public static void stopServers() throws Exception {
         _servers.stop();
-    }
-
-    @Test
-    public void adminsInviteTeammatesMembersInviteGuestsAndNewEmailsJoinOnceSignedUp() throws Exception {
-        String alice = token(StandInServers.SEED_ADMIN);
-        _servers.state.signUp("gus@outside.test");
-        InviteResponse invited = get(_zeus.makeRequest(new InviteRequest(guid(StandInServers.SEED_ADMIN), alice,
-                Arrays.asList("erin@goto.test", "zed@other.test", "not an email")))).getInviteResponse();
-        assertEquals(Collections.singletonList("erin@goto.test"), invited.getPendingInvitesList());
-        assertEquals(InviteErrorInfo.Cause.CROSS_DOMAIN_INVITE_DISABLED, invited.getInviteErrorInfoList().get(0).getCause());
-        assertEquals(InviteErrorInfo.Cause.UNKNOWN, invited.getInviteErrorInfoList().get(1).getCause());
-
-        String bob = token(StandInServers.SEED_MEMBER);
-        String bobGuid = guid(StandInServers.SEED_MEMBER);
-        assertFails(_zeus.makeRequest(new InviteRequest(bobGuid, bob, Collections.singletonList("erin@goto.test"))),
-                InviteRequest.ActorNotAdminException.class);
-        InviteGuestResponse guests = get(_zeus.makeRequest(new InviteGuestsRequest(bobGuid, bob,
-                Arrays.asList("gus@outside.test", "pat@outside.test", StandInServers.SEED_ADMIN), null))).getSummary();
-        assertEquals("gus@outside.test", guests.getGuests().get(0).getVerifiableEmails()[0].getEmailId());
-        assertEquals(Collections.singletonList("pat@outside.test"), guests.getPending());
-        assertEquals(guid(StandInServers.SEED_ADMIN), guests.getMembers().get(0).getGuid());
-
-        // Pat signs up: only the invitation lets that domain in, and Pat joins as a guest.
-        _servers.state.signUp("pat@outside.test");
-        AccountMetaData meta = get(_zeus.makeRequest(new GetAccountMetaDataRequest("pat@outside.test")));
-        assertEquals(1, meta.getCanJoinTeamCount());
-        assertEquals(0, meta.getTeamCount());
-        assertFalse(meta.getAuthenticated());
-        String patGuid = get(_zeus.makeRequest(new JoinTeamRequest("pat@outside.test", "stand-in-team", null))).getGuid();
-        assertTrue(get(_zeus.makeRequest(new GetLeanProfileRequest(patGuid, false, alice))).isGuest());
-        assertEquals(1, get(_zeus.makeRequest(new GetAccountMetaDataRequest("pat@outside.test"))).getTeamCount());
     }
 
     @Test

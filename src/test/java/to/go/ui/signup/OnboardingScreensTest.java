@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,14 +99,20 @@ public class OnboardingScreensTest {
 
     @Test
     public void aNewUserJoinsATeamOfTheirDomain() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("tom@goto.test");
+        state.createTeam(state.getAccount("tom@goto.test"), "Tiny", "tiny");
         Activity signUp = Screens.launch();
         Screens.signUp(signUp, "dave@goto.test");
+        // The teams of dave's domain, largest first.
         Activity teams = Screens.next(SignupShowCanJoinTeamsListActivity.class);
-        Screens.shown(teams, StandInServers.SEED_TEAM);
-        Screens.click(Screens.shown(teams, "Join"));
-        StandInState state = StandIn.servers.state;
+        Screens.shown(teams, "Tiny");
+        List<String> shown = Screens.texts(teams.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf(StandInServers.SEED_TEAM) < shown.indexOf("Tiny"));
+        Screens.click(Screens.withText(teams.getWindow().getDecorView(), "Join"));
         StandIn.await("dave in the team", () -> !state.membershipsOf(state.getAccount("dave@goto.test")).isEmpty());
-        StandIn.await("the Join button gone", () -> Screens.withText(teams.getWindow().getDecorView(), "Join") == null);
+        StandIn.await("the joined team's Join button gone",
+                () -> java.util.Collections.frequency(Screens.texts(teams.getWindow().getDecorView()), "Join") == 1);
         TextView continueButton = Screens.shown(teams, "Continue");
         StandIn.await("the join finished", continueButton::isEnabled);
         Screens.click(continueButton);

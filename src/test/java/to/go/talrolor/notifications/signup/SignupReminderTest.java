@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.StandInServers;
+import standin.StandIn;
 import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
@@ -45,21 +45,14 @@ import to.go.ui.signup.SignUpActivityIntentBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class SignupReminderTest {
     private static final String EMAIL = "erin@goto.test";
-    private static StandInServers _servers;
-
     @BeforeClass
     public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
-        _servers.stop();
+        StandIn.stop();
     }
 
     @Test
@@ -95,7 +88,7 @@ public class SignupReminderTest {
         accountService.signUp(EMAIL).get(10, TimeUnit.SECONDS);
         await(() -> accountService.getEmail().isPresent());
         accountService.issueOTP().get(10, TimeUnit.SECONDS);
-        accountService.authenticate(_servers.state.lastMailedOtp(EMAIL), AuthenticateRequest.AuthType.PASSWORD,
+        accountService.authenticate(StandIn.servers.state.lastMailedOtp(EMAIL), AuthenticateRequest.AuthType.PASSWORD,
                 Collections.<String>emptyList(), false).get(10, TimeUnit.SECONDS);
         await(() -> accountService.getAuthToken().isPresent() && signupAlarm(alarms, account.getAccountID()) != null
                 && signupAlarm(alarms, account.getAccountID()).getTriggerAtMs() < SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(2));
@@ -123,13 +116,6 @@ public class SignupReminderTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+        StandIn.await("the reminder's state", condition);
     }
 }
