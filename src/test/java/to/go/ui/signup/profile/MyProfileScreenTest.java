@@ -113,6 +113,11 @@ public class MyProfileScreenTest {
         StandIn.await("the profile's picture", () -> GotoApp.getTeamComponent().getUserProfileService()
                 .getCachedProfile().get().getImageUri().contains(alice.accountId));
 
+        // Both names are needed: with the last name cleared, Save is off and the field says why.
+        Screens.type(profile.findViewById(R.id.et_signup_profile_last_name), "");
+        assertFalse(profile.findViewById(R.id.btn_signup_profile_save).isEnabled());
+        assertEquals(profile.getString(R.string.profile_invalid_last_name),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) profile.findViewById(R.id.textInput_last_name)).getError()));
         Screens.type(profile.findViewById(R.id.et_signup_profile_last_name), "Archer");
         Screens.click(profile.findViewById(R.id.btn_signup_profile_save));
         StandIn.await("the profile saved", profile::isFinishing);
