@@ -132,10 +132,10 @@ public class SignUpWaysTest {
     @Test
     public void aRefusedGoogleSignInFallsBackToThePinAndAClosedProviderPageKeepsTheSsoStep() throws Exception {
         StandInState state = StandIn.servers.state;
-        state.signUp("lee@acme.test");
-        state.requireGoogleSignIn(state.createTeam(state.getAccount("lee@acme.test"), "Acme", "acme").team);
+        state.signUp("lee@beta.test");
+        state.requireGoogleSignIn(state.createTeam(state.getAccount("lee@beta.test"), "Beta", "beta").team);
         Activity signUp = Screens.launch();
-        enterEmail(signUp, "max@acme.test");
+        enterEmail(signUp, "max@beta.test");
         View google = Screens.step(signUp, "google-oauth-web");
         WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
@@ -143,23 +143,23 @@ public class SignUpWaysTest {
         Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
         // Google hands back a code it issued for another account: the server refuses it.
         JSONObject chosen = new JSONObject()
-                .put("email", "max@acme.test").put("id", "1002").put("obfuscatedIdentifier", "max-1002")
+                .put("email", "max@beta.test").put("id", "1002").put("obfuscatedIdentifier", "max-1002")
                 .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
                 .put("grantedScopes", new JSONArray().put("email"))
-                .put("serverAuthCode", state.issueGoogleCode("lee@acme.test"));
+                .put("serverAuthCode", state.issueGoogleCode("lee@beta.test"));
         shadowOf(signUp).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(chosen.toString())));
         // Google tried, Max goes on with a mailed PIN.
         Screens.step(signUp, "verify");
         assertFalse(GotoApp.getAccountComponent().getAccountService().getAuthToken().isPresent());
 
-        state.signUp("ned@corp.test");
-        state.requireSso(state.createTeam(state.getAccount("ned@corp.test"), "Corp", "corp").team, "Corp ID");
+        state.signUp("ned@delta.test");
+        state.requireSso(state.createTeam(state.getAccount("ned@delta.test"), "Delta", "delta").team, "Delta ID");
         // Back on the PIN step goes back to the email.
         signUp.onBackPressed();
-        enterEmail(signUp, "ola@corp.test");
+        enterEmail(signUp, "ola@delta.test");
         View sso = Screens.step(signUp, "sso-auth");
-        Screens.click(Screens.withText(sso, "Sign in with Corp ID"));
+        Screens.click(Screens.withText(sso, "Sign in with Delta ID"));
         // Ola closes the provider's page without signing in.
         Screens.forResult(signUp, SSOAuthWebifiedActivity.class, provider -> ((SSOAuthWebifiedActivity) provider).onSupportNavigateUp());
         assertTrue(Screens.step(signUp, "sso-auth").isShown());
