@@ -66,6 +66,9 @@ public class StandInState {
         /** Sign-in its admins require: Google for all members, or the SSO provider with this label (else null). */
         boolean googleSignIn;
         String ssoLabel;
+        /** The addresses the team's streams may come from (null: any), and the streams a member may hold (null: any number). */
+        List<String> ipAllowList;
+        Integer sessionLimit;
 
         Team(long teamId, String name, String url, String domain) {
             this.teamId = teamId;
@@ -965,6 +968,20 @@ public class StandInState {
             _pins.put(member.guid, pins);
         }
         return pins;
+    }
+
+    /** The team admin's IP allow-list (null: any address) and session limit per member (null: none). */
+    public synchronized void setAccessRules(Team team, List<String> ipAllowList, Integer sessionLimit) {
+        team.ipAllowList = ipAllowList == null ? null : new ArrayList<>(ipAllowList);
+        team.sessionLimit = sessionLimit;
+    }
+
+    public synchronized List<String> ipAllowList(Team team) {
+        return team.ipAllowList == null ? null : new ArrayList<>(team.ipAllowList);
+    }
+
+    public synchronized Integer sessionLimit(Team team) {
+        return team.sessionLimit;
     }
 
     /** Adds an app (a bot when botGuid is set); the apps version rises. */

@@ -421,6 +421,7 @@ public class ZeusStandIn {
         info.addProperty("showPresence", true);
         // As invite and inviteGuests rule: any member may invite guests.
         info.addProperty("guestInvite", "member");
+        info.addProperty("isIPWhitelistingEnabled", _state.ipAllowList(team) != null);
         info.add("preferences", new JsonObject());
         JsonObject videoCallInfo = new JsonObject();
         videoCallInfo.addProperty("provider", "twilio");
