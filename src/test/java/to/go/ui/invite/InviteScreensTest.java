@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 import standin.StandInServers;
@@ -31,7 +36,8 @@ import to.go.ui.signup.Screens;
 /**
  * J20 on screen against the stand-in: Alice (admin) opens the invite link of the app
  * (goto://open?start=invite), which opens the invite selector; she invites a teammate by email, or
- * a guest of another domain. (The share-link and manual-invite screens run in OnboardingScreensTest.)
+ * a guest of another domain, choosing whom the guest may talk to and a new channel the guest is in.
+ * (The share-link and manual-invite screens run in OnboardingScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteScreensTest {
@@ -100,5 +106,49 @@ public class InviteScreensTest {
         // Next, Alice chooses the teammates the guest may talk to.
         Screens.shown(guests, guests.getString(R.string.guest_user_access_fragment_title));
         Screens.shown(guests, "frank@partner.test");
+        Screens.click(Screens.shown(guests, StandInServers.SEED_MEMBER));
+        shadowOf(guests).clickMenuItem(R.id.next);
+        // ... and the channels the guest is in: a new one, made from here.
+        Screens.shown(guests, guests.getString(R.string.guest_channel_access_fragment_title));
+        Screens.click(Screens.shown(guests, guests.getString(R.string.create_new_channel_dialog_header)));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText channelName = firstField(dialog.getWindow().getDecorView());
+        Screens.type(channelName, " ");
+        String error = guests.getString(R.string.error_create_channel_dialog);
+        StandIn.until("the blank name refused", () -> Screens.withText(dialog.getWindow().getDecorView(), error));
+        Screens.type(channelName, "Partners");
+        Screens.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        StandInState.Member alice = state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0);
+        StandInState.Group partners = StandIn.until("the channel made", () -> {
+            for (StandInState.Group group : state.groupsOf(alice.team)) {
+                if (group.creatorJid.equals(state.jidOf(alice))) {
+                    return group;
+                }
+            }
+            return null;
+        });
+        to.go.ui.invite.guests.GuestAccessEditText chosen = guests.findViewById(R.id.search_edit_text);
+        StandIn.await("the channel's chip", () -> !chosen.getObjects().isEmpty()
+                && "Partners".equals(chosen.getObjects().get(0).getName()));
+        shadowOf(guests).clickMenuItem(R.id.done);
+
+        StandIn.await("the guest's access set", guests::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(guests).getResultCode());
+        StandInState.Member bob = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0);
+        assertTrue(state.sees(frank.get(0), bob));
+        assertTrue(state.groupMembers(partners).containsKey(state.jidOf(frank.get(0))));
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -167,10 +167,20 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps a view: a tap on a view that takes no clicks reaches the row or button holding it. */
+    /**
+     * Taps a view: a tap on a view that takes no clicks reaches the row or button holding it (a
+     * list's row is clicked as an item of its list).
+     */
     public static void click(View view) {
         assertNotNull(view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
             view = (View) view.getParent();
         }
         org.junit.Assert.assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
