@@ -1,6 +1,7 @@
 package to.go.ui.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class OnboardingScreensTest {
 
         // The creator is offered to set up channels (a page), not to join the team's open ones.
         Screens.failPage(Screens.next(CreateChannelWebViewActivity.class));
-        assertHome();
+        assertHome("carol Newman");
     }
 
     @Test
@@ -123,7 +124,7 @@ public class OnboardingScreensTest {
         // A member who joined is not asked to invite, and is offered the team's open channels:
         // there are none yet, so that step ends by itself.
         Screens.next(JoinOpenGroupsActivity.class);
-        assertHome();
+        assertHome("dave Dunn");
     }
 
     private static void saveProfile(Activity profile, String firstName, String lastName) throws Exception {
@@ -140,9 +141,11 @@ public class OnboardingScreensTest {
         Screens.click(password.findViewById(R.id.next_button_container));
     }
 
-    private static void assertHome() throws Exception {
-        Intent home = Screens.started("home");
-        assertEquals(HomeControllerActivity.class.getName(), home.getComponent().getClassName());
+    private static void assertHome(String fullName) throws Exception {
         assertTrue(GotoApp.getAccountComponent().getOnBoardingManager().isOnboardingComplete());
+        // Home opens and stays, naming the user as the profile step saved it.
+        Activity home = Screens.next(HomeControllerActivity.class);
+        assertFalse(home.isFinishing());
+        Screens.shown(home, fullName + " (you)");
     }
 }
