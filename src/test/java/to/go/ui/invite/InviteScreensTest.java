@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.appcompat.widget.SearchView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,12 +32,14 @@ import to.go.R;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.ui.invite.guests.GuestsInviteActivity;
+import to.go.ui.search.SearchActivity;
 import to.go.ui.signup.Screens;
 
 /**
  * J20 on screen against the stand-in: Alice (admin) opens the invite link of the app
  * (goto://open?start=invite), which opens the invite selector; she invites a teammate by email, or
- * a guest of another domain, choosing whom the guest may talk to and a new channel the guest is in.
+ * a guest of another domain, choosing whom the guest may talk to and a new channel the guest is in;
+ * an email she searched for she invites as a guest (InviteAsActivity).
  * (The share-link and manual-invite screens run in OnboardingScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +58,14 @@ public class InviteScreensTest {
     }
 
     @Before
-    public void openTheInviteSelector() throws Exception {
+    public void signInAlice() throws Exception {
         AccountComponent account = GotoApp.getAccountComponent();
         StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
-        // The selector offers guests once the team's info says who may invite them.
+        // Guests are offered once the team's info says who may invite them.
         StandIn.await("the team's info", () -> GotoApp.getTeamComponent().getTeamProfileService().getTeamInfo().isPresent());
+    }
+
+    private void openTheInviteSelector() throws Exception {
         Activity link = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("goto://open?start=invite"))
                 .setClassName(RuntimeEnvironment.getApplication(), "to.go.talrolor.DeeplinkActivity"));
         _selector = Screens.start(Screens.startedForResult(link, InviteSelectorActivity.class.getName()));
@@ -70,6 +76,7 @@ public class InviteScreensTest {
     public void aliceInvitesATeammateByEmail() throws Exception {
         StandInState state = StandIn.servers.state;
         state.signUp("erin@goto.test");
+        openTheInviteSelector();
         Screens.click(Screens.shown(_selector, "Invite members"));
         Activity invite = Screens.next(InviteActivity.class);
         // Without the contacts permission, emails are typed.
@@ -92,6 +99,7 @@ public class InviteScreensTest {
     public void aliceInvitesAGuestOfAnotherDomain() throws Exception {
         StandInState state = StandIn.servers.state;
         state.signUp("frank@partner.test");
+        openTheInviteSelector();
         Screens.click(Screens.shown(_selector, "Invite guests"));
         Activity guests = Screens.next(GuestsInviteActivity.class);
         Screens.type((EditText) guests.findViewById(R.id.invite_email), "frank@partner.test");
@@ -137,6 +145,41 @@ public class InviteScreensTest {
         StandInState.Member bob = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0);
         assertTrue(state.sees(frank.get(0), bob));
         assertTrue(state.groupMembers(partners).containsKey(state.jidOf(frank.get(0))));
+    }
+
+    @Test
+    public void aliceInvitesAnEmailSheSearchedForAsAGuest() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("hal@other.test");
+        Activity home = Screens.launch();
+        Screens.click(home.findViewById(R.id.home_fab));
+        Activity search = Screens.next(SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.search_contacts)).setQuery("hal@other.test", false);
+        Screens.click(StandIn.until("the invite row", () -> {
+            for (View row : rows(search.findViewById(android.R.id.list))) {
+                if (Screens.texts(row).toString().contains("hal@other.test")) {
+                    return row;
+                }
+            }
+            return null;
+        }));
+
+        Activity inviteAs = Screens.start(Screens.startedForResult(search, InviteAsActivity.class.getName()));
+        Screens.shown(inviteAs, "\u2022 hal@other.test");
+        Screens.click(Screens.shown(inviteAs, inviteAs.getString(R.string.invite_as_guest_name)));
+        Screens.click(Screens.shown(inviteAs, "Invite"));
+        StandIn.await("the invite sent", inviteAs::isFinishing);
+        List<StandInState.Member> hal = state.membershipsOf(state.getAccount("hal@other.test"));
+        assertEquals("guest", hal.get(0).role);
+        assertEquals(Activity.RESULT_OK, shadowOf(inviteAs).getResultCode());
+    }
+
+    private static List<View> rows(ViewGroup list) {
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     private static EditText firstField(View view) {
