@@ -1,6 +1,7 @@
 // Stands in for the app's HTTP API server (proteus endpoint, tenant "fzeus" version 5.0): serves
-// signUp, issueOtp, authenticate, getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
-// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, signOut, getFieldsInfoV2,
+// signUp, issueOtp, authenticate (OTP, password, or a Google server auth code), getAuthResponse (after
+// SSO), getUserTeams, getTeamProfile, getTeamInfo, getUserInfo, createTeam,
+// urlAvailability, getCanJoinTeams, joinTeam, setPassword, updateUser, updateProfile (one's own), signOut, getFieldsInfoV2,
 // getFullProfile, getLeanProfile, getAccountMetaData, updateLocale, invite and inviteGuests from StandInState;
 // tenant "ticket" getEndpoints, which names the stand-in door; TeamServicesStandIn's, IrisVulcanStandIn's and
 // CollectionsStandIn's paths.
@@ -119,6 +120,14 @@ public class ZeusStandIn {
             case "authenticate":
                 authenticate(exchange, body);
                 return;
+            case "getAuthResponse":
+                StandInState.Account ssoAccount = _state.accountOfToken(params.get("token"));
+                if (ssoAccount == null) {
+                    reply(exchange, 401, error("invalid_token", "token refused"));
+                    return;
+                }
+                reply(exchange, 200, authAnswer(ssoAccount, params.get("token")));
+                return;
             case "getUserTeams":
                 getUserTeams(exchange, params);
                 return;
@@ -147,6 +156,15 @@ public class ZeusStandIn {
                 setPassword(exchange, body);
                 return;
             case "updateUser":
+                updateUser(exchange, params, body);
+                return;
+            case "updateProfile":
+                // The profile of a member (guid): here the caller's own, in one of their teams.
+                StandInState.Account editor = _state.accountOfToken(params.get("token"));
+                if (editor != null && _state.membershipByGuid(editor, params.get("guid")) == null) {
+                    reply(exchange, 403, error("not_your_profile", String.valueOf(params.get("guid"))));
+                    return;
+                }
                 updateUser(exchange, params, body);
                 return;
             case "signOut":
@@ -197,10 +215,39 @@ public class ZeusStandIn {
         JsonObject user = new JsonObject();
         user.addProperty("accountId", _state.getAccount(email).accountId);
         answer.add("user", user);
-        answer.addProperty("isGoogleAppDomain", false);
+        StandInState.Account account = _state.getAccount(email);
+        addGoogleAuthInfo(answer, account);
         answer.addProperty("isFreeDomain", false);
-        answer.addProperty("isPasswordSet", false);
+        answer.addProperty("isPasswordSet", _state.hasPassword(account));
+        StandInState.Team ssoTeam = _state.signInTeam(account, false);
+        if (ssoTeam != null) {
+            JsonObject sso = new JsonObject();
+            sso.addProperty("teamName", ssoTeam.name);
+            sso.addProperty("idpRedirectURL", "http://127.0.0.1:" + getPort() + "/" + _state.getAppDomain()
+                    + "/sso/login?team=" + ssoTeam.url);
+            sso.addProperty("strictSSO", true);
+            sso.addProperty("buttonLabel", ssoTeam.ssoLabel);
+            answer.add("ssoAuthInfo", sso);
+        }
         reply(exchange, 200, answer);
+    }
+
+    /**
+     * Google apps domain: the account's team requires Google sign-in; its auth info stays pending
+     * until the account signs in with a Google code.
+     */
+    private void addGoogleAuthInfo(JsonObject answer, StandInState.Account account) {
+        StandInState.Team googleTeam = _state.signInTeam(account, true);
+        answer.addProperty("isGoogleAppDomain", googleTeam != null);
+        if (googleTeam != null) {
+            JsonObject info = new JsonObject();
+            info.add("scopes", _gson.toJsonTree(new String[] {"email", "profile"}));
+            info.addProperty("googleAuthPending", !account.googleAuthed);
+            info.addProperty("googleAuthCompulsory", true);
+            info.addProperty("actor", account.email);
+            info.addProperty("teamName", googleTeam.name);
+            answer.add("googleAuthInfo", info);
+        }
     }
 
     private void issueOtp(HttpExchange exchange, JsonObject body) throws IOException {
@@ -214,18 +261,26 @@ public class ZeusStandIn {
 
     private void authenticate(HttpExchange exchange, JsonObject body) throws IOException {
         String email = string(body, "email");
-        String token = _state.authenticate(email, string(body, "password"));
+        String token = body.has("oauthCode") ? _state.authenticateWithGoogle(email, string(body, "oauthCode"))
+                : _state.authenticate(email, string(body, "password"));
         if (token == null) {
             reply(exchange, 400, error("wrong_credentials", "email or one-time password is wrong"));
             return;
         }
-        StandInState.Account account = _state.getAccount(email);
+        reply(exchange, 200, authAnswer(_state.getAccount(email), token));
+    }
+
+    /**
+     * What authenticate and getAuthResponse answer: the onboarding screens the account still needs
+     * (profile while it has no last name, password while it has none, invites while it may invite).
+     */
+    private JsonObject authAnswer(StandInState.Account account, String token) {
         JsonObject answer = new JsonObject();
         answer.addProperty("accountId", account.accountId);
-        answer.addProperty("isGoogleAppDomain", false);
-        answer.addProperty("showPasswordScreen", false);
-        answer.addProperty("showProfileScreen", false);
-        answer.addProperty("showInviteScreen", false);
+        addGoogleAuthInfo(answer, account);
+        answer.addProperty("showPasswordScreen", !_state.hasPassword(account));
+        answer.addProperty("showProfileScreen", _state.nameOf(account)[1].isEmpty());
+        answer.addProperty("showInviteScreen", _state.mayInvite(account));
         answer.addProperty("createdOn", account.createdOn);
         answer.addProperty("accountVersion", 1);
         answer.addProperty("isFirstAuth", _state.markAuthenticated(account));
@@ -240,7 +295,7 @@ public class ZeusStandIn {
         authToken.addProperty("token", token);
         authToken.addProperty("expirationMsec", _state.tokenExpiry(token));
         answer.add("token", authToken);
-        reply(exchange, 200, answer);
+        return answer;
     }
 
     private void getUserTeams(HttpExchange exchange, Map<String, String> params) throws IOException {
@@ -298,7 +353,7 @@ public class ZeusStandIn {
         }
         String url = String.valueOf(params.get("url")).toLowerCase();
         JsonObject answer = new JsonObject();
-        answer.addProperty("requestedUrl", url);
+        answer.addProperty("requestedUrl", params.get("url"));
         answer.addProperty("isAvailable", _state.teamByUrl(url) == null);
         answer.add("availableUrls", _gson.toJsonTree(_state.freeUrlsLike(url)));
         reply(exchange, 200, answer);
@@ -366,6 +421,8 @@ public class ZeusStandIn {
         info.addProperty("isOpenTeam", canJoin);
         info.addProperty("isAutoJoin", false);
         info.addProperty("showPresence", true);
+        // As invite and inviteGuests rule: any member may invite guests.
+        info.addProperty("guestInvite", "member");
         info.addProperty("isIPWhitelistingEnabled", _state.ipAllowList(team) != null);
         info.add("preferences", new JsonObject());
         JsonObject videoCallInfo = new JsonObject();
@@ -555,7 +612,7 @@ public class ZeusStandIn {
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
         profile.add("name", savedName);
-        profile.addProperty("imageUri", "");
+        profile.addProperty("imageUri", services.avatarUrl(account));
         JsonArray emails = new JsonArray();
         JsonObject email = new JsonObject();
         email.addProperty("email", account.email);
