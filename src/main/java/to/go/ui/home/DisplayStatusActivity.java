@@ -236,8 +236,7 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
         _avatarView.setOnClickListener(getImagePickerListener());
         refreshDNDStatus();
         // Returning true for ACTION_MOVE consumes drag gestures, so the switch cannot be slid; it
-        // changes only through a tap, which runs the DND listener instead of toggling state
-        // directly.
+        // changes only through a tap, which runs the DND listener.
         _dndSwitch.setOnTouchListener((v, event) -> (event.getAction() == MotionEvent.ACTION_MOVE));
         populateMoreInfoSection();
     }
@@ -671,8 +670,8 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
     private void refreshDNDStatus()
     {
         boolean dndEnabled = _teamComponent.getDndService().isDndEnabled();
-        // Setting the checked state here is the only place the switch changes, which keeps it
-        // matching the DND service after enable, disable, or external DND events.
+        // Setting the checked state here keeps the switch matching the DND service after a tap,
+        // enable, disable, or external DND events.
         _dndSwitch.setChecked(dndEnabled);
         _dndSubtextView.setText(
               dndEnabled ? getDNDEnabledHeaderText() : getResources().getString(R.string.dnd_view_subtext_disabled));
