@@ -195,15 +195,6 @@ public class DoorStandIn {
         }
     }
 
-    /** The live streams of a jid. */
-    private int sessionsOf(String jid) {
-        int sessions = 0;
-        for (Session session : new ArrayList<>(_sessions.values())) {
-            sessions += session.jid.equals(StandInState.bareJid(jid)) ? 1 : 0;
-        }
-        return sessions;
-    }
-
     /**
      * Sends a message to every live stream of a jid.
      */
@@ -500,7 +491,7 @@ public class DoorStandIn {
             // ip_address), or the member's streams at the team's session limit (406)
             String refusal = member == null ? (account == null ? "token refused" : "jid is not this account's")
                     : allowed != null && !allowed.contains(_socket.getInetAddress().getHostAddress()) ? "address not allowed"
-                    : limit != null && sessionsOf(jid) >= limit ? "session limit reached" : null;
+                    : limit != null && _state.liveStreams(jid) >= limit ? "session limit reached" : null;
             if (refusal != null) {
                 answer.addProperty("responseType", "failure");
                 answer.addProperty("errorCode", refusal.equals("session limit reached") ? 406 : 401);

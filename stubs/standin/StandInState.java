@@ -1274,6 +1274,12 @@ public class StandInState {
         return _liveStreams.containsKey(bareJid(jid));
     }
 
+    /** How many door streams of the jid are open now. */
+    public synchronized int liveStreams(String jid) {
+        Integer live = _liveStreams.get(bareJid(jid));
+        return live == null ? 0 : live;
+    }
+
     /** When the jid last came online or went offline (when offline: when it was last seen), or 0 if never. */
     public synchronized long presenceChangedAt(String jid) {
         Long changedAt = _presenceChangedAt.get(bareJid(jid));
