@@ -36,7 +36,7 @@ public class StandInServers {
         team.canJoinDomains.add("goto.test");
         state.addApp("app-reactions", "Reactions", "React to messages", null);
         state.addApp("app-reminders", "Reminders", "Reminds you of things", "bot-reminders").slashCommand = "remind";
-        state.addApp(IrisVulcanStandIn.VIDEO_APP_ID, "Video call", "Video rooms for chats", null);
+        state.addApp(IrisVulcanStandIn.VIDEO_APP_ID, "Video call", "Video rooms for chats", null).slashCommand = "video";
         state.irisVulcan.setDoor(door);
     }
 

@@ -229,7 +229,7 @@ public class StandInState {
         public final String description;
         public final String botGuid;
         boolean enabled = true;
-        /** The command that runs it from the chat input ("/" and this), sending the app service an event; or null. */
+        /** The command that runs it from the chat input ("/" and this), sending the app service an event (the video app's starts a call); or null. */
         public volatile String slashCommand;
 
         App(String id, String name, String description, String botGuid) {

@@ -275,19 +275,14 @@ public class TeamServicesStandIn {
                 launcher.addProperty("description", app.description);
                 launcher.add("action", open);
                 entry.add("appLauncherButton", launcher);
-                if (app.id.equals(IrisVulcanStandIn.VIDEO_APP_ID)) {
-                    JsonObject video = new JsonObject();
-                    video.addProperty("command", "video");
-                    video.addProperty("description", "Start a video call in this chat");
-                    video.add("action", open);
-                    entry.add("slashCommand", video);
-                } else if (app.slashCommand != null) {
+                if (app.slashCommand != null) {
                     JsonObject command = new JsonObject();
                     command.addProperty("command", app.slashCommand);
                     command.addProperty("description", app.description);
                     JsonObject event = new JsonObject();
                     event.addProperty("type", "sendToAppService");
-                    command.add("action", event);
+                    // The app starts a call for the video app's command; its action opens the app's page.
+                    command.add("action", app.id.equals(IrisVulcanStandIn.VIDEO_APP_ID) ? open : event);
                     entry.add("slashCommand", command);
                 }
             }
