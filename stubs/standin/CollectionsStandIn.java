@@ -12,7 +12,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,12 +52,7 @@ public class CollectionsStandIn {
                 ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("no_such_sticker", id));
                 return;
             }
-            byte[] png = image(index);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(png);
-            }
+            ZeusStandIn.reply(exchange, 200, "image/png", image(index));
             return;
         }
         String token = ZeusStandIn.query(exchange.getRequestURI().getRawQuery()).get("authToken");

@@ -114,10 +114,7 @@ public class IrisVulcanStandIn {
         String page = account == null ? "<html><body><p>Sign in to request a feature.</p></body></html>"
                 : "<html><head><title>Feature requests</title></head><body><h1>Feature requests</h1><p>Signed in as "
                 + _state.nameOf(account)[0] + " (" + account.email + ")</p></body></html>";
-        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(account == null ? 401 : 200, bytes.length);
-        exchange.getResponseBody().write(bytes);
+        ZeusStandIn.reply(exchange, account == null ? 401 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -91,12 +90,7 @@ public class TeamServicesStandIn {
                 ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("no_such_picture", path));
                 return;
             }
-            byte[] bytes = Files.readAllBytes(picture.toPath());
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            ZeusStandIn.reply(exchange, 200, "image/jpeg", Files.readAllBytes(picture.toPath()));
             return;
         }
         if (path.equals("profile_image")) {
@@ -235,14 +229,9 @@ public class TeamServicesStandIn {
             ZeusStandIn.reply(exchange, 403, ZeusStandIn.error("bad_signature", id));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file.path.toPath());
-        exchange.getResponseHeaders().set("Content-Type", file.mimeType);
         exchange.getResponseHeaders().set("Content-Disposition",
                 ("preview".equals(intent) ? "inline" : "attachment") + "; filename=\"" + file.name + "\"");
-        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ZeusStandIn.reply(exchange, 200, file.mimeType, Files.readAllBytes(file.path.toPath()));
     }
 
     private void apps(HttpExchange exchange, StandInState.Member member, Map<String, String> params, boolean bots) throws IOException {
@@ -309,11 +298,7 @@ public class TeamServicesStandIn {
         byte[] page = (app == null ? "<html><body>No such app</body></html>" : "<html><head><title>" + app.name
                 + "</title></head><body><h1>" + app.name + "</h1><p>" + app.description + "</p></body></html>")
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(app == null ? 404 : 200, page.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(page);
-        }
+        ZeusStandIn.reply(exchange, app == null ? 404 : 200, "text/html; charset=utf-8", page);
     }
 
     /** The jids of a pin/unpin body's "peers", or null when one is not a jid. */

@@ -662,8 +662,13 @@ public class ZeusStandIn {
     }
 
     static void reply(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, status, "application/json; charset=utf-8",
+                body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the bytes as the content type; an empty answer has no body. */
+    static void reply(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
