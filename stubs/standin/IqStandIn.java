@@ -236,7 +236,7 @@ public class IqStandIn {
                 return result(iq, null);
             case "sendToAppService":
                 String appId = text(child, "appId");
-                StandInState.App app = app(appId);
+                StandInState.App app = _state.app(appId);
                 if (app == null || !_state.isEnabled(app)) {
                     return error(iq, child, "404", "cancel", "item-not-found");
                 }
@@ -253,7 +253,7 @@ public class IqStandIn {
                 List<String[]> registered = _appDomains.get(text(child, "domain").trim().toLowerCase());
                 StringBuilder apps = new StringBuilder("<discoveredApps><apps>");
                 for (String[] entry : registered == null ? Collections.<String[]>emptyList() : registered) {
-                    StandInState.App found = app(entry[0]);
+                    StandInState.App found = _state.app(entry[0]);
                     if (found != null && _state.isEnabled(found)) {
                         apps.append("<app><appId>").append(escape(found.id)).append("</appId><name>")
                                 .append(escape(found.name)).append("</name><description>")
@@ -290,15 +290,6 @@ public class IqStandIn {
         long left = _state.muteMinutesLeft(bareJid);
         return result(iq, left == 0 ? "<muteMessageNotification mute='false'/>"
                 : "<muteMessageNotification mute='true' timeInMinutes='" + left + "'/>");
-    }
-
-    private StandInState.App app(String id) {
-        for (StandInState.App app : _state.apps()) {
-            if (app.id.equals(id)) {
-                return app;
-            }
-        }
-        return null;
     }
 
     private String push() {

@@ -213,13 +213,8 @@ public class IrisVulcanStandIn {
                 ZeusStandIn.reply(exchange, 200, policy);
                 return;
             case "dike/getEventToken":
-                StandInState.App app = null;
-                for (StandInState.App known : _state.apps()) {
-                    if (known.id.equals(params.get("appId")) && _state.isEnabled(known)) {
-                        app = known;
-                    }
-                }
-                if (app == null) {
+                StandInState.App app = _state.app(params.get("appId"));
+                if (app == null || !_state.isEnabled(app)) {
                     ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("no_such_app", params.get("appId")));
                     return;
                 }

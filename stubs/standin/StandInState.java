@@ -1004,6 +1004,16 @@ public class StandInState {
         return new ArrayList<>(_apps);
     }
 
+    /** The app of an id, or null. */
+    public synchronized App app(String id) {
+        for (App app : _apps) {
+            if (app.id.equals(id)) {
+                return app;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean isEnabled(App app) {
         return app.enabled;
     }

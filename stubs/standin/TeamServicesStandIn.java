@@ -289,12 +289,8 @@ public class TeamServicesStandIn {
 
     /** An enabled app's page, which its launcher button opens. */
     private void appPage(HttpExchange exchange, String appId) throws IOException {
-        StandInState.App app = null;
-        for (StandInState.App known : _state.apps()) {
-            if (known.id.equals(appId) && _state.isEnabled(known)) {
-                app = known;
-            }
-        }
+        StandInState.App app = _state.app(appId);
+        app = app != null && _state.isEnabled(app) ? app : null;
         byte[] page = (app == null ? "<html><body>No such app</body></html>" : "<html><head><title>" + app.name
                 + "</title></head><body><h1>" + app.name + "</h1><p>" + app.description + "</p></body></html>")
                 .getBytes(StandardCharsets.UTF_8);
