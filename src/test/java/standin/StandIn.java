@@ -17,9 +17,13 @@ import javax.net.ssl.TrustManagerFactory;
 import olympus.clients.zeus.api.request.AuthenticateRequest;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import to.go.melberio.AccountService;
+import to.go.talrolor.GotoApp;
+import to.go.talrolor.accounts.AccountsManager;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
@@ -30,16 +34,14 @@ import to.go.talrolor.onboarding.OnBoardingStep;
  * The one setup of the tests that run the app against the stand-in servers: start them on free
  * ports, point every address AppConfig reads at them, trust the door's certificate as the platform
  * trusts its server's, sign a seeded user in, and wait for what the app does in the background.
+ * A test class that extends it has the servers up for its tests.
  */
-public final class StandIn {
+public abstract class StandIn {
 
     private static final String COMMITTED_HTTP = "127.0.0.1:18080";
 
     public static StandInServers servers;
     private static final List<String> _pointed = new ArrayList<>();
-
-    private StandIn() {
-    }
 
     /** Starts the stand-in servers and points the app at them; call from @BeforeClass. */
     public static StandInServers start() throws Exception {
@@ -81,6 +83,36 @@ public final class StandIn {
         }
         _pointed.clear();
         servers.stop();
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        stop();
+    }
+
+    /**
+     * Signs a seeded user in with its onboarding steps seen, on an account of its own: the app's
+     * first, or a new one as the account switcher adds it, which becomes the current one; returns
+     * the user's team.
+     */
+    public static TeamComponent signedIn(String email) throws Exception {
+        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
+        AccountComponent account = accounts.getCurrentAccountComponent();
+        if (account.getAccountService().getEmail().isPresent()) {
+            account = accounts.createNewAccountComponent();
+        }
+        return onboarded(account, signIn(account, email));
+    }
+
+    /** Makes the account of a signed-in user the current one, as the account switcher does. */
+    public static void current(String email) {
+        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
+        accounts.setCurrentAccountComponent(accounts.getAccountComponentWithEmail(email));
     }
 
     /** Signs a seeded user in on one account as the sign-up screens do, and returns its team. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,22 +18,18 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import to.go.talrolor.GotoApp;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start as Android runs it, with Robolectric as the host: the stand-in servers come up, the
@@ -44,27 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class AppStartTest extends StandIn {
 
     @Test
     public void freshInstallStartsOnTheSignUpScreen() throws Exception {
         assertTrue(GotoApp.isAppInitComplete());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity shown = start(HomeControllerActivity.class, launcher);
-        for (int hops = 0; shown.isFinishing() && hops < 5; hops++) {
-            Intent next = shadowOf(shown).getNextStartedActivity();
-            shown = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        }
+        Activity shown = Screens.launch();
         assertEquals(SignUpActivity.class, shown.getClass());
 
         // With no install referrer, the magic-link step gives way to email entry after its timeout.
@@ -89,16 +69,6 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
-    }
-
-    /** Runs an activity's lifecycle as Android does: one that finishes in onCreate goes no further. */
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
-        if (!controller.get().isFinishing()) {
-            controller.start().postCreate(null).resume().visible();
-        }
-        ShadowLooper.idleMainLooper();
-        return controller.get();
     }
 
     private static void describe(View view, List<String> lines) {

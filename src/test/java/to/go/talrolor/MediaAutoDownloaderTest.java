@@ -1,6 +1,5 @@
 package to.go.talrolor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,15 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.OkHttpClient;
-import olympus.clients.zeus.api.request.GetUserTeams;
-import olympus.clients.zeus.api.response.TeamProfile;
-import olympus.clients.zeus.client.ZeusClient;
+import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
-import to.go.melberio.AccountService;
-import to.go.talrolor.config.ConfigModule;
-import to.go.talrolor.onboarding.OnBoardingStep;
 import to.go.talrolor.push.FCMListenerService;
 
 /**
@@ -41,19 +33,14 @@ import to.go.talrolor.push.FCMListenerService;
  * viewing as the user's settings say: an image's thumbnail only, a voice message's audio.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MediaAutoDownloaderTest {
+public class MediaAutoDownloaderTest extends StandIn {
 
-    private static StandInServers _servers;
     /** Where the message's media live; it notes each path the app fetches. */
     private static HttpServer _media;
     private static final Set<String> FETCHED = ConcurrentHashMap.newKeySet();
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
-        System.setProperty("goto.tlsDefaultPorts", String.valueOf(_servers.door.getPort()));
+    public static void startMedia() throws Exception {
         _media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         _media.createContext("/", exchange -> {
             FETCHED.add(exchange.getRequestURI().getPath());
@@ -66,31 +53,16 @@ public class MediaAutoDownloaderTest {
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
-        System.clearProperty("goto.tlsDefaultPorts");
+    public static void stopMedia() {
         _media.stop(0);
-        _servers.stop();
     }
 
     @Test
     public void thumbnailsAndVoiceMessagesAreFetchedAsTheirSettingsSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
-        AccountService account = GotoApp.getAccountComponent().getAccountService();
-        account.signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
-        for (int i = 0; i < 100 && !account.getEmail().isPresent(); i++) {
-            Thread.sleep(50);
-        }
-        account.setAuthToken(token);
-        OkHttpClient okHttp = new OkHttpClient();
-        TeamProfile profile = new ZeusClient(ConfigModule.getOlympusConfig(), () -> okHttp).makeRequest(new GetUserTeams(token))
-                .get(15, TimeUnit.SECONDS).getTeamProfiles().get(0);
-        String guid = GotoApp.getAccountComponent().getTeamsManager().createTeam(profile).getTeamProfileService().getGuid();
-        GotoApp.getAccountComponent().getOnBoardingManager().setCustomFieldUpdateScreenShown();
-        assertEquals(OnBoardingStep.COMPLETED, GotoApp.getAccountComponent().getOnBoardingManager().getCurrentOnboardingStep());
+        String guid = StandIn.signedIn(StandInServers.SEED_MEMBER).getTeamProfileService().getGuid();
         String me = GotoApp.getTeamComponentForGuid(guid).get().getTeamProfileService().getUserJid().getBareJid();
-        String peer = _servers.state.jidOf(_servers.state.membershipsOf(_servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
+        String peer = StandIn.servers.state.jidOf(StandIn.servers.state.membershipsOf(StandIn.servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
         FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
 
         // An image (with its original and download), a voice message, and an image whose download is audio.

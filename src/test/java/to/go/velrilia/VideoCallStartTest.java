@@ -11,21 +11,13 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -34,19 +26,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.IrisVulcanStandIn;
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.talrolor.twilio.VideoConferenceActivity;
 import to.go.talrolor.twilio.ringer.VideoCallRingerActivity;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
 import to.go.ui.chatpane.ChatActivity;
-import to.go.ui.signup.SignUpActivity;
+import to.go.ui.contextMenu.ContactActions;
 
 /**
  * J22 through the screens: Alice starts a video call in her chat with Bob with the video app's
@@ -56,19 +46,7 @@ import to.go.ui.signup.SignUpActivity;
  * side hears it; on a second call Decline closes the ringer and the rejection reaches the topic.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoCallStartTest {
-    private static final List<Intent> STARTED = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
-
+public class VideoCallStartTest extends StandIn {
     @Test
     public void aCallAliceStartsInTheChatRingsBobWhoJoinsOrDeclines() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,17 +59,12 @@ public class VideoCallStartTest {
         Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, ringtone);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        // The sign-up screen is up (the app in the foreground) while the users sign in.
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
-        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        AccountComponent aliceAccount = accounts.getCurrentAccountComponent();
-        TeamComponent alice = StandIn.onboarded(aliceAccount, StandIn.signIn(aliceAccount, StandInServers.SEED_ADMIN));
-        AccountComponent bobAccount = accounts.createNewAccountComponent();
-        TeamComponent bob = StandIn.onboarded(bobAccount, StandIn.signIn(bobAccount, StandInServers.SEED_MEMBER));
-        accounts.setCurrentAccountComponent(aliceAccount);
-        for (TeamComponent team : new TeamComponent[]{alice, bob}) {
-            StandIn.await("the video app of " + team.getTeamProfileService().getJidString(), () -> team.getStreamService()
-                    .isAuthenticated() && team.getIntegrationsService().getCachedIntegrationById(AppConfig.getTwilioAppId()).isPresent());
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
+        TeamComponent alice = teams[0];
+        TeamComponent bob = teams[1];
+        for (TeamComponent team : teams) {
+            StandIn.await("the video app of " + team.getTeamProfileService().getJidString(),
+                    () -> team.getIntegrationsService().getCachedIntegrationById(AppConfig.getTwilioAppId()).isPresent());
         }
         String bobGuid = bob.getTeamProfileService().getGuid();
         String aliceName = StandIn.servers.state.nameOf(StandIn.servers.state.getAccount(StandInServers.SEED_ADMIN))[0];
@@ -99,12 +72,11 @@ public class VideoCallStartTest {
         // The first call: Bob joins from the ringer.
         IrisVulcanStandIn.Room room = startCall(alice, bob);
         VideoCallRingerActivity ringer = ringerOf(room);
-        assertEquals(aliceName, StandIn.until("the caller's name", () -> textShown(ringer, aliceName)));
-        buttonLabelled(ringer, ringer.getString(R.string.video_call_ringer_accept_button_text)).performClick();
+        Screens.shown(ringer, aliceName);
+        Screens.click(ringer.getWindow().getDecorView(), ringer.getString(R.string.video_call_ringer_accept_button_text));
         assertTrue(ringer.isFinishing());
-        Intent joining = started(VideoConferenceActivity.class, "bob's conference screen");
-        assertEquals(room.id, joining.getStringExtra(VideoConferenceActivity.ROOM_NAME));
-        VideoConferenceActivity conference = Robolectric.buildActivity(VideoConferenceActivity.class, joining).setup().get();
+        VideoConferenceActivity conference = Screens.next(VideoConferenceActivity.class);
+        assertEquals(room.id, conference.getIntent().getStringExtra(VideoConferenceActivity.ROOM_NAME));
         // It asks for the camera and microphone once it has loaded, then fetches its room token.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandIn.await("bob in the room", () -> StandIn.servers.state.irisVulcan.participants(room).contains(bobGuid));
@@ -114,10 +86,9 @@ public class VideoCallStartTest {
         conference.finish();
 
         // The second call: Bob declines.
-        accounts.setCurrentAccountComponent(aliceAccount);
         IrisVulcanStandIn.Room second = startCall(alice, bob);
         VideoCallRingerActivity secondRinger = ringerOf(second);
-        buttonLabelled(secondRinger, secondRinger.getString(R.string.video_call_ringer_decline_button_text)).performClick();
+        Screens.click(secondRinger.getWindow().getDecorView(), secondRinger.getString(R.string.video_call_ringer_decline_button_text));
         assertTrue(secondRinger.isFinishing());
         StandIn.await("the rejection on the room's topic", () -> StandIn.servers.state.irisVulcan.topicEvents(second)
                 .contains("{\"receiverAction\":\"CallRejected\",\"userID\":\"u:" + bobGuid + "\"}"));
@@ -125,16 +96,18 @@ public class VideoCallStartTest {
                 java.util.Collections.singletonList(alice.getTeamProfileService().getGuid())));
     }
 
-    /** Alice types the video command in her chat with Bob and sends it: her conference screen is asked for a new room. */
+    /**
+     * Alice (her account made current) opens her chat with Bob from her home, types the video
+     * command and sends it: her conference screen is asked for a new room.
+     */
     private static IrisVulcanStandIn.Room startCall(TeamComponent alice, TeamComponent bob) throws Exception {
-        Bundle arguments = new Bundle();
-        arguments.putString("chatactivity_jid", bob.getTeamProfileService().getUserJid().getFullJid());
-        arguments.putString("opened_from", "test");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtras(arguments)).setup().get();
+        StandIn.current(StandInServers.SEED_ADMIN);
+        ContactActions.startNewChat(bob.getTeamProfileService().getUserJid(), Screens.openHome(), null, null, "test");
+        ChatActivity chat = Screens.next(ChatActivity.class);
         EditText input = StandIn.until("the chat input", () -> (EditText) chat.findViewById(R.id.chatInput_editText));
-        input.setText("/video");
+        Screens.type(input, "/video");
         chat.findViewById(R.id.chatInput_btnSend).performClick();
-        Intent conference = started(VideoConferenceActivity.class, "alice's conference screen");
+        Intent conference = Screens.started(VideoConferenceActivity.class);
         IrisVulcanStandIn.Room room = StandIn.servers.state.irisVulcan.room(conference.getStringExtra(VideoConferenceActivity.ROOM_NAME));
         assertEquals(alice.getTeamProfileService().getGuid(), room.creatorGuid);
         assertEquals("u:" + bob.getTeamProfileService().getGuid(), room.chat);
@@ -143,48 +116,8 @@ public class VideoCallStartTest {
 
     /** The ringer the app starts for a room, opened as Android opens it. */
     private static VideoCallRingerActivity ringerOf(IrisVulcanStandIn.Room room) throws Exception {
-        Intent ring = started(VideoCallRingerActivity.class, "bob's ringer");
-        assertEquals(room.id, ring.getStringExtra(VideoCallRingerActivity.ROOM_NAME));
-        return Robolectric.buildActivity(VideoCallRingerActivity.class, ring).setup().get();
-    }
-
-    /** The next screen of a class the app started (the others it started stay for later). */
-    private static Intent started(Class<?> screen, String what) throws Exception {
-        return StandIn.until(what, () -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                STARTED.add(next);
-            }
-            for (Intent intent : STARTED) {
-                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                    STARTED.remove(intent);
-                    return intent;
-                }
-            }
-            return null;
-        });
-    }
-
-    private static String textShown(VideoCallRingerActivity ringer, String text) {
-        return find(ringer.getWindow().getDecorView(), text) != null ? text : null;
-    }
-
-    /** The ringer's button (the included layout's root) whose label reads the text. */
-    private static View buttonLabelled(VideoCallRingerActivity ringer, String label) {
-        View text = find(ringer.getWindow().getDecorView(), label);
-        assertTrue("no button " + label, text != null && ((View) text.getParent()).hasOnClickListeners());
-        return (View) text.getParent();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        VideoCallRingerActivity ringer = Screens.next(VideoCallRingerActivity.class);
+        assertEquals(room.id, ringer.getIntent().getStringExtra(VideoCallRingerActivity.ROOM_NAME));
+        return ringer;
     }
 }

@@ -11,11 +11,8 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
-
 import olympus.clients.proteus.medusa.request.Event;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +35,7 @@ import to.talk.kvstore.JsonKVStore;
  * after a reboot the boot broadcast reaches the same receiver and the alarms are set again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceReportingAlarmTest {
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
-
+public class ResourceReportingAlarmTest extends StandIn {
     @Test
     public void theDailyAlarmReachesTheServiceWhichReportsForTheSignedInTeam() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

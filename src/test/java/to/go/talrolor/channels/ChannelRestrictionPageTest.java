@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.Collections;
@@ -16,21 +15,18 @@ import java.util.concurrent.TimeUnit;
 import olympus.clients.commons.businessObjects.Jid;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
 import to.go.pellevio.businessObjects.GroupConfig.GroupType;
 import to.go.pellevio.service.GroupService;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.ui.contextMenu.GroupActions;
@@ -44,38 +40,24 @@ import to.go.ui.home.HomeControllerActivity;
  * flockback:// calls reach the app's handlers, and their answers reach the page's script.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelRestrictionPageTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChannelRestrictionPageTest extends StandIn {
 
     @Test
     public void thePageLoadsAsksForTheChannelAndClosesWhenEdited() throws Exception {
-        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
-        TeamComponent alice = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        StandIn.await("stream", () -> alice.getStreamService().isReadyToSendData());
+        TeamComponent alice = StandIn.signedIn(StandInServers.SEED_ADMIN);
+        HomeControllerActivity home = Screens.openHome();
+        Screens.streamsUp(alice);
         GroupService groups = alice.getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
         Jid lobby = groups.createGroup("Lobby", "", GroupType.OPEN, Collections.<Jid>emptyList())
                 .get(10, TimeUnit.SECONDS).getGroupJid();
 
         GroupActions.openGroupInfoActivity(lobby, home);
-        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, started(home, GroupInfoActivity.class))
-                .setup().get();
+        GroupInfoActivity info = Screens.next(GroupInfoActivity.class);
         String everyone = info.getString(R.string.group_criteria_everyone);
-        View whoCanView = StandIn.until("who may view or join", () -> find(info.findViewById(R.id.fragment_container), everyone));
+        View whoCanView = StandIn.until("who may view or join", () -> Screens.withText(info.findViewById(R.id.fragment_container), everyone));
         ((View) whoCanView.getParent()).performClick();
-        EditChannelRestrictionWebViewActivity page = Robolectric.buildActivity(EditChannelRestrictionWebViewActivity.class,
-                started(info, EditChannelRestrictionWebViewActivity.class)).setup().get();
-        WebView web = StandIn.until("the web view", () -> find(page.getWindow().getDecorView(), WebView.class));
+        EditChannelRestrictionWebViewActivity page = Screens.next(EditChannelRestrictionWebViewActivity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppConfig.getFlockChannelEditPermissionBaseUrl()));
         // The page's parameters ride in the address's fragment.
@@ -103,46 +85,5 @@ public class ChannelRestrictionPageTest {
         String message = "{\"name\":\"" + method + "\",\"version\":\"1.0\",\"request\":\"" + request + "\",\"payload\":" + payload + "}";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "flockback://call?message=" + Uri.encode(message));
         ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> screen) throws Exception {
-        return StandIn.until(screen.getSimpleName(), () -> {
-            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import standin.StandIn;
 import standin.StandInServers;
 import to.go.talrolor.GotoApp;
 import to.talk.logging.Logger;
@@ -25,24 +26,18 @@ import to.talk.logging.LoggerFactory;
  * as breadcrumbs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoToErrorReporterTest {
+public class GoToErrorReporterTest extends StandIn {
 
-    private static StandInServers _servers;
     private static final ByteArrayOutputStream LOGCAT = new ByteArrayOutputStream();
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        _servers = new StandInServers("goto.test", 0, 0);
-        _servers.start();
-        System.setProperty("goto.proteusEndpoint", "http://127.0.0.1:" + _servers.zeus.getPort());
+    public static void reportErrors() {
         System.setProperty("goto.errorReportingEnabled", "true");
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        System.clearProperty("goto.proteusEndpoint");
+    public static void stopReportingErrors() {
         System.clearProperty("goto.errorReportingEnabled");
-        _servers.stop();
     }
 
     @Test

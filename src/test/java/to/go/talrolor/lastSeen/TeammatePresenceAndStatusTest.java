@@ -1,10 +1,7 @@
 package to.go.talrolor.lastSeen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -16,13 +13,11 @@ import java.util.concurrent.TimeUnit;
 import olympus.clients.commons.businessObjects.Jid;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
@@ -30,7 +25,6 @@ import to.go.evtavia.lastSeen.LastSeenInfo;
 import to.go.obvelix.client.response.Presence;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.team.TeamComponent;
-import to.go.ui.signup.SignUpActivity;
 import to.go.zentarel.ContactsService;
 import to.talk.droid.door.DoorClient;
 import to.talk.droid.door.config.DoorConfig;
@@ -47,17 +41,7 @@ import to.talk.utils.event.EventHandler;
  * his profile screen reach the teammate the same way: to.go.ui.home.DisplayStatusScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeammatePresenceAndStatusTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class TeammatePresenceAndStatusTest extends StandIn {
 
     /** The app's door connection ends with each test, so the next one starts with nobody online. */
     @After
@@ -73,10 +57,7 @@ public class TeammatePresenceAndStatusTest {
         // Bob is signed in on a device of his own (a door connection with his stream).
         DoorClient bobDevice = signInOnOwnDoor(StandInServers.SEED_MEMBER);
         Jid bobJid = Jid.getJid(guidOf(StandInServers.SEED_MEMBER) + "@goto.test");
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).create().start().resume().visible();
-        TeamComponent alice = StandIn.signIn(GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent(),
-                StandInServers.SEED_ADMIN);
-        await(() -> alice.getStreamService().isReadyToSendData());
+        TeamComponent alice = Screens.signedIn(StandInServers.SEED_ADMIN)[0];
         ContactsService contacts = alice.getContactsService().getListenableFuture().get(10, TimeUnit.SECONDS);
         await(() -> contacts.getAllCachedContacts().get(5, TimeUnit.SECONDS).stream().anyMatch(c -> c.getJid().equals(bobJid)));
 

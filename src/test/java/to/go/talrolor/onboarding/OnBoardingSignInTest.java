@@ -3,8 +3,6 @@ package to.go.talrolor.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +18,12 @@ import to.go.talrolor.components.account.AccountComponent;
  * verification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnBoardingSignInTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class OnBoardingSignInTest extends StandIn {
 
     @Test
     public void anExpiredTokenSendsTheUserBackToVerification() throws Exception {
+        StandIn.signedIn(StandInServers.SEED_MEMBER);
         AccountComponent account = GotoApp.getAccountComponent();
-        StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
         OnBoardingManager onBoarding = account.getOnBoardingManager();
 
         onBoarding.authTokenExpired();

@@ -1,7 +1,6 @@
 package to.go.talrolor.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +16,7 @@ import com.evernote.android.job.util.JobCat;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import okhttp3.OkHttpClient;
-import olympus.clients.zeus.api.request.GetUserTeams;
-import olympus.clients.zeus.api.response.TeamProfile;
-import olympus.clients.zeus.client.ZeusClient;
 import standin.StandIn;
 import standin.StandInServers;
-import to.go.melberio.AccountService;
 import to.go.renvania.PoseidonKVStore;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.config.ConfigModule;
-import to.go.talrolor.onboarding.OnBoardingStep;
 
 /**
  * A push as Android hands it over: FCMListenerService gets the RemoteMessage, RavenClient reads the
@@ -47,37 +35,11 @@ import to.go.talrolor.onboarding.OnBoardingStep;
  * delivered pushes' message ids reach poseidon when the acks job runs (B2).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FCMListenerServiceTest {
-
-    private static StandInServers _servers;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        _servers = StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class FCMListenerServiceTest extends StandIn {
 
     @Test
     public void pushesReachTheirOwnTeamOnly() throws Exception {
-        // The user's teams, as the app fetches them after signing in.
-        String token = _servers.state.authenticate(StandInServers.SEED_MEMBER, _servers.state.issueOtp(StandInServers.SEED_MEMBER));
-        AccountService account = GotoApp.getAccountComponent().getAccountService();
-        account.signUp(StandInServers.SEED_MEMBER).get(15, TimeUnit.SECONDS);
-        for (int i = 0; i < 100 && !account.getEmail().isPresent(); i++) {
-            Thread.sleep(50);
-        }
-        account.setAuthToken(token);
-        OkHttpClient okHttp = new OkHttpClient();
-        TeamProfile profile = new ZeusClient(ConfigModule.getOlympusConfig(), () -> okHttp).makeRequest(new GetUserTeams(token))
-                .get(15, TimeUnit.SECONDS).getTeamProfiles().get(0);
-        String guid = GotoApp.getAccountComponent().getTeamsManager().createTeam(profile).getTeamProfileService().getGuid();
-        GotoApp.getAccountComponent().getOnBoardingManager().setCustomFieldUpdateScreenShown();
-        assertEquals(OnBoardingStep.COMPLETED, GotoApp.getAccountComponent().getOnBoardingManager().getCurrentOnboardingStep());
-        assertTrue(GotoApp.getTeamComponentForGuid(guid).isPresent());
+        String guid = StandIn.signedIn(StandInServers.SEED_MEMBER).getTeamProfileService().getGuid();
         FCMListenerService service = Robolectric.buildService(FCMListenerService.class).create().get();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE));
@@ -102,7 +64,7 @@ public class FCMListenerServiceTest {
 
         // A chat message shows as a message notification; a clear push newer than it takes it away.
         long sent = System.currentTimeMillis();
-        String alice = _servers.state.jidOf(_servers.state.membershipsOf(_servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
+        String alice = StandIn.servers.state.jidOf(StandIn.servers.state.membershipsOf(StandIn.servers.state.getAccount(StandInServers.SEED_ADMIN)).get(0));
         service.onMessageReceived(push("fcm-lunch", "{\"teamGuid\":\"" + guid + "\",\"pushDataType\":\"chat_message\"}",
                 "{\"sid\":\"" + sent + "-1\",\"id\":\"c-1\",\"stimestamp\":" + sent + ",\"conversation_jid\":\"" + alice
                         + "\",\"conversation_name\":\"Alice\",\"sender_jid\":\"" + alice + "\",\"sender_name\":\"Alice\","
@@ -131,7 +93,7 @@ public class FCMListenerServiceTest {
             Thread.sleep(50);
         }
         assertTrue(acked.getMessageIds().isEmpty());
-        assertTrue(_servers.state.irisVulcan.deliveredNotifications().contains("fcm-lunch"));
+        assertTrue(StandIn.servers.state.irisVulcan.deliveredNotifications().contains("fcm-lunch"));
     }
 
     private static RemoteMessage push(String metaData, String payload) {

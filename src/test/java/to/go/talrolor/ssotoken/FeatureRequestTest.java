@@ -11,48 +11,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
-import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.signup.SignUpActivity;
 
 /**
  * J29 from the home screen's menu: "Request a feature" fetches an SSO token for the signed-in user
  * from the SSO token URL and opens the feature-request page with it, which knows the user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeatureRequestTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class FeatureRequestTest extends StandIn {
 
     @Test
     public void requestAFeatureOpensThePageSignedIn() throws Exception {
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
-        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
-        TeamComponent bob = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
-        StandIn.await("bob's stream", () -> bob.getStreamService().isAuthenticated());
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Screens.signedIn(StandInServers.SEED_MEMBER);
+        HomeControllerActivity home = Screens.openHome();
         shadowOf(home).clearNextStartedActivities();
 
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_request_feature));

@@ -18,21 +18,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
 import to.go.talrolor.GotoApp;
 import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.home.HomeScreens;
 import to.go.ui.signup.SignUpActivity;
 
 /**
@@ -42,27 +39,16 @@ import to.go.ui.signup.SignUpActivity;
  * signs her out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsAndTeamsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class AccountsAndTeamsTest extends StandIn {
 
     @Test
     public void theDrawerListsEveryAccountsTeamsAndSwitchesToAnother() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
-        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        accounts.setCurrentAccountComponent(accounts.getAllAccountComponents().get(0));
-        accounts.getCurrentAccountComponent().getTeamsManager().createTeam("Second", "second", false).get(10, TimeUnit.SECONDS);
-        accounts.setCurrentAccountComponent(accounts.getAllAccountComponents().get(1));
+        Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
+        StandIn.current(StandInServers.SEED_ADMIN);
+        GotoApp.getAccountComponent().getTeamsManager().createTeam("Second", "second", false).get(10, TimeUnit.SECONDS);
+        StandIn.current(StandInServers.SEED_MEMBER);
 
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         ListView drawer = openDrawer(home);
         List<String> rows = StandIn.until("three teams in the drawer", () -> {
             List<String> names = teamRows(drawer);
@@ -88,36 +74,36 @@ public class AccountsAndTeamsTest {
 
     @Test
     public void accountsListsBothAndAlicesAccountInfoSignsHerOut() throws Exception {
-        HomeScreens.signInAliceAndBob();
-        HomeControllerActivity home = HomeScreens.openHome();
+        Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
+        HomeControllerActivity home = Screens.openHome();
         ListView drawerList = openDrawer(home);
         View drawer = (View) drawerList.getParent();
-        clickText(drawer, home.getString(R.string.manage_accounts_title));
-        ManageAccountsActivity manage = HomeScreens.next(home, ManageAccountsActivity.class);
+        Screens.click(drawer, home.getString(R.string.manage_accounts_title));
+        ManageAccountsActivity manage = Screens.next(ManageAccountsActivity.class);
         ListView accountsList = StandIn.until("accounts listed", () -> {
             ListView list = (ListView) ((android.view.ViewGroup) manage.findViewById(R.id.manage_accounts_toolbar).getParent()).getChildAt(0);
-            return HomeScreens.texts(list).contains(StandInServers.SEED_MEMBER) ? list : null;
+            return Screens.texts(list).contains(StandInServers.SEED_MEMBER) ? list : null;
         });
-        List<String> texts = HomeScreens.texts(accountsList);
+        List<String> texts = Screens.texts(accountsList);
         assertTrue(texts.toString(), texts.contains(StandInServers.SEED_ADMIN));
         assertTrue(texts.toString(), texts.contains(manage.getString(R.string.add_account_title)));
 
-        clickText(accountsList, StandInServers.SEED_ADMIN);
-        AccountInfoActivity info = HomeScreens.next(manage, AccountInfoActivity.class);
+        Screens.click(accountsList, StandInServers.SEED_ADMIN);
+        AccountInfoActivity info = Screens.next(AccountInfoActivity.class);
         ListView teamsList = info.findViewById(R.id.account_info_list);
         List<String> infoTexts = StandIn.until("alice's teams", () -> {
-            List<String> shown = HomeScreens.texts(teamsList);
+            List<String> shown = Screens.texts(teamsList);
             return shown.contains(info.getString(R.string.account_sign_out_dialog_signout)) ? shown : null;
         });
         assertTrue(infoTexts.toString(), infoTexts.contains(StandInServers.SEED_TEAM));
 
-        clickText(teamsList, info.getString(R.string.account_sign_out_dialog_signout));
+        Screens.click(teamsList, info.getString(R.string.account_sign_out_dialog_signout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
         StandIn.await("alice signed out", () -> accounts.getAccountComponentWithEmail(StandInServers.SEED_ADMIN) == null);
 
-        clickText(accountsList, manage.getString(R.string.add_account_title));
+        Screens.click(accountsList, manage.getString(R.string.add_account_title));
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -138,40 +124,5 @@ public class AccountsAndTeamsTest {
             }
         }
         return names;
-    }
-
-    private static void clickText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError(text + " not shown in " + HomeScreens.texts(root));
-        }
-        for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                return;
-            }
-            if (view.getParent() instanceof ListView) {
-                ListView list = (ListView) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError(text + " is not clickable");
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,17 +13,16 @@ import java.util.Collections;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
+import standin.StandInServers;
 import to.go.R;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.home.HomeScreens;
 
 /**
  * Bob's Chats tab as the launcher opens it: a text from Alice makes her row (name, last message,
@@ -31,24 +30,14 @@ import to.go.ui.home.HomeScreens;
  * closes the chat.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActiveChatsTabTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ActiveChatsTabTest extends StandIn {
 
     @Test
     public void aTextFromAliceShowsAnUnreadRowThatBobPinsUnpinsAndCloses() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         TeamComponent alice = teams[0];
         Jid bobJid = teams[1].getTeamProfileService().getUserJid();
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         RecyclerView list = home.findViewById(R.id.list);
         assertTrue(list.getHeight() > 0);
 
@@ -65,19 +54,19 @@ public class ActiveChatsTabTest {
         assertEquals(View.VISIBLE, unreadCount.getVisibility());
 
         // Long-press: pin (over hebe), and the row shows its pin.
-        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_pin_chat));
+        Screens.chooseFromMenu(row, home.getString(R.string.context_menu_pin_chat));
         row = StandIn.until("alice's row pinned", () -> {
             View pinned = row(list, "hello bob");
             return pinned != null && pinned.findViewById(R.id.pinned_view).getVisibility() == View.VISIBLE ? pinned : null;
         });
-        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_unpin_chat));
+        Screens.chooseFromMenu(row, home.getString(R.string.context_menu_unpin_chat));
         row = StandIn.until("alice's row unpinned", () -> {
             View unpinned = row(list, "hello bob");
             return unpinned != null && unpinned.findViewById(R.id.pinned_view).getVisibility() == View.GONE ? unpinned : null;
         });
 
         // Closing the chat takes its row off the tab.
-        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_close_chat));
+        Screens.chooseFromMenu(row, home.getString(R.string.context_menu_close_chat));
         StandIn.await("alice's row closed", () -> row(list, "hello bob") == null);
     }
 

@@ -18,37 +18,27 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Screens;
 import standin.StandIn;
+import standin.StandInServers;
 
 import to.go.R;
-import to.go.lorbelix.HistoryService;
-import to.go.talrolor.GotoApp;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
+import to.go.ui.contentpicker.activities.ImagePickerActivity;
+import to.go.ui.contentpicker.activities.OpenFileExplorerActivity;
+import to.go.ui.contentpicker.activities.OpenGalleryActivity;
 
 /**
  * J11 from the chat input's share button: files and images sent, downloaded and previewed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatAttachmentsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatAttachmentsTest extends StandIn {
 
     /**
      * J11: the share button's picker sends a file and a captioned image that the device's pickers
@@ -59,40 +49,34 @@ public class ChatAttachmentsTest {
      */
     @Test
     public void fileAndImageFromThePicker() throws Exception {
-        signIn();
+        signInAliceAndBob();
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissions.getStoragePermissions());
         File notes = new File(chat.getFilesDir(), "notes.txt");
         Files.write(notes.toPath(), "the minutes".getBytes(StandardCharsets.UTF_8));
 
         shareRow(chat, 2);
-        Activity files = startForResult(chat);
-        answerDevicePicker(files, Uri.fromFile(notes));
-        returnResult(files, chat);
+        Screens.forResult(chat, OpenFileExplorerActivity.class, files -> Screens.pick(files, Uri.fromFile(notes)));
         StandIn.await("the file row on Alice's screen", () -> row(chat, "notes.txt") != null);
-        HistoryService bobHistory = bobTeam.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
-        StandIn.await("the file in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(
-                aliceTeam.getTeamProfileService().getUserJid(), 20).get(5, TimeUnit.SECONDS).stream()
-                .anyMatch(each -> each.getAttachmentsAttribute() != null));
+        StandIn.await("the file in Bob's history", () -> bobHistory(aliceTeam.getTeamProfileService().getUserJid())
+                .stream().anyMatch(each -> each.getAttachmentsAttribute() != null));
 
         File photo = new File(chat.getFilesDir(), "view.png");
         try (InputStream in = new URL("http://127.0.0.1:" + StandIn.servers.zeus.getPort() + "/collections/stickers/wave.png").openStream()) {
             Files.copy(in, photo.toPath());
         }
         shareRow(chat, 0);
-        Activity images = startForResult(chat);
-        Activity gallery = startForResult(images);
-        answerDevicePicker(gallery, Uri.fromFile(photo));
-        returnResult(gallery, images);
-        EditText caption = StandIn.until("the picked image to confirm", () -> (EditText) shown(images.getWindow().getDecorView(), EditText.class, null, null));
-        caption.setText("the view");
-        shown(images.getWindow().getDecorView(), FloatingActionButton.class, null, null).performClick();
-        returnResult(images, chat);
+        Screens.forResult(chat, ImagePickerActivity.class, images -> {
+            Screens.forResult(images, OpenGalleryActivity.class, gallery -> Screens.pick(gallery, Uri.fromFile(photo)));
+            EditText caption = StandIn.until("the picked image to confirm", () -> Screens.view(images.getWindow().getDecorView(), EditText.class));
+            caption.setText("the view");
+            Screens.view(images.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        });
         StandIn.await("the image row on Alice's screen", () -> row(chat, "the view") != null);
         StandIn.await("the image in Bob's history", () -> bobHas("the view"));
 
         // Bob opens his chat with Alice: the file opens in the phone's viewer once downloaded.
-        GotoApp.getAppComponent().getAccountsManager().setCurrentAccountComponent(bobAccount);
+        StandIn.current(StandInServers.SEED_MEMBER);
         ChatActivity bob = open(aliceTeam.getTeamProfileService().getUserJid());
         View fileRow = StandIn.until("the file row on Bob's screen", () -> row(bob, "notes.txt"));
         shadowOf(bob).clearNextStartedActivities();
@@ -110,10 +94,11 @@ public class ChatAttachmentsTest {
         });
         ((View) imageRow.findViewById(R.id.bubble_downloaded).getParent()).performClick();
         Intent previewIntent = StandIn.until("the preview", () -> shadowOf(bob).getNextStartedActivity());
-        Activity preview = start(ChatPaneImagePreviewActivity.class, previewIntent);
+        Activity preview = Screens.start(previewIntent);
+        assertEquals(ChatPaneImagePreviewActivity.class, preview.getClass());
         StandIn.await("the image in the preview", () -> {
-            View image = shown(preview.findViewById(R.id.view_pager), ImageView.class, null, null);
-            return image != null && image.getId() == R.id.gesture_image_view && ((ImageView) image).getDrawable() != null;
+            ImageView image = Screens.view(preview.findViewById(R.id.view_pager), ImageView.class);
+            return image != null && image.getId() == R.id.gesture_image_view && image.getDrawable() != null;
         });
     }
 }

@@ -6,46 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 import static to.go.ui.chatpane.ChatScreens.*;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.emoji.widget.EmojiButton;
-
-import java.util.concurrent.TimeUnit;
-
 import olympus.clients.messaging.businessObjects.message.Message;
 import olympus.clients.messaging.businessObjects.message.attachment.views.AttachmentView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 
 import to.go.R;
-import to.go.lorbelix.HistoryService;
 import to.go.ui.stickers.StickerGridAdapter;
 
 /**
  * J14 in the chat input: the used-emoji row and the emoji and sticker tray.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatExpressionTrayTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatExpressionTrayTest extends StandIn {
 
     /**
      * J14: the emoji button shows the recently used emoji row; its expand button opens the tray,
@@ -55,7 +40,7 @@ public class ChatExpressionTrayTest {
      */
     @Test
     public void emojiAndStickerTrayFromTheInput() throws Exception {
-        signIn();
+        signInAliceAndBob();
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
         StandIn.await("the sticker sets", () -> !aliceTeam.getStickerService().getStickerSets().isEmpty());
         chat.findViewById(R.id.emoji_button).performClick();
@@ -66,7 +51,7 @@ public class ChatExpressionTrayTest {
         PopupWindow tray = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tray != null && tray.isShowing());
         View trayView = tray.getContentView();
-        View smile = StandIn.until("the emoji grid", () -> shown(trayView, EmojiButton.class, "\uD83D\uDE00", null));
+        View smile = StandIn.until("the emoji grid", () -> Screens.withText(trayView, "\uD83D\uDE00"));
         smile.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.chatInput_editText)).getText().toString());
@@ -80,17 +65,14 @@ public class ChatExpressionTrayTest {
         assertTrue(tray.isShowing());
         trayView.findViewById(R.id.tab_sticker).performClick();
         ShadowLooper.idleMainLooper();
-        View sticker = StandIn.until("a sticker of the stand-in's set", () -> {
-            View shown = shown(trayView, ImageView.class, null, StickerGridAdapter.class);
-            return shown != null && shown.hasOnClickListeners() ? shown : null;
-        });
+        View sticker = StandIn.until("a sticker of the stand-in's set", () -> Screens.views(trayView, ImageView.class).stream()
+                .filter(shown -> shown.getParent() instanceof AdapterView && ((AdapterView<?>) shown.getParent()).getAdapter()
+                        instanceof StickerGridAdapter).findFirst().filter(View::hasOnClickListeners).orElse(null));
         sticker.performClick();
         StandIn.await("the sticker on Alice's screen", () -> chat.findViewById(R.id.chatpane_sticker_view) != null
                 && chat.findViewById(R.id.chatpane_sticker_view).isShown());
-        HistoryService bobHistory = bobTeam.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
-        Message received = StandIn.until("the sticker in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(
-                aliceTeam.getTeamProfileService().getUserJid(), 20).get(5, TimeUnit.SECONDS).stream()
-                .filter(each -> each.getAttachmentsAttribute() != null).findFirst().orElse(null));
+        Message received = StandIn.until("the sticker in Bob's history", () -> bobHistory(aliceTeam.getTeamProfileService()
+                .getUserJid()).stream().filter(each -> each.getAttachmentsAttribute() != null).findFirst().orElse(null));
         assertTrue(received.getAttachmentsAttribute().getFirstAttachment().getViews().containsKey(AttachmentView.ViewType.STICKER));
     }
 }

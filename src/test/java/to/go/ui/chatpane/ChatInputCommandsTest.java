@@ -15,8 +15,6 @@ import java.util.concurrent.TimeUnit;
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.messaging.businessObjects.message.Message;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandIn;
 
 import to.go.R;
-import to.go.lorbelix.HistoryService;
 import to.go.pellevio.businessObjects.GroupConfig.GroupType;
 import to.go.pellevio.service.GroupService;
 import to.go.talrolor.config.AppConfig;
@@ -34,17 +31,7 @@ import to.go.talrolor.config.AppConfig;
  * J13 in the chat input: slash commands and mentions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatInputCommandsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatInputCommandsTest extends StandIn {
 
     /**
      * J13: typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
@@ -57,7 +44,7 @@ public class ChatInputCommandsTest {
         StandIn.servers.state.addApp("app-reminder", "Reminder", "Sets one reminder", null).slashCommand = "reminder";
         // The app's own reply app is not offered as a command.
         StandIn.servers.state.addApp(AppConfig.getReplyAppId(), "Reply", "Replies", null).slashCommand = "reply";
-        signIn();
+        signInAliceAndBob();
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
         StandIn.await("the apps' slash commands", () -> {
             input(chat, "/");
@@ -91,9 +78,8 @@ public class ChatInputCommandsTest {
         });
         tapSuggestion(channel, "bob");
         channel.findViewById(R.id.chatInput_btnSend).performClick();
-        HistoryService bobHistory = bobTeam.getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
-        Message mention = StandIn.until("the mention in Bob's history", () -> bobHistory.getLocalLatestMessagesFor(team, 20)
-                .get(5, TimeUnit.SECONDS).stream().filter(each -> each.getMentionAttribute() != null).findFirst().orElse(null));
+        Message mention = StandIn.until("the mention in Bob's history", () -> bobHistory(team).stream()
+                .filter(each -> each.getMentionAttribute() != null).findFirst().orElse(null));
         assertTrue(mention.getMessageText(), mention.getMessageText().startsWith("hi @bob"));
         // To Bob it is a mention of himself.
         assertTrue(mention.getMentionAttribute().getSelfMentions().isPresent());

@@ -7,12 +7,11 @@ import java.util.Collections;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 
 import to.go.ui.quickReply.QuickReplyActivity;
@@ -21,17 +20,7 @@ import to.go.ui.quickReply.QuickReplyActivity;
  * J23 and B10: a message's notification and its quick reply, and a failed reply's notification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatNotificationTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatNotificationTest extends StandIn {
 
     /**
      * J23 and B10: with Alice's app in the background, Bob's text shows as a notification whose
@@ -40,9 +29,9 @@ public class ChatNotificationTest {
      */
     @Test
     public void notificationQuickReplyAndFailedReplyNotification() throws Exception {
-        signIn();
+        signInAliceAndBob();
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
-        close(chat);
+        Screens.close(chat);
         Jid aliceJid = aliceTeam.getTeamProfileService().getUserJid();
 
         bobTeam.getMessagingService().send(aliceJid, "lunch?", null, Collections.emptyList(), null, null, null, null);
@@ -50,12 +39,12 @@ public class ChatNotificationTest {
         type(reply, "sure");
         StandIn.await("the quick reply in Bob's history", () -> bobHas("sure"));
         assertTrue(reply.isFinishing());
-        close(reply);
+        Screens.close(reply);
 
         bobTeam.getMessagingService().send(aliceJid, "details?", null, Collections.emptyList(), null, null, null, null);
         QuickReplyActivity tooLong = quickReply("details?");
         type(tooLong, new String(new char[31 * 1024]).replace('\0', 'x'));
-        close(tooLong);
+        Screens.close(tooLong);
         StandIn.until("the failed-message notification", () -> notification("could not be sent"));
     }
 }

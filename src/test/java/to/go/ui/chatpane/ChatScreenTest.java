@@ -7,33 +7,21 @@ import static to.go.ui.chatpane.ChatScreens.*;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIn;
+import standin.StandInServers;
 
 import to.go.R;
-import to.go.talrolor.GotoApp;
 import to.go.ui.chatpane.views.ChatRecyclerView;
 
 /**
  * J9 and J10 on the chat screen between two signed-in users of the seeded team.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatScreenTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatScreenTest extends StandIn {
 
     /**
      * J9: Alice's chat opens with its list above the input; a text typed and sent shows on her
@@ -43,7 +31,7 @@ public class ChatScreenTest {
      */
     @Test
     public void aTextSentShowsAndIsReadAndAnsweredLive() throws Exception {
-        signIn();
+        signInAliceAndBob();
         ChatActivity alice = open(bobTeam.getTeamProfileService().getUserJid());
         View list = alice.findViewById(R.id.chatPane_listMessages);
         assertTrue(list instanceof ChatRecyclerView);
@@ -55,12 +43,12 @@ public class ChatScreenTest {
         // Bob's app, signed in, takes it and says so.
         StandIn.await("the text delivered", () -> receipt(mine) == R.drawable.chatpane_receipt_delivered);
 
-        GotoApp.getAppComponent().getAccountsManager().setCurrentAccountComponent(bobAccount);
+        StandIn.current(StandInServers.SEED_MEMBER);
         ChatActivity bob = open(aliceTeam.getTeamProfileService().getUserJid());
         StandIn.await("Alice's text on Bob's screen", () -> row(bob, "are you there") != null);
         StandIn.await("Alice's text read", () -> receipt(row(alice, "are you there")) == R.drawable.chatpane_receipt_read);
 
-        ((EditText) bob.findViewById(R.id.chatInput_editText)).setText("yes");
+        input(bob, "yes");
         StandIn.await("Bob typing on Alice's screen", () -> rowTexts(alice).stream().anyMatch(text -> text.contains("typing")));
         bob.findViewById(R.id.chatInput_btnSend).performClick();
         StandIn.await("Bob's text on Alice's screen", () -> row(alice, "yes") != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static to.go.ui.chatpane.ChatScreens.*;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.EditText;
@@ -13,33 +12,23 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 
 import to.go.R;
+import to.go.ui.newchat.ForwardActivity;
 
 /**
  * J12 on the chat screen: the selection menu's actions, each shown on screen and reaching Bob.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatSelectionMenuTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class ChatSelectionMenuTest extends StandIn {
 
     /**
      * J12: from the chat screen's selection menu (a long press selects a row), Alice edits, copies,
@@ -48,31 +37,31 @@ public class ChatSelectionMenuTest {
      */
     @Test
     public void selectionMenuEditsDeletesForwardsAndResends() throws Exception {
-        signIn();
+        signInAliceAndBob();
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
         send(chat, "first draft");
         StandIn.await("the sent row", () -> row(chat, "first draft") != null);
 
         select(chat, "first draft");
-        menu(chat, 53);
-        EditMessageActivity edit = (EditMessageActivity) startNext(chat);
+        Screens.menu(chat, 53);
+        EditMessageActivity edit = Screens.nextOver(chat, EditMessageActivity.class);
         StandIn.await("the edit input", () -> edit.findViewById(R.id.chatInput_editText) != null
                 && "first draft".equals(((EditText) edit.findViewById(R.id.chatInput_editText)).getText().toString()));
         ((EditText) edit.findViewById(R.id.chatInput_editText)).setText("final text");
         ShadowLooper.idleMainLooper();
-        menu(edit, 1);
+        Screens.menu(edit, 1);
         StandIn.await("the edit in Bob's history", () -> bobHas("final text"));
         StandIn.await("the edit screen done", () -> edit.isFinishing());
-        back(edit, chat);
+        Screens.back(edit, chat);
         StandIn.await("the edit on Alice's screen", () -> row(chat, "final text (edited)") != null && row(chat, "first draft") == null);
 
         select(chat, "final text (edited)");
-        menu(chat, 55);
+        Screens.menu(chat, 55);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("final text", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
 
         select(chat, "final text (edited)");
-        menu(chat, 54);
+        Screens.menu(chat, 54);
         TextView replyName = chat.findViewById(R.id.reply_name);
         assertTrue(replyName.isShown());
         send(chat, "a reply");
@@ -80,21 +69,21 @@ public class ChatSelectionMenuTest {
         StandIn.await("the reply row", () -> row(chat, "a reply") != null && !replyName.isShown());
 
         select(chat, "a reply");
-        menu(chat, 57);
+        Screens.menu(chat, 57);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.await("the reply gone from Alice's screen", () -> row(chat, "a reply") == null);
         StandIn.await("the reply gone from Bob's history", () -> !bobHas("a reply"));
 
         select(chat, "final text (edited)");
-        menu(chat, 58);
-        Activity forward = startNext(chat);
+        Screens.menu(chat, 58);
+        ForwardActivity forward = Screens.nextOver(chat, ForwardActivity.class);
         RecyclerView targets = forward.findViewById(R.id.list);
         StandIn.await("the chats to forward to", () -> targets.getChildCount() > 0);
         targets.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        menu(forward, 1);
+        Screens.menu(forward, 1);
         assertTrue(forward.isFinishing());
-        back(forward, chat);
+        Screens.back(forward, chat);
         StandIn.await("the forwarded copy in Bob's history", () -> bobCount("final text") == 2);
         StandIn.await("the forwarded copy on Alice's screen", () -> row(chat, "final text") != null);
         // The forwarded row stays selected; a long press lets it go.
@@ -110,7 +99,7 @@ public class ChatSelectionMenuTest {
         StandIn.servers.door.start();
         StandIn.await("Alice's stream up again", () -> aliceTeam.getStreamService().isReadyToSendData());
         select(chat, "are you back?");
-        menu(chat, 52);
+        Screens.menu(chat, 52);
         StandIn.await("the resent text in Bob's history", () -> bobHas("are you back?"));
         StandIn.await("the resent text delivered", () -> receipt(row(chat, "are you back?")) == R.drawable.chatpane_receipt_delivered);
     }

@@ -2,28 +2,23 @@ package to.go.ui.directory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
@@ -33,46 +28,33 @@ import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.contacts.ContactProfileActivity;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.home.HomeScreens;
 
 /**
  * Bob's Directory tab as the launcher opens it: Browse lists the open channel Alice made and
  * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DirectoryTabTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class DirectoryTabTest extends StandIn {
 
     @Test
     public void bobBrowsesAlicesOpenChannelAndJoinsIt() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         GroupService aliceGroups = teams[0].getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
         Jid lobby = aliceGroups.createGroup("Lobby", "all hands", GroupType.OPEN, Collections.<Jid>emptyList())
                 .get(10, TimeUnit.SECONDS).getGroupJid();
 
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         View directory = openDirectory(home);
         ListView browse = directory.findViewById(R.id.nested_open_groups_tab_container).findViewById(android.R.id.list);
         View row = StandIn.until("Lobby listed", () -> rowWith(browse, "Lobby"));
-        assertTrue(HomeScreens.texts(row).toString(), HomeScreens.texts(row).contains("all hands"));
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("all hands"));
 
         row.findViewById(R.id.open_group_join_text_view).performClick();
-        StandIn.await("the chat of Lobby opened", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(ChatActivity.class);
         assertEquals(lobby.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
 
         // Lobby is now among Bob's channels.
-        clickText(directory, home.getString(R.string.directory_tab_channels));
+        Screens.click(directory, home.getString(R.string.directory_tab_channels));
         ListView channels = directory.findViewById(R.id.nested_groups_tab_container).findViewById(android.R.id.list);
         StandIn.until("Lobby among Bob's channels", () -> rowWith(channels, "Lobby"));
         StandIn.await("Lobby no longer to browse", () -> rowWith(browse, "Lobby") == null);
@@ -80,21 +62,17 @@ public class DirectoryTabTest {
 
     @Test
     public void bobFindsAliceAmongPeopleAndOpensHerProfile() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         View directory = openDirectory(home);
-        clickText(directory, home.getString(R.string.directory_tab_people));
+        Screens.click(directory, home.getString(R.string.directory_tab_people));
         ListView people = directory.findViewById(R.id.nested_contacts_tab_container).findViewById(android.R.id.list);
         View row = StandIn.until("Alice listed", () -> rowWith(people, "alice"));
 
-        HomeScreens.chooseFromMenu(row, home.getString(R.string.context_menu_view_contact_profile));
-        ContactProfileActivity profile = HomeScreens.next(home, ContactProfileActivity.class);
-        List<String> shown = StandIn.until("alice's profile", () -> {
-            List<String> texts = HomeScreens.texts(profile.getWindow().getDecorView());
-            return texts.contains(StandInServers.SEED_ADMIN) ? texts : null;
-        });
-        System.out.println("profile " + shown);
+        Screens.chooseFromMenu(row, home.getString(R.string.context_menu_view_contact_profile));
+        ContactProfileActivity profile = Screens.next(ContactProfileActivity.class);
+        Screens.shown(profile, StandInServers.SEED_ADMIN);
         assertEquals(alice.getBareJid(), Jid.getJid(profile.getIntent().getStringExtra(ContactProfileActivity.ARG_JID)).getBareJid());
     }
 
@@ -111,22 +89,10 @@ public class DirectoryTabTest {
     private static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (HomeScreens.texts(child).stream().anyMatch(shown -> shown.toLowerCase().contains(text.toLowerCase()))) {
+            if (Screens.texts(child).stream().anyMatch(shown -> shown.toLowerCase().contains(text.toLowerCase()))) {
                 return child;
             }
         }
         return null;
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            assertTrue(root.performClick());
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,21 +16,16 @@ import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
 import to.go.evtavia.lastSeen.LastSeenInfo;
 import to.go.evtavia.lastSeen.LastSeenResponse;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 
 /**
@@ -41,41 +35,18 @@ import to.go.talrolor.components.team.TeamComponent;
  * shows), then unmuted once he taps the switch again; a quick status he taps reaches her too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DisplayStatusScreenTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class DisplayStatusScreenTest extends StandIn {
 
     @Test
     public void bobSetsDndAndAStatusOnScreenAndAliceSeesThem() throws Exception {
-        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        TeamComponent alice = StandIn.signIn(accounts.getCurrentAccountComponent(), StandInServers.SEED_ADMIN);
+        TeamComponent alice = StandIn.signedIn(StandInServers.SEED_ADMIN);
         // Bob's account is made last, so it is the app's current one.
-        AccountComponent bobAccount = accounts.createNewAccountComponent();
-        TeamComponent bob = StandIn.onboarded(bobAccount, StandIn.signIn(bobAccount, StandInServers.SEED_MEMBER));
+        TeamComponent bob = StandIn.signedIn(StandInServers.SEED_MEMBER);
         // Bob opens the app and, from the home screen's menu, his profile.
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        HomeControllerActivity home = Screens.openHome();
         shadowOf(home).clickMenuItem(R.id.action_profile);
-        Intent profile = StandIn.until("the profile screen", () -> {
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(DisplayStatusActivity.class.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-        DisplayStatusActivity screen = Robolectric.buildActivity(DisplayStatusActivity.class, profile).setup().get();
-        for (TeamComponent team : new TeamComponent[]{alice, bob}) {
-            StandIn.await("stream", () -> team.getStreamService().isReadyToSendData());
-        }
+        DisplayStatusActivity screen = Screens.next(DisplayStatusActivity.class);
+        Screens.streamsUp(alice, bob);
         Jid bobJid = bob.getTeamProfileService().getUserJid();
         SwitchCompat dnd = screen.findViewById(R.id.dnd_switch);
         assertFalse(dnd.isChecked());

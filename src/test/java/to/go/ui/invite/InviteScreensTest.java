@@ -16,24 +16,21 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
 import to.go.R;
 import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.ui.invite.guests.GuestsInviteActivity;
 import to.go.ui.search.SearchActivity;
-import to.go.ui.signup.Screens;
 
 /**
  * J20 on screen against the stand-in: Alice (admin) opens the invite link of the app
@@ -43,24 +40,13 @@ import to.go.ui.signup.Screens;
  * (The share-link and manual-invite screens run in OnboardingScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteScreensTest {
+public class InviteScreensTest extends StandIn {
 
     private Activity _selector;
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
-
     @Before
     public void signInAlice() throws Exception {
-        AccountComponent account = GotoApp.getAccountComponent();
-        StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
+        StandIn.signedIn(StandInServers.SEED_ADMIN);
         // Guests are offered once the team's info says who may invite them.
         StandIn.await("the team's info", () -> GotoApp.getTeamComponent().getTeamProfileService().getTeamInfo().isPresent());
     }
@@ -120,7 +106,7 @@ public class InviteScreensTest {
         Screens.shown(guests, guests.getString(R.string.guest_channel_access_fragment_title));
         Screens.click(Screens.shown(guests, guests.getString(R.string.create_new_channel_dialog_header)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText channelName = firstField(dialog.getWindow().getDecorView());
+        EditText channelName = Screens.view(dialog.getWindow().getDecorView(), EditText.class);
         Screens.type(channelName, " ");
         String error = guests.getString(R.string.error_create_channel_dialog);
         StandIn.until("the blank name refused", () -> Screens.withText(dialog.getWindow().getDecorView(), error));
@@ -180,18 +166,5 @@ public class InviteScreensTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static EditText firstField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstField(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -15,20 +15,17 @@ import androidx.fragment.app.Fragment;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
 import to.go.R;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
@@ -41,31 +38,20 @@ import to.go.ui.signup.SignUpActivity;
  * and the banner goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IpNotWhitelistedBannerTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class IpNotWhitelistedBannerTest extends StandIn {
 
     @Test
     public void aStreamFromOutsideTheAllowListShowsTheBannerUntilTheAddressIsAllowed() throws Exception {
         StandInState state = StandIn.servers.state;
         StandInState.Team team = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0).team;
         state.setAccessRules(team, Collections.singletonList("10.1.2.3"), null);
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
-        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
-        TeamComponent bob = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
+        // Bob signs in on the sign-up screen (the app in the foreground).
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
+        TeamComponent bob = StandIn.signedIn(StandInServers.SEED_MEMBER);
         StandIn.await("the refusal", () -> bob.getTeamProfileService().isIpWhitelistingEnabled()
                 && !bob.getStreamService().getIsIpValidated());
 
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        HomeControllerActivity home = Screens.openHome();
         IpNotWhitelistedFragment banner = StandIn.until("the banner", () -> banner(home));
         View root = banner.requireView();
         CharSequence text = ((TextView) root.findViewById(R.id.access_not_allowed_textview)).getText();

@@ -15,20 +15,19 @@ import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Screens;
 import standin.StandIn;
+import standin.StandInServers;
 import to.go.R;
 import to.go.lorbelix.HistoryService;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.home.HomeScreens;
 import to.go.ui.newchat.StartConversationActivity;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
 
@@ -38,58 +37,44 @@ import to.go.selsabex.MultiChipsAutoCompleteTextView;
  * and sends her a first text, which opens the chat and reaches her.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAndNewChatTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class SearchAndNewChatTest extends StandIn {
 
     @Test
     public void bobSearchesForAliceAndOpensHerChat() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         home.findViewById(R.id.home_fab).performClick();
-        SearchActivity search = HomeScreens.next(home, SearchActivity.class);
+        SearchActivity search = Screens.next(SearchActivity.class);
 
         SearchView field = search.findViewById(R.id.search_contacts);
         field.setQuery("ali", false);
         ListView results = StandIn.until("results of ali", () -> {
             ListView list = search.findViewById(android.R.id.list);
-            return list != null && HomeScreens.texts(list).stream().anyMatch(t -> t.toLowerCase().startsWith("alice")) ? list : null;
+            return list != null && Screens.texts(list).stream().anyMatch(t -> t.toLowerCase().startsWith("alice")) ? list : null;
         });
         View row = null;
         for (int i = 0; i < results.getChildCount(); i++) {
-            if (HomeScreens.texts(results.getChildAt(i)).stream().anyMatch(t -> t.toLowerCase().startsWith("alice"))) {
+            if (Screens.texts(results.getChildAt(i)).stream().anyMatch(t -> t.toLowerCase().startsWith("alice"))) {
                 row = results.getChildAt(i);
             }
         }
         int position = results.getPositionForView(row);
         results.performItemClick(row, position, results.getItemIdAtPosition(position));
-        StandIn.await("alice's chat opened", () -> shadowOf(search).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(search).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(ChatActivity.class);
         assertEquals(alice.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
     }
 
     @Test
     public void bobStartsANewChatWithAliceFromTheMenu() throws Exception {
-        TeamComponent[] teams = HomeScreens.signInAliceAndBob();
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
-        HomeControllerActivity home = HomeScreens.openHome();
+        HomeControllerActivity home = Screens.openHome();
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_start_new_chat));
-        StartConversationActivity start = HomeScreens.next(home, StartConversationActivity.class);
+        StartConversationActivity start = Screens.next(StartConversationActivity.class);
 
         MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
-        to.requestFocus();
-        to.setSelection(0);
-        to.getText().append("ali");
+        Screens.typeAtCursor(to, "ali");
         StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0);
         // The host leaves the window's visibility GONE, so the filter's own showDropDown is skipped:
         // show the suggestions as the platform does once they are there, and tap the first.
@@ -105,9 +90,7 @@ public class SearchAndNewChatTest {
         View send = start.findViewById(R.id.chatInput_btnSend);
         StandIn.await("send enabled", send::isEnabled);
         send.performClick();
-        StandIn.await("the new chat opened", () -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(start).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(ChatActivity.class);
         assertEquals(alice.getBareJid(), Jid.getJid(chat.getStringExtra("chatactivity_jid")).getBareJid());
         // The text reaches Alice.
         HistoryService aliceHistory = teams[0].getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);

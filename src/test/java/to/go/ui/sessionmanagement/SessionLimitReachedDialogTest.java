@@ -12,19 +12,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
@@ -37,30 +34,19 @@ import to.go.ui.signup.SignUpActivity;
  * dialog goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionLimitReachedDialogTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class SessionLimitReachedDialogTest extends StandIn {
 
     @Test
     public void aStreamPastTheSessionLimitShowsTheDialogUntilTheLimitIsRaised() throws Exception {
         StandInState state = StandIn.servers.state;
         StandInState.Team team = state.membershipsOf(state.getAccount(StandInServers.SEED_MEMBER)).get(0).team;
         state.setAccessRules(team, null, 0);
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
-        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
-        TeamComponent bob = StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_MEMBER));
+        // Bob signs in on the sign-up screen (the app in the foreground).
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
+        TeamComponent bob = StandIn.signedIn(StandInServers.SEED_MEMBER);
         StandIn.await("the refusal", () -> bob.getStreamService().isSessionLimitReached());
 
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        HomeControllerActivity home = Screens.openHome();
         SessionLimitReachedDialog dialog = StandIn.until("the dialog", () -> dialog(home));
         AlertDialog shown = (AlertDialog) dialog.getDialog();
         assertTrue(shown.isShowing());

@@ -5,27 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
 import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.settings.SettingsStore;
 import to.go.ui.darkmode.ThemeSwitchDialog;
 import to.go.ui.home.HomeControllerActivity;
@@ -36,51 +31,30 @@ import to.go.ui.home.HomeControllerActivity;
  * one-time theme dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreenTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class SettingsScreenTest extends StandIn {
 
     @Test
     public void settingsOpenFromHomeAndDarkModeTurnsTheThemeDark() throws Exception {
-        AccountComponent account = GotoApp.getAppComponent().getAccountsManager().getCurrentAccountComponent();
-        StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
-        HomeControllerActivity home = Robolectric.buildActivity(HomeControllerActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        StandIn.signedIn(StandInServers.SEED_ADMIN);
+        HomeControllerActivity home = Screens.openHome();
         shadowOf(home).clickMenuItem(R.id.action_settings);
-        Intent opened = StandIn.until("the settings screen", () -> {
-            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(SettingsActivity.class.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, opened).setup();
+        SettingsActivity screen = Screens.next(SettingsActivity.class);
         SettingsStore store = GotoApp.getAppComponent().getSettingStore();
         assertTrue(store.shouldVibrateOnNotification());
         assertFalse(store.shouldEnableDarkMode());
 
-        tap(controller.get(), R.string.setting_vibrate_title);
+        tap(screen, R.string.setting_vibrate_title);
         StandIn.await("vibration off", () -> !store.shouldVibrateOnNotification());
-        tap(controller.get(), R.string.setting_dark_mode_title);
+        tap(screen, R.string.setting_dark_mode_title);
         StandIn.await("dark mode on", () -> store.shouldEnableDarkMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The system recreates the screen in the new theme, and it shows the theme dialog once.
-        controller.recreate();
-        ShadowLooper.idleMainLooper();
+        SettingsActivity dark = Screens.recreate(screen);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ThemeSwitchDialog);
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
-                controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+                dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
 
-        tap(controller.get(), R.string.setting_dark_mode_title);
+        tap(dark, R.string.setting_dark_mode_title);
         StandIn.await("dark mode off", () -> !store.shouldEnableDarkMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }

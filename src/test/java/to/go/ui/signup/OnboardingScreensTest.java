@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
@@ -43,17 +42,7 @@ import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
  * fail to load, and onboarding goes on past them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingScreensTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class OnboardingScreensTest extends StandIn {
 
     @Test
     public void aNewUserCreatesATeamAndFinishesOnboarding() throws Exception {

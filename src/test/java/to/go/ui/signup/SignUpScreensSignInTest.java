@@ -10,13 +10,12 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
@@ -32,17 +31,7 @@ import to.go.ui.signup.team.SignupShowTeamsListActivity;
  * activity hands on to the next onboarding screen with the account's team made.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpScreensSignInTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class SignUpScreensSignInTest extends StandIn {
 
     @Test
     public void aliceSignsInWithEmailAndMailedPin() throws Exception {

@@ -22,14 +22,13 @@ import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
@@ -45,17 +44,7 @@ import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
  * (Play's install referrer, Google's sign-in, the team's identity provider), the test plays it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpWaysTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class SignUpWaysTest extends StandIn {
 
     @Test
     public void theMagicLinkSignsInOnTheFirstStart() throws Exception {

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
@@ -28,7 +24,6 @@ import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.account.AccountComponent;
 import to.go.ui.home.CreateTeamActivityImplIntentBuilder;
 import to.go.ui.home.HomeControllerActivity;
-import to.go.ui.signup.Screens;
 import to.go.ui.signup.teamPurpose.CreateTeamTeamPurposeActivity;
 
 /**
@@ -37,22 +32,12 @@ import to.go.ui.signup.teamPurpose.CreateTeamTeamPurposeActivity;
  * (CreateTeamTeamPurposeActivity) and the app starts again in the new team.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreateTeamScreenTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class CreateTeamScreenTest extends StandIn {
 
     @Test
     public void aliceCreatesAnotherTeamAndSaysWhatItIsFor() throws Exception {
+        StandIn.signedIn(StandInServers.SEED_ADMIN);
         AccountComponent account = GotoApp.getAccountComponent();
-        StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
         Activity create = Screens.start(new CreateTeamActivityImplIntentBuilder(account.getAccountID())
                 .build(RuntimeEnvironment.getApplication()));
         Screens.type(create.findViewById(R.id.create_team_name), "Side Project");
@@ -69,9 +54,8 @@ public class CreateTeamScreenTest {
 
         // Then what the team is for: the two questions list their choices under a hint.
         Activity purpose = Screens.next(CreateTeamTeamPurposeActivity.class);
-        List<Spinner> questions = new ArrayList<>();
-        List<EditText> fields = new ArrayList<>();
-        collect(purpose.getWindow().getDecorView(), questions, fields);
+        List<Spinner> questions = Screens.views(purpose.getWindow().getDecorView(), Spinner.class);
+        List<EditText> fields = Screens.views(purpose.getWindow().getDecorView(), EditText.class);
         assertEquals(2, questions.size());
         Screens.shown(purpose, purpose.getString(R.string.flock_use_hint));
         for (Spinner question : questions) {
@@ -83,23 +67,8 @@ public class CreateTeamScreenTest {
         Screens.click(Screens.shown(purpose, purpose.getString(R.string.signupteam_continue)));
 
         // The app starts again, in the new team.
-        assertEquals(HomeControllerActivity.class.getName(), Screens.started("home").getComponent().getClassName());
+        Screens.started(HomeControllerActivity.class);
         assertEquals(admin.guid, GotoApp.getAccountComponent().getTeamsManager().getCurrentGuid());
         assertEquals("12", ((CreateTeamTeamPurposeActivity) purpose).viewModel.getTeamPurposeStore().getTeamSize());
-    }
-
-    private static void collect(View view, List<Spinner> spinners, List<EditText> fields) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof Spinner) {
-            spinners.add((Spinner) view);
-        } else if (view instanceof EditText) {
-            fields.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), spinners, fields);
-            }
-        }
     }
 }

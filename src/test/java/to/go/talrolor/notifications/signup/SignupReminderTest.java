@@ -1,7 +1,6 @@
 package to.go.talrolor.notifications.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,8 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import olympus.clients.zeus.api.request.AuthenticateRequest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIn;
 import to.go.melberio.AccountService;
@@ -43,17 +39,8 @@ import to.go.ui.signup.SignUpActivityIntentBuilder;
  * no team, a one-hour alarm whose notification asks to create or join a team.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignupReminderTest {
+public class SignupReminderTest extends StandIn {
     private static final String EMAIL = "erin@goto.test";
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
 
     @Test
     public void aFreshInstallIsRemindedToEnterItsEmailThenToJoinATeam() throws Exception {

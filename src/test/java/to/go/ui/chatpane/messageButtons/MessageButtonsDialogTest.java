@@ -1,13 +1,8 @@
 package to.go.ui.chatpane.messageButtons;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,53 +10,32 @@ import androidx.fragment.app.FragmentManager;
 import com.google.myjson.JsonArray;
 import com.google.myjson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import to.go.R;
-import to.go.talrolor.GotoApp;
-import to.go.talrolor.accounts.AccountsManager;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.ChatActivity;
-import to.go.ui.signup.SignUpActivity;
+import to.go.ui.contextMenu.ContactActions;
 
 /**
  * J26: an app's message in Bob's chat with Alice carries four buttons; the row shows the first ones
  * and "More", which opens MessageButtonsDialog listing all four by name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageButtonsDialogTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class MessageButtonsDialogTest extends StandIn {
 
     @Test
     public void aMessagesMoreButtonOpensTheDialogWithAllItsButtons() throws Exception {
-        Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup();
-        AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        AccountComponent aliceAccount = accounts.getCurrentAccountComponent();
-        TeamComponent alice = StandIn.signIn(aliceAccount, StandInServers.SEED_ADMIN);
-        AccountComponent bobAccount = accounts.createNewAccountComponent();
-        TeamComponent bob = StandIn.onboarded(bobAccount, StandIn.signIn(bobAccount, StandInServers.SEED_MEMBER));
-        StandIn.await("bob's stream", () -> bob.getStreamService().isAuthenticated());
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
+        TeamComponent alice = teams[0];
+        TeamComponent bob = teams[1];
 
         // The Polls app posts in Alice's name: a poll with four answers as buttons.
         JsonArray buttons = new JsonArray();
@@ -90,16 +64,15 @@ public class MessageButtonsDialogTest {
         message.add("attachments", attachments);
         StandIn.servers.door.routeFromHttp(alice.getTeamProfileService().getUserJid().getBareJid(), "individualChat", message.toString());
 
-        Bundle arguments = new Bundle();
-        arguments.putString("chatactivity_jid", alice.getTeamProfileService().getUserJid().getFullJid());
-        arguments.putString("opened_from", "test");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtras(arguments)).setup().get();
+        // Bob opens his chat with Alice from his home.
+        ContactActions.startNewChat(alice.getTeamProfileService().getUserJid(), Screens.openHome(), null, null, "test");
+        ChatActivity chat = Screens.next(ChatActivity.class);
         View list = StandIn.until("the chat list", () -> chat.findViewById(R.id.chatPane_listMessages));
-        StandIn.await("the poll's row", () -> texts(list).contains("Team lunch"));
-        View more = StandIn.until("More", () -> find(list, chat.getString(R.string.attachment_more_buttons)));
+        StandIn.await("the poll's row", () -> Screens.texts(list).contains("Team lunch"));
+        View more = StandIn.until("More", () -> Screens.withText(list, chat.getString(R.string.attachment_more_buttons)));
         more.performClick();
         MessageButtonsDialog dialog = StandIn.until("the dialog", () -> dialog(chat.getSupportFragmentManager()));
-        assertEquals(Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday"), texts(dialog.getDialog().getWindow().getDecorView()));
+        assertEquals(Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday"), Screens.texts(dialog.getDialog().getWindow().getDecorView()));
     }
 
     private static MessageButtonsDialog dialog(FragmentManager manager) {
@@ -113,30 +86,5 @@ public class MessageButtonsDialogTest {
             }
         }
         return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The visible texts under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -3,9 +3,7 @@ package to.go.ui.signup.profile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,24 +20,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 import standin.StandInState;
 import to.go.R;
 import to.go.talrolor.GotoApp;
-import to.go.talrolor.components.account.AccountComponent;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
 import to.go.ui.home.DisplayStatusActivity;
+import to.go.ui.contentpicker.activities.AvatarChangeActivity;
+import to.go.ui.contentpicker.activities.OpenGalleryActivity;
 import to.go.ui.home.ProfileActivity;
-import to.go.ui.signup.Screens;
 import to.go.ui.utils.dialog.ProfileImageChooserDialog;
 
 /**
@@ -48,22 +47,11 @@ import to.go.ui.utils.dialog.ProfileImageChooserDialog;
  * profile_image) and saves a new last name (fzeus updateUser).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyProfileScreenTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandIn.stop();
-    }
+public class MyProfileScreenTest extends StandIn {
 
     @Test
     public void aliceChangesHerPictureAndName() throws Exception {
-        AccountComponent account = GotoApp.getAccountComponent();
-        StandIn.onboarded(account, StandIn.signIn(account, StandInServers.SEED_ADMIN));
+        StandIn.signedIn(StandInServers.SEED_ADMIN);
         Activity status = Screens.start(new Intent(RuntimeEnvironment.getApplication(), DisplayStatusActivity.class));
         Screens.click(status.findViewById(R.id.display_status_edit_profile_btn));
         Activity profile = Screens.next(ProfileActivity.class);
@@ -82,23 +70,12 @@ public class MyProfileScreenTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Screens.forResult(profile, to.go.ui.contentpicker.activities.AvatarChangeActivity.class, avatarChange -> {
-            try {
-                Screens.forResult(avatarChange, to.go.ui.contentpicker.activities.OpenGalleryActivity.class, gallery -> {
-                    try {
-                        Intent getContent = Screens.startedForResult(gallery, Intent.ACTION_GET_CONTENT);
-                        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
-                        shadowOf(gallery).receiveResult(getContent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-                    } catch (Exception e) {
-                        throw new AssertionError(e);
-                    }
-                });
-                // The crop screen cuts the square middle of the picture.
-                Screens.forResult(avatarChange, com.theartofdev.edmodo.cropper.CropImageActivity.class, crop -> Screens.click(
-                        Screens.withText(crop.getWindow().getDecorView(), crop.getString(R.string.crop_done))));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+        Screens.forResult(profile, AvatarChangeActivity.class, avatarChange -> {
+            Screens.forResult(avatarChange, OpenGalleryActivity.class, gallery -> assertEquals(Intent.ACTION_GET_CONTENT,
+                    Screens.pick(gallery, Uri.fromFile(picked)).getAction()));
+            // The crop screen cuts the square middle of the picture.
+            Screens.forResult(avatarChange, CropImageActivity.class, crop -> Screens.click(crop.getWindow().getDecorView(),
+                    crop.getString(R.string.crop_done)));
         });
         StandInState state = StandIn.servers.state;
         StandInState.Account alice = state.getAccount(StandInServers.SEED_ADMIN);
