@@ -1,6 +1,5 @@
 package to.go.ui.chatpane;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,17 +160,30 @@ final class ChatScreens {
 
     /** Waits for the message notification of the text and opens its reply action's screen. */
     static QuickReplyActivity quickReply(String text) throws Exception {
-        Notification shown = StandIn.until("the notification of " + text, () -> notification(text));
-        assertEquals(1, shown.actions.length);
-        Intent intent = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        // The summary's reply opens QuickReplyActivity; the conversation's bundled child replies inline.
+        Intent intent = StandIn.until("the reply action of " + text, () -> {
+            for (Notification each : notifications()) {
+                if (String.valueOf(each.extras).contains(text) && each.actions != null) {
+                    Intent reply = shadowOf(each.actions[0].actionIntent).getSavedIntent();
+                    if (QuickReplyActivity.class.getName().equals(reply.getComponent().getClassName())) {
+                        return reply;
+                    }
+                }
+            }
+            return null;
+        });
         return Screens.start(intent);
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) GotoApp.getAppComponent().getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     /** The posted notification whose texts hold the text, or null. */
     static Notification notification(String text) {
-        NotificationManager manager = (NotificationManager) GotoApp.getAppComponent().getApplicationContext()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification each : shadowOf(manager).getAllNotifications()) {
+        for (Notification each : notifications()) {
             if (String.valueOf(each.extras).contains(text)) {
                 return each;
             }

@@ -70,21 +70,8 @@ public class SignUpWaysTest extends StandIn {
 
         Activity signUp = Screens.launch();
         enterEmail(signUp, "ivy@acme.test");
-        // The app's Google page (not served here; the test plays its script) asks for Google's sign-in.
-        View google = Screens.step(signUp, "google-oauth-web");
-        WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
+        WebView page = signInWithGoogle(signUp, "ivy@acme.test", state.issueGoogleCode("ivy@acme.test"));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("teamName=Acme"));
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_signin_initiated\"}"));
-        // Google's sign-in hands back the account Ivy chose, with a code for the app's server.
-        Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
-        JSONObject chosen = new JSONObject()
-                .put("email", "ivy@acme.test").put("id", "1001").put("obfuscatedIdentifier", "ivy-1001")
-                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
-                .put("grantedScopes", new JSONArray().put("email").put("profile"))
-                .put("serverAuthCode", state.issueGoogleCode("ivy@acme.test"));
-        shadowOf(signUp).receiveResult(signIn, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(chosen.toString())));
 
         Screens.shown(Screens.next(SignupShowCanJoinTeamsListActivity.class), "Acme");
         assertSignedIn("ivy@acme.test");
@@ -125,19 +112,8 @@ public class SignUpWaysTest extends StandIn {
         state.requireGoogleSignIn(state.createTeam(state.getAccount("lee@beta.test"), "Beta", "beta").team);
         Activity signUp = Screens.launch();
         enterEmail(signUp, "max@beta.test");
-        View google = Screens.step(signUp, "google-oauth-web");
-        WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_signin_initiated\"}"));
-        Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
         // Google hands back a code it issued for another account: the server refuses it.
-        JSONObject chosen = new JSONObject()
-                .put("email", "max@beta.test").put("id", "1002").put("obfuscatedIdentifier", "max-1002")
-                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
-                .put("grantedScopes", new JSONArray().put("email"))
-                .put("serverAuthCode", state.issueGoogleCode("lee@beta.test"));
-        shadowOf(signUp).receiveResult(signIn, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(chosen.toString())));
+        signInWithGoogle(signUp, "max@beta.test", state.issueGoogleCode("lee@beta.test"));
         // Google tried, Max goes on with a mailed PIN.
         Screens.step(signUp, "verify");
         assertFalse(GotoApp.getAccountComponent().getAccountService().getAuthToken().isPresent());
@@ -153,6 +129,26 @@ public class SignUpWaysTest extends StandIn {
         Screens.forResult(signUp, SSOAuthWebifiedActivity.class, provider -> ((SSOAuthWebifiedActivity) provider).onSupportNavigateUp());
         assertTrue(Screens.step(signUp, "sso-auth").isShown());
         assertFalse(GotoApp.getAccountComponent().getAccountService().getAuthToken().isPresent());
+    }
+
+    /**
+     * The app's Google page (not served here; the test plays its script) asks for Google's sign-in,
+     * which hands back the account the user chose with a code for the app's server; returns the page.
+     */
+    private static WebView signInWithGoogle(Activity signUp, String email, String code) throws Exception {
+        View google = Screens.step(signUp, "google-oauth-web");
+        WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_signin_initiated\"}"));
+        Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        JSONObject chosen = new JSONObject()
+                .put("email", email).put("id", "1001").put("obfuscatedIdentifier", email)
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("grantedScopes", new JSONArray().put("email").put("profile"))
+                .put("serverAuthCode", code);
+        shadowOf(signUp).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(chosen.toString())));
+        return page;
     }
 
     private static void enterEmail(Activity signUp, String address) throws Exception {
