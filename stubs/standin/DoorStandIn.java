@@ -214,7 +214,8 @@ public class DoorStandIn {
     /**
      * Pushes to the online clients: ROSTER_CHANGE (from guid@jupiter.appDomain) to a team's members
      * when its roster changes; GROUP_UPDATE_NOTIFICATION (from the group, actor = who changed it, with
-     * version, profile, config and the member changes) to the group's members and those who left.
+     * version, the profile and config keys that changed, and the member changes) to the group's
+     * members and those who left.
      */
     private final class Pushes implements StandInState.Listener {
         @Override
@@ -232,7 +233,8 @@ public class DoorStandIn {
         }
 
         @Override
-        public void groupChanged(StandInState.Group group, String actorJid, List<String[]> memberChanges) {
+        public void groupChanged(StandInState.Group group, String actorJid, JsonObject profile, JsonObject config,
+                                 List<String[]> memberChanges) {
             JsonObject notification = new JsonObject();
             notification.addProperty("type", "GROUP_UPDATE_NOTIFICATION");
             notification.addProperty("id", "group-" + group.jid + "-" + _state.groupVersion(group));
@@ -240,8 +242,12 @@ public class DoorStandIn {
             notification.addProperty("actor", actorJid);
             notification.addProperty("groupVersion", _state.groupVersion(group));
             notification.addProperty("memberCount", _state.groupMembers(group).size());
-            notification.add("profile", group.profile.deepCopy());
-            notification.add("config", group.config.deepCopy());
+            if (profile != null) {
+                notification.add("profile", profile.deepCopy());
+            }
+            if (config != null) {
+                notification.add("config", config.deepCopy());
+            }
             com.google.myjson.JsonArray members = new com.google.myjson.JsonArray();
             List<String> recipients = new ArrayList<>(_state.groupMembers(group).keySet());
             for (String[] change : memberChanges) {
@@ -250,7 +256,9 @@ public class DoorStandIn {
                 if (change[1] != null) {
                     member.addProperty("oldAffiliation", change[1]);
                 }
-                member.addProperty("newAffiliation", change[2]);
+                if (change[2] != null) {
+                    member.addProperty("newAffiliation", change[2]);
+                }
                 members.add(member);
                 if (!recipients.contains(change[0])) {
                     recipients.add(change[0]);

@@ -174,8 +174,11 @@ public class StandInState {
     public interface Listener {
         void rosterChanged(Team team);
 
-        /** memberChanges: {jid, old affiliation ("none" when new), new affiliation ("none" when gone)}. */
-        void groupChanged(Group group, String actorJid, List<String[]> memberChanges);
+        /**
+         * profile, config: the keys that changed (null when none); memberChanges: {jid, old affiliation
+         * ("none" when new), new affiliation ("none" when gone, null for the creator entering its new group)}.
+         */
+        void groupChanged(Group group, String actorJid, JsonObject profile, JsonObject config, List<String[]> memberChanges);
     }
 
     private volatile Listener _listener;
@@ -828,11 +831,13 @@ public class StandInState {
         group.updatedAt = System.currentTimeMillis();
         _groups.put(group.jid, group);
         List<String[]> changes = new ArrayList<>();
+        // The creator enters with its group: no affiliation change to announce (the app reads a
+        // moderator given by itself as one made so because the last admin left the team).
         for (Map.Entry<String, String> member : group.members.entrySet()) {
-            changes.add(new String[] {member.getKey(), "none", member.getValue()});
+            changes.add(new String[] {member.getKey(), "none", member.getKey().equals(group.creatorJid) ? null : member.getValue()});
         }
         if (_listener != null) {
-            _listener.groupChanged(group, group.creatorJid, changes);
+            _listener.groupChanged(group, group.creatorJid, group.profile, group.config, changes);
         }
         return group;
     }
@@ -875,7 +880,7 @@ public class StandInState {
         group.version++;
         group.updatedAt = System.currentTimeMillis();
         if (_listener != null) {
-            _listener.groupChanged(group, bareJid(actorJid), changes);
+            _listener.groupChanged(group, bareJid(actorJid), profile, config, changes);
         }
         return changes;
     }
@@ -1243,7 +1248,7 @@ public class StandInState {
             group.version++;
             group.updatedAt = System.currentTimeMillis();
             if (_listener != null) {
-                _listener.groupChanged(group, bareJid(actorJid), changes);
+                _listener.groupChanged(group, bareJid(actorJid), null, null, changes);
             }
         }
         return changes;

@@ -1,6 +1,7 @@
 package to.go.ui.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,6 +95,10 @@ public class GroupScreensTest extends StandIn {
         // The chat stays: the app does not restart to home (PostBaseLoggedInPseudoActivity.restartAppIfTeamRemoved).
         assertNull(Screens.pending(HomeControllerActivity.class));
         assertTrue(!chat.isFinishing());
+        // Its rows tell of the creation and of Bob added, and not of Alice made admin for a team's last admin leaving.
+        View rows = chat.findViewById(R.id.chatPane_listMessages);
+        StandIn.await("the creation rows", () -> Screens.texts(rows).containsAll(Arrays.asList("You created this private channel", "You added bob")));
+        assertFalse(Screens.texts(rows).toString(), Screens.texts(rows).contains(chat.getString(R.string.self_affiliate_made_admin_on_group_admin_team_leave)));
 
         GroupService bobGroups = _bob.getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
         StandIn.await("Ops among Bob's channels", () -> {
@@ -150,6 +156,10 @@ public class GroupScreensTest extends StandIn {
             GroupDetails details = bobGroups.getGroupDetails(ops).get(5, TimeUnit.SECONDS);
             return "Ops team".equals(details.getProfile().getName()) && "pager duty".equals(details.getProfile().getDescription());
         });
+        // Her chat tells of the rename, and of no change she did not make (the type).
+        View rows = chat.findViewById(R.id.chatPane_listMessages);
+        StandIn.await("the rename row", () -> Screens.texts(rows).contains("You renamed the channel to \"Ops team\""));
+        assertFalse(Screens.texts(rows).toString(), Screens.texts(rows).contains("You made this a private channel"));
 
         // Leave: the footer, below the members, asks, and yes takes Alice home without the channel.
         ListView members = Screens.views(screen, ListView.class).get(0);
