@@ -45,6 +45,7 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.groups.create.CreateGroupActivity;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.groups.create.CreateGroupActivityIntentBuilder;
+import to.go.ui.search.items.SearchItem;
 
 /**
  * Channels on their screens, between two users of the seeded team: Alice creates one with Bob
@@ -78,7 +79,9 @@ public class GroupScreensTest extends StandIn {
         MultiChipsAutoCompleteTextView members = StandIn.until("the members step",
                 () -> (MultiChipsAutoCompleteTextView) create.findViewById(R.id.multi_chips_auto_complete_text_view));
         Screens.typeAtCursor(members, "bob");
-        StandIn.await("Bob suggested", () -> members.getAdapter().getCount() > 0);
+        // Each typed letter filters anew: wait for the suggestions of "bob" to lead with a contact.
+        StandIn.await("Bob suggested", () -> members.getAdapter().getCount() > 0
+                && members.getAdapter().getItem(0).getType() == SearchItem.Type.CONTACT);
         // Robolectric leaves the window hidden to the popup; a device drops the suggestions down.
         members.showDropDown();
         // Bob's row in the suggestions the field drops down.

@@ -30,6 +30,7 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.newchat.StartConversationActivity;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
+import to.go.ui.search.items.SearchItem;
 
 /**
  * J19 from Bob's home screen: its button opens search, where typing part of Alice's name lists
@@ -75,7 +76,8 @@ public class SearchAndNewChatTest extends StandIn {
 
         MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
         Screens.typeAtCursor(to, "ali");
-        StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0);
+        StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0
+                && to.getAdapter().getItem(0).getType() == SearchItem.Type.CONTACT);
         // The host leaves the window's visibility GONE, so the filter's own showDropDown is skipped:
         // show the suggestions as the platform does once they are there, and tap the first.
         to.showDropDown();
