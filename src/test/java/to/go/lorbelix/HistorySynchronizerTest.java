@@ -40,6 +40,8 @@ public class HistorySynchronizerTest extends StandIn {
         Screens.click(chat.findViewById(R.id.chatInput_btnSend));
         StandIn.await("the text at the server", () -> state.messages(aliceJid.getBareJid(),
                 bob.getTeamProfileService().getUserJid().getBareJid()).size() == 1);
+        // Bob leaves his chat before Alice's account signs in, as the sign-up screen would take its place.
+        Screens.close(chat);
 
         TeamComponent alice = StandIn.signedIn(StandInServers.SEED_ADMIN);
         Screens.streamsUp(alice);
