@@ -17,6 +17,7 @@ import javax.net.ssl.TrustManagerFactory;
 import olympus.clients.zeus.api.request.AuthenticateRequest;
 import olympus.clients.zeus.api.response.AuthenticateResponse;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
@@ -93,6 +94,15 @@ public abstract class StandIn {
     @AfterClass
     public static void stopServers() throws Exception {
         stop();
+    }
+
+    /**
+     * The app's door connection ends with each test: the app of a test stays alive in the class's
+     * next test, and would keep its streams on the same servers.
+     */
+    @After
+    public void disconnectTheApp() {
+        GotoApp.getAppComponent().getDoorService().disconnect("test over");
     }
 
     /**

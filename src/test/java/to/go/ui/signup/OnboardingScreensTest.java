@@ -2,7 +2,6 @@ package to.go.ui.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,7 @@ public class OnboardingScreensTest extends StandIn {
         assertEquals("Newco Labs", state.membershipsOf(carol).get(0).team.name);
         saveProfile(profile, "carol", "Newman");
         setPassword();
-        assertNotNull(state.authenticate("carol@newco.test", "s3cret-pw"));
+        StandIn.await("the password at the server", () -> state.authenticate("carol@newco.test", "s3cret-pw") != null);
         assertEquals("Newman", state.nameOf(carol)[1]);
         Screens.failPage(Screens.next(CustomFieldWebViewActivity.class));
 
