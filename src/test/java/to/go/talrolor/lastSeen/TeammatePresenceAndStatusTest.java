@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 
 import olympus.clients.commons.businessObjects.Jid;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import standin.StandInServers;
 import standin.StandInState;
 import to.go.evtavia.lastSeen.LastSeenInfo;
 import to.go.obvelix.client.response.Presence;
-import to.go.talrolor.GotoApp;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.zentarel.ContactsService;
 import to.talk.droid.door.DoorClient;
@@ -42,15 +40,6 @@ import to.talk.utils.event.EventHandler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeammatePresenceAndStatusTest extends StandIn {
-
-    /** The app's door connection ends with each test, so the next one starts with nobody online. */
-    @After
-    public void disconnectTheApp() throws Exception {
-        GotoApp.getAppComponent().getDoorService().disconnect("test over");
-        for (String email : new String[]{StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER}) {
-            await(() -> !StandIn.servers.state.isOnline(guidOf(email) + "@goto.test"));
-        }
-    }
 
     @Test
     public void aTeammateIsOnlineThenLastSeenWhenItsStreamEnds() throws Exception {
