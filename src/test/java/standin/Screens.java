@@ -40,8 +40,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import to.go.selsabex.MultiChipsAutoCompleteTextView;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.home.HomeControllerActivity;
+import to.go.ui.search.items.SearchItem;
 import to.go.ui.signup.SignUpActivity;
 
 /**
@@ -326,6 +328,21 @@ public final class Screens {
         assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Types a name into a contacts field and taps the first suggestion once the name's own results
+     * lead with a contact (each typed letter filters anew). The host leaves the window GONE, so the
+     * filter's own showDropDown is skipped: the suggestions are dropped down as on a device.
+     */
+    public static void chooseContact(MultiChipsAutoCompleteTextView field, String name) throws Exception {
+        typeAtCursor(field, name);
+        StandIn.await(name + " suggested", () -> field.getAdapter().getCount() > 0
+                && field.getAdapter().getItem(0).getType() == SearchItem.Type.CONTACT);
+        field.showDropDown();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        StandIn.await("suggestion rows", () -> suggestions.getChildCount() > 0);
+        click(suggestions.getChildAt(0));
     }
 
     /** Taps the shown view with this text under a view (see click). */

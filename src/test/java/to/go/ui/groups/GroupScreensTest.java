@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.Screens;
 import standin.StandIn;
@@ -45,7 +43,6 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.groups.create.CreateGroupActivity;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.groups.create.CreateGroupActivityIntentBuilder;
-import to.go.ui.search.items.SearchItem;
 
 /**
  * Channels on their screens, between two users of the seeded team: Alice creates one with Bob
@@ -78,16 +75,7 @@ public class GroupScreensTest extends StandIn {
 
         MultiChipsAutoCompleteTextView members = StandIn.until("the members step",
                 () -> (MultiChipsAutoCompleteTextView) create.findViewById(R.id.multi_chips_auto_complete_text_view));
-        Screens.typeAtCursor(members, "bob");
-        // Each typed letter filters anew: wait for the suggestions of "bob" to lead with a contact.
-        StandIn.await("Bob suggested", () -> members.getAdapter().getCount() > 0
-                && members.getAdapter().getItem(0).getType() == SearchItem.Type.CONTACT);
-        // Robolectric leaves the window hidden to the popup; a device drops the suggestions down.
-        members.showDropDown();
-        // Bob's row in the suggestions the field drops down.
-        ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(members, "mPopup")).getListView();
-        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, suggestions.getItemIdAtPosition(0));
-        ShadowLooper.idleMainLooper();
+        Screens.chooseContact(members, "bob");
         Jid bobJid = _bob.getTeamProfileService().getUserJid();
         assertEquals(bobJid.getBareJid(), members.getSelectedContacts().get(0).getBareJid());
         Screens.menu(create, R.id.add_group_affiliates_done);

@@ -18,7 +18,6 @@ import olympus.clients.commons.businessObjects.Jid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Screens;
 import standin.StandIn;
@@ -30,7 +29,6 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.newchat.StartConversationActivity;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
-import to.go.ui.search.items.SearchItem;
 
 /**
  * J19 from Bob's home screen: its button opens search, where typing part of Alice's name lists
@@ -75,15 +73,7 @@ public class SearchAndNewChatTest extends StandIn {
         StartConversationActivity start = Screens.next(StartConversationActivity.class);
 
         MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
-        Screens.typeAtCursor(to, "ali");
-        StandIn.await("alice suggested", () -> to.getAdapter().getCount() > 0
-                && to.getAdapter().getItem(0).getType() == SearchItem.Type.CONTACT);
-        // The host leaves the window's visibility GONE, so the filter's own showDropDown is skipped:
-        // show the suggestions as the platform does once they are there, and tap the first.
-        to.showDropDown();
-        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        StandIn.await("suggestion rows", () -> suggestions.getChildCount() > 0);
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, suggestions.getItemIdAtPosition(0));
+        Screens.chooseContact(to, "ali");
         StandIn.await("alice chosen", () -> start.getSelectedContacts().size() == 1);
         assertEquals(alice.getBareJid(), start.getSelectedContacts().get(0).getBareJid());
 
