@@ -6,16 +6,19 @@ import static to.go.ui.chatpane.ChatScreens.*;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
 
 import to.go.R;
 import to.go.ui.chatpane.views.ChatRecyclerView;
+import to.go.ui.chatpane.views.TextMessageView;
 
 /**
  * J9 and J10 on the chat screen between two signed-in users of the seeded team.
@@ -38,6 +41,9 @@ public class ChatScreenTest extends StandIn {
         assertTrue("list height " + list.getHeight(), list.getHeight() > 100);
         send(alice, "are you there");
         View mine = StandIn.until("the sent row", () -> row(alice, "are you there"));
+        // Her own text reads across its bubble, not a letter a line.
+        TextView sent = Screens.view(mine, TextMessageView.class);
+        assertTrue("sent text width " + sent.getWidth(), sent.getWidth() >= sent.getPaint().measureText("are you there"));
         assertEquals("", ((EditText) alice.findViewById(R.id.chatInput_editText)).getText().toString());
         StandIn.await("the text in Bob's history", () -> bobHas("are you there"));
         // Bob's app, signed in, takes it and says so.
