@@ -31,6 +31,7 @@ import olympus.clients.messaging.businessObjects.message.receipt.ReceiptType;
 import to.go.evtavia.MessagingService;
 import to.go.lantaLix.store.LantaLixStore;
 import to.go.lantaLix.store.LantaLixStoreEntry;
+import to.go.lorbelix.HistoryService;
 import to.go.lorbelix.ProcessedPeerHistory;
 import to.go.lorbelix.store.conversation.Conversation;
 import to.go.pellevio.businessObjects.GroupDetails;
@@ -63,6 +64,7 @@ public class LantaLixService {
     private final Lazy<LantaLixStore> _lantaLixStore;
     private final IChatMsgTextExtractor _chatMsgTextExtractor;
     private volatile boolean _showPinnedChatsOnTop;
+    private final Producer<HistoryService> _historyService;
 
     @AssistedInject
     public LantaLixService(MessagingService messagingService,
@@ -72,12 +74,14 @@ public class LantaLixService {
                            TeamProfileService teamProfileService,
                            @Assisted IChatMsgTextExtractor chatMsgTextExtractor,
                            SearchService searchService,
-                           @Assisted boolean showPinnedChatsOnTop) {
+                           @Assisted boolean showPinnedChatsOnTop,
+                           Producer<HistoryService> historyService) {
         _groupService = groupService;
         _contactsService = contactsService;
         _lantaLixStore = lantaLixStore;
         _chatMsgTextExtractor = chatMsgTextExtractor;
         _showPinnedChatsOnTop = showPinnedChatsOnTop;
+        _historyService = historyService;
         _logger.debug("created for team: {}", teamProfileService.getGuid());
 
         addMessagingListener(messagingService);
@@ -361,10 +365,12 @@ public class LantaLixService {
 
             @Override
             public void onMessageRemoval(Jid toJid, String cid) {
+                showLatestRemainingMessage(toJid, cid);
             }
 
             @Override
             public void onServerMessageDeleted(Jid toJid, String sid) {
+                showLatestRemainingMessage(toJid, sid);
             }
 
             @Override
@@ -372,6 +378,36 @@ public class LantaLixService {
                 return true;
             }
         });
+    }
+
+    /**
+     * When the removed message (by cid or sid) is the chat's last one, the chat's newest message
+     * left in history (none: an empty row) takes its place; the row's pin, read times and open
+     * state stay. History may still hold the removed message while its delete runs.
+     */
+    private void showLatestRemainingMessage(final Jid jid, final String removedId) {
+        storeAndNotify(CrashOnExceptionFutures.transform(_historyService.get().getLocalLatestMessagesFor(jid, 2), new AsyncFunction<List<Message>, Void>() {
+            @Override
+            public ListenableFuture<Void> apply(List<Message> messages) {
+                LantaLixStore store = _lantaLixStore.get();
+                LantaLixStoreEntry stored = store.getEntry(jid);
+                if (stored == null || !removedId.equals(stored.getCid()) && !removedId.equals(stored.getSid())) {
+                    return Futures.immediateFuture(null);
+                }
+                LantaLixStoreEntry latest = getEmptyEntry(jid);
+                for (Message message : messages) {
+                    if (!removedId.equals(message.getMessageId().getCid()) && !removedId.equals(message.getMessageId().getSid())) {
+                        latest = getEntry(message);
+                    }
+                }
+                int pinnedPriority = stored.getPinnedPriority();
+                stored.updateLastMsgFrom(latest);
+                stored.setPinnedPriority(pinnedPriority);
+                // Writes apply in order: the row goes and comes back with the remaining message.
+                store.deleteEntry(jid);
+                return store.addOrUpdateLastMessages(Collections.singletonList(stored));
+            }
+        }));
     }
 
     private void addPinsListener(SearchService searchService) {

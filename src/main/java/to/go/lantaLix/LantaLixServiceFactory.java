@@ -10,6 +10,7 @@ import to.go.zentarel.ContactsService;
 import to.go.pellevio.service.GroupService;
 import to.go.lantaLix.store.LantaLixStore;
 import to.go.evtavia.MessagingService;
+import to.go.lorbelix.HistoryService;
 import to.go.ralmeno.SearchService;
 import to.go.talbenor.TeamProfileService;
 
@@ -24,13 +25,15 @@ public final class LantaLixServiceFactory {
   private final Provider<Lazy<LantaLixStore>> lantaLixStoreProvider;
   private final Provider<TeamProfileService> teamProfileServiceProvider;
   private final Provider<SearchService> searchServiceProvider;
+  private final Provider<Producer<HistoryService>> historyServiceProvider;
 
   public LantaLixServiceFactory(Provider<MessagingService> messagingServiceProvider,
       Provider<Producer<GroupService>> groupServiceProvider,
       Provider<Producer<ContactsService>> contactsServiceProvider,
       Provider<Lazy<LantaLixStore>> lantaLixStoreProvider,
       Provider<TeamProfileService> teamProfileServiceProvider,
-      Provider<SearchService> searchServiceProvider) {
+      Provider<SearchService> searchServiceProvider,
+      Provider<Producer<HistoryService>> historyServiceProvider) {
 
     this.messagingServiceProvider = messagingServiceProvider;
     this.groupServiceProvider = groupServiceProvider;
@@ -38,6 +41,7 @@ public final class LantaLixServiceFactory {
     this.lantaLixStoreProvider = lantaLixStoreProvider;
     this.teamProfileServiceProvider = teamProfileServiceProvider;
     this.searchServiceProvider = searchServiceProvider;
+    this.historyServiceProvider = historyServiceProvider;
   }
 
   /**
@@ -48,6 +52,6 @@ public final class LantaLixServiceFactory {
     return new LantaLixService(messagingServiceProvider.get(), groupServiceProvider.get(),
         contactsServiceProvider.get(), lantaLixStoreProvider.get(),
         teamProfileServiceProvider.get(), chatMsgTextExtractor, searchServiceProvider.get(),
-        showPinnedChatsOnTop);
+        showPinnedChatsOnTop, historyServiceProvider.get());
   }
 }

@@ -11,6 +11,7 @@ import to.go.zentarel.ContactsService;
 import to.go.pellevio.service.GroupService;
 import to.go.lantaLix.store.LantaLixStore;
 import to.go.evtavia.MessagingService;
+import to.go.lorbelix.HistoryService;
 import to.go.ralmeno.SearchService;
 import to.go.talbenor.TeamProfileService;
 
@@ -25,13 +26,15 @@ public final class LantaLixServiceFactory_Factory implements Factory<LantaLixSer
   private final Provider<LantaLixStore> lantaLixStoreProvider;
   private final Provider<TeamProfileService> teamProfileServiceProvider;
   private final Provider<SearchService> searchServiceProvider;
+  private final Provider<Producer<HistoryService>> historyServiceProvider;
 
   public LantaLixServiceFactory_Factory(Provider<MessagingService> messagingServiceProvider,
       Provider<Producer<GroupService>> groupServiceProvider,
       Provider<Producer<ContactsService>> contactsServiceProvider,
       Provider<LantaLixStore> lantaLixStoreProvider,
       Provider<TeamProfileService> teamProfileServiceProvider,
-      Provider<SearchService> searchServiceProvider) {
+      Provider<SearchService> searchServiceProvider,
+      Provider<Producer<HistoryService>> historyServiceProvider) {
 
     this.messagingServiceProvider = messagingServiceProvider;
     this.groupServiceProvider = groupServiceProvider;
@@ -39,13 +42,14 @@ public final class LantaLixServiceFactory_Factory implements Factory<LantaLixSer
     this.lantaLixStoreProvider = lantaLixStoreProvider;
     this.teamProfileServiceProvider = teamProfileServiceProvider;
     this.searchServiceProvider = searchServiceProvider;
+    this.historyServiceProvider = historyServiceProvider;
   }
 
   @Override
   public LantaLixServiceFactory get() {
     // ProviderOfLazy wraps the store provider so each get() hands out a new Lazy, deferring store
     // creation until first use in each service.
-    return new LantaLixServiceFactory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, ProviderOfLazy.create(lantaLixStoreProvider), teamProfileServiceProvider, searchServiceProvider);
+    return new LantaLixServiceFactory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, ProviderOfLazy.create(lantaLixStoreProvider), teamProfileServiceProvider, searchServiceProvider, historyServiceProvider);
   }
 
   /**
@@ -58,7 +62,8 @@ public final class LantaLixServiceFactory_Factory implements Factory<LantaLixSer
       Provider<Producer<ContactsService>> contactsServiceProvider,
       Provider<LantaLixStore> lantaLixStoreProvider,
       Provider<TeamProfileService> teamProfileServiceProvider,
-      Provider<SearchService> searchServiceProvider) {
-    return new LantaLixServiceFactory_Factory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, lantaLixStoreProvider, teamProfileServiceProvider, searchServiceProvider);
+      Provider<SearchService> searchServiceProvider,
+      Provider<Producer<HistoryService>> historyServiceProvider) {
+    return new LantaLixServiceFactory_Factory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, lantaLixStoreProvider, teamProfileServiceProvider, searchServiceProvider, historyServiceProvider);
   }
 }

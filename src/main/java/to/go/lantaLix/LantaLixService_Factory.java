@@ -11,6 +11,7 @@ import to.go.zentarel.ContactsService;
 import to.go.pellevio.service.GroupService;
 import to.go.lantaLix.store.LantaLixStore;
 import to.go.evtavia.MessagingService;
+import to.go.lorbelix.HistoryService;
 import to.go.ralmeno.SearchService;
 import to.go.talbenor.TeamProfileService;
 
@@ -39,18 +40,22 @@ public final class LantaLixService_Factory {
 
   private final Provider<SearchService> searchServiceProvider;
 
+  private final Provider<Producer<HistoryService>> historyServiceProvider;
+
   public LantaLixService_Factory(Provider<MessagingService> messagingServiceProvider,
       Provider<Producer<GroupService>> groupServiceProvider,
       Provider<Producer<ContactsService>> contactsServiceProvider,
       Provider<LantaLixStore> lantaLixStoreProvider,
       Provider<TeamProfileService> teamProfileServiceProvider,
-      Provider<SearchService> searchServiceProvider) {
+      Provider<SearchService> searchServiceProvider,
+      Provider<Producer<HistoryService>> historyServiceProvider) {
     this.messagingServiceProvider = messagingServiceProvider;
     this.groupServiceProvider = groupServiceProvider;
     this.contactsServiceProvider = contactsServiceProvider;
     this.lantaLixStoreProvider = lantaLixStoreProvider;
     this.teamProfileServiceProvider = teamProfileServiceProvider;
     this.searchServiceProvider = searchServiceProvider;
+    this.historyServiceProvider = historyServiceProvider;
   }
 
   // Each call builds a new service; the store is wrapped lazily so it is only resolved when first
@@ -59,7 +64,7 @@ public final class LantaLixService_Factory {
       boolean indexingEnabled) {
     // DoubleCheck.lazy makes the store resolve at most once for this service, even when read from
     // several threads.
-    return newInstance(messagingServiceProvider.get(), groupServiceProvider.get(), contactsServiceProvider.get(), DoubleCheck.lazy(lantaLixStoreProvider), teamProfileServiceProvider.get(), chatMsgTextExtractor, searchServiceProvider.get(), indexingEnabled);
+    return newInstance(messagingServiceProvider.get(), groupServiceProvider.get(), contactsServiceProvider.get(), DoubleCheck.lazy(lantaLixStoreProvider), teamProfileServiceProvider.get(), chatMsgTextExtractor, searchServiceProvider.get(), indexingEnabled, historyServiceProvider.get());
   }
 
   public static LantaLixService_Factory create(
@@ -68,8 +73,9 @@ public final class LantaLixService_Factory {
       Provider<Producer<ContactsService>> contactsServiceProvider,
       Provider<LantaLixStore> lantaLixStoreProvider,
       Provider<TeamProfileService> teamProfileServiceProvider,
-      Provider<SearchService> searchServiceProvider) {
-    return new LantaLixService_Factory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, lantaLixStoreProvider, teamProfileServiceProvider, searchServiceProvider);
+      Provider<SearchService> searchServiceProvider,
+      Provider<Producer<HistoryService>> historyServiceProvider) {
+    return new LantaLixService_Factory(messagingServiceProvider, groupServiceProvider, contactsServiceProvider, lantaLixStoreProvider, teamProfileServiceProvider, searchServiceProvider, historyServiceProvider);
   }
 
   // Constructs the service directly with the given arguments, bypassing the providers.
@@ -77,7 +83,7 @@ public final class LantaLixService_Factory {
       Producer<GroupService> groupService, Producer<ContactsService> contactsService,
       Lazy<LantaLixStore> lantaLixStore, TeamProfileService teamProfileService,
       IChatMsgTextExtractor chatMsgTextExtractor, SearchService searchService,
-      boolean indexingEnabled) {
-    return new LantaLixService(messagingService, groupService, contactsService, lantaLixStore, teamProfileService, chatMsgTextExtractor, searchService, indexingEnabled);
+      boolean indexingEnabled, Producer<HistoryService> historyService) {
+    return new LantaLixService(messagingService, groupService, contactsService, lantaLixStore, teamProfileService, chatMsgTextExtractor, searchService, indexingEnabled, historyService);
   }
 }

@@ -79,6 +79,8 @@ public class ChatSelectionMenuTest extends StandIn {
         ForwardActivity forward = Screens.nextOver(chat, ForwardActivity.class);
         RecyclerView targets = forward.findViewById(R.id.list);
         StandIn.await("the chats to forward to", () -> targets.getChildCount() > 0);
+        // J8, J12: the chat's last message there is no longer the deleted reply.
+        StandIn.await("the last message after the delete", () -> String.valueOf(Screens.texts(targets.getChildAt(0))).contains("final text"));
         targets.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Screens.menu(forward, 1);

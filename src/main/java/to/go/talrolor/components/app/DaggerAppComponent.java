@@ -2025,9 +2025,8 @@ public final class DaggerAppComponent {
         // search items.
         Provider searchService = DoubleCheck.provider(SearchService_Factory.create(this.appComponentImpl.provideApplicationContextProvider, this.searchActionManagerProvider, this.provideContactServiceProvider, this.provideGroupServiceProvider, this.provideStorePrefixProvider, this.teamProfileServiceProvider, this.searchStoreProvider, this.hebeClientProvider, this.appComponentImpl.provideAppDomainProvider));
         this.searchServiceProvider = searchService;
-        // LantaLixService takes the cached messaging provider. Through it, this service
-        // also reaches the history delegate.
-        LantaLixService_Factory lantaLixServiceFactory = LantaLixService_Factory.create(this.provideMessagingServiceProvider, this.provideGroupServiceProvider, this.provideContactServiceProvider, this.lantaLixStoreProvider, this.teamProfileServiceProvider, searchService);
+        // LantaLixService takes the cached messaging provider and the history delegate.
+        LantaLixService_Factory lantaLixServiceFactory = LantaLixService_Factory.create(this.provideMessagingServiceProvider, this.provideGroupServiceProvider, this.provideContactServiceProvider, this.lantaLixStoreProvider, this.teamProfileServiceProvider, searchService, this.provideHistoryServiceProvider);
         this.lantaLixServiceProvider = lantaLixServiceFactory;
         Provider lantaLixFactoryProvider = LantaLixService_Factory_Impl.create(lantaLixServiceFactory);
         this.factoryProvider4 = lantaLixFactoryProvider;
