@@ -239,6 +239,8 @@ public class OmsStandIn {
             contact.addProperty("guid", member.guid);
             contact.addProperty("email", member.account.email);
             contact.addProperty("admin", "admin".equals(member.role));
+            contact.addProperty("guest", "guest".equals(member.role));
+            contact.addProperty("img", _state.avatarUrlOf(member.account));
             contact.addProperty("version", member.version);
             contacts.add(contact);
             version = Math.max(version, member.version);
@@ -330,14 +332,15 @@ public class OmsStandIn {
 
     /**
      * The creator becomes moderator; each listed member of the creator's team joins (status 200),
-     * anyone else is refused (404).
+     * anyone else is refused (404). A group needs a name unless its profile says it is unnamed.
      */
     private void createGroup(String jid, JsonObject request, List<JsonObject> responses) {
         String id = string(request, "id");
         StandInState.Member creator = _state.memberByJid(jid);
         JsonObject profile = request.has("profile") ? request.getAsJsonObject("profile") : new JsonObject();
         String name = string(profile, "name");
-        if (creator == null || name == null || name.trim().isEmpty()) {
+        boolean unnamed = profile.has("unnamed") && profile.get("unnamed").getAsBoolean();
+        if (creator == null || !unnamed && (name == null || name.trim().isEmpty())) {
             responses.add(error(id, 400, creator == null ? "no member " + jid : "a group needs a name"));
             return;
         }

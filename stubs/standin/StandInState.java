@@ -33,9 +33,10 @@ public class StandInState {
         boolean authenticatedOnce;
         /** True once the account signed in with a Google code. */
         boolean googleAuthed;
-        /** The picture profile_image uploaded last, and how many were uploaded. */
+        /** The picture profile_image uploaded last, how many were uploaded, and its address ("" for none). */
         java.io.File avatar;
         int avatarVersion;
+        String avatarUrl = "";
         String locale = "en";
 
         Account(String accountId, String email, String name, long createdOn) {
@@ -471,6 +472,11 @@ public class StandInState {
         if (mobile != null) {
             account.mobile = mobile;
         }
+        memberChanged(account);
+    }
+
+    /** The account's member versions and the roster versions of its teams rise. */
+    private void memberChanged(Account account) {
         for (Team team : _teams.values()) {
             Member member = team.members.get(account.email);
             if (member != null) {
@@ -480,10 +486,20 @@ public class StandInState {
         }
     }
 
-    /** Sets an account's picture; its new version. */
-    public synchronized int setAvatar(Account account, java.io.File picture) {
+    /**
+     * Sets an account's picture, served at the address (with its version); the roster versions of
+     * its teams rise. Its new version.
+     */
+    public synchronized int setAvatar(Account account, java.io.File picture, String address) {
         account.avatar = picture;
-        return ++account.avatarVersion;
+        account.avatarUrl = address + "?v=" + ++account.avatarVersion;
+        memberChanged(account);
+        return account.avatarVersion;
+    }
+
+    /** Where an account's picture is served, or "" when it has none. */
+    public synchronized String avatarUrlOf(Account account) {
+        return account.avatarUrl;
     }
 
     /** An account's picture, or null. */

@@ -185,17 +185,11 @@ public class TeamServicesStandIn {
         File stored = File.createTempFile("avatar", ".img", _folder);
         stored.deleteOnExit();
         Files.write(stored.toPath(), part[1]);
-        int version = _state.setAvatar(account, stored);
+        int version = _state.setAvatar(account, stored, "http://127.0.0.1:" + _port + _cyclops + "avatar/" + account.accountId);
         JsonObject answer = new JsonObject();
-        answer.addProperty("url", avatarUrl(account));
+        answer.addProperty("url", _state.avatarUrlOf(account));
         answer.addProperty("version", version);
         ZeusStandIn.reply(exchange, 200, answer);
-    }
-
-    /** Where an account's picture is served, or "" when it has none. */
-    public String avatarUrl(StandInState.Account account) {
-        return _state.avatarOf(account) == null ? ""
-                : "http://127.0.0.1:" + _port + _cyclops + "avatar/" + account.accountId + "?v=" + account.avatarVersion;
     }
 
     private void signedUrl(HttpExchange exchange, StandInState.Member member, Map<String, String> params)

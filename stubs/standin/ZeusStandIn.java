@@ -612,7 +612,7 @@ public class ZeusStandIn {
         savedName.addProperty("firstName", saved[0]);
         savedName.addProperty("lastName", saved[1]);
         profile.add("name", savedName);
-        profile.addProperty("imageUri", services.avatarUrl(account));
+        profile.addProperty("imageUri", _state.avatarUrlOf(account));
         JsonArray emails = new JsonArray();
         JsonObject email = new JsonObject();
         email.addProperty("email", account.email);
@@ -622,7 +622,15 @@ public class ZeusStandIn {
         JsonArray mobiles = new JsonArray();
         if (saved[2] != null) {
             JsonObject mobile = new JsonObject();
-            mobile.addProperty("number", saved[2]);
+            // The app sends the country code and the number joined ("+1" "9845012345" as "+19845012345").
+            String code = "";
+            try {
+                code = "+" + com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(saved[2], null).getCountryCode();
+            } catch (com.google.i18n.phonenumbers.NumberParseException e) {
+                // not a number with a country code: all of it is the number
+            }
+            mobile.addProperty("countryCode", code);
+            mobile.addProperty("number", saved[2].substring(code.length()));
             mobile.addProperty("verified", false);
             mobiles.add(mobile);
         }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
+import standin.StandInState;
 import to.go.R;
 import to.go.pellevio.businessObjects.GroupConfig.GroupType;
 import to.go.pellevio.service.GroupService;
@@ -31,7 +32,8 @@ import to.go.ui.home.HomeControllerActivity;
 
 /**
  * Bob's Directory tab as the launcher opens it: Browse lists the open channel Alice made and
- * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18).
+ * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18), and
+ * marks a guest as one (B8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTabTest extends StandIn {
@@ -62,12 +64,22 @@ public class DirectoryTabTest extends StandIn {
 
     @Test
     public void bobFindsAliceAmongPeopleAndOpensHerProfile() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("gina@goto.test");
+        state.addMember(state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0).team, "gina@goto.test", "guest");
         TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
         HomeControllerActivity home = Screens.openHome();
         View directory = openDirectory(home);
         Screens.click(directory, home.getString(R.string.directory_tab_people));
         ListView people = directory.findViewById(R.id.nested_contacts_tab_container).findViewById(android.R.id.list);
+        // B8: Gina, a guest, further down, is marked as one.
+        View gina = StandIn.until("Gina listed", () -> {
+            people.scrollListBy(people.getHeight());
+            return rowWith(people, "gina");
+        });
+        assertTrue(Screens.texts(gina).toString(), Screens.texts(gina).contains("gina " + home.getString(R.string.guest)));
+        people.scrollListBy(-people.getHeight());
         View row = StandIn.until("Alice listed", () -> rowWith(people, "alice"));
 
         Screens.chooseFromMenu(row, home.getString(R.string.context_menu_view_contact_profile));

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
+import standin.StandInState;
 import to.go.R;
 import to.go.lorbelix.HistoryService;
 import to.go.talrolor.components.team.TeamComponent;
@@ -89,5 +90,29 @@ public class SearchAndNewChatTest extends StandIn {
         Jid bob = teams[1].getTeamProfileService().getUserJid();
         StandIn.await("hi alice in alice's history", () -> aliceHistory.getLocalLatestMessagesFor(bob, 20)
                 .get(5, TimeUnit.SECONDS).stream().anyMatch(each -> "hi alice".equals(each.getMessageText())));
+    }
+
+    /** J19: Start a new chat with Alice and Carol makes an unnamed group of the three, whose chat opens. */
+    @Test
+    public void bobStartsANewChatWithAliceAndCarol() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("carol@goto.test");
+        state.addMember(state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0).team, "carol@goto.test", "member");
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
+        assertTrue(shadowOf(Screens.openHome()).clickMenuItem(R.id.action_start_new_chat));
+        StartConversationActivity start = Screens.next(StartConversationActivity.class);
+        MultiChipsAutoCompleteTextView to = start.findViewById(R.id.multi_chips_auto_complete_text_view);
+        Screens.chooseContact(to, "ali");
+        Screens.chooseContact(to, "car");
+        StandIn.await("both chosen", () -> start.getSelectedContacts().size() == 2);
+        Screens.type(start.findViewById(R.id.chatInput_editText), "hi both");
+        View send = start.findViewById(R.id.chatInput_btnSend);
+        StandIn.await("send enabled", send::isEnabled);
+        send.performClick();
+        Jid group = Jid.getJid(Screens.started(ChatActivity.class).getStringExtra("chatactivity_jid"));
+        assertEquals(3, teams[1].getGroupService().get().getGroupMembers(group).get(5, TimeUnit.SECONDS).size());
+        HistoryService aliceHistory = teams[0].getHistoryService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        StandIn.await("hi both in the group at alice", () -> aliceHistory.getLocalLatestMessagesFor(group, 20)
+                .get(5, TimeUnit.SECONDS).stream().anyMatch(each -> "hi both".equals(each.getMessageText())));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,8 +36,11 @@ import standin.StandInServers;
 import standin.StandInState;
 import to.go.R;
 import to.go.talrolor.GotoApp;
+import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
 import to.go.ui.home.DisplayStatusActivity;
+import to.go.ui.chatpane.ContactImagePreviewActivity;
+import to.go.ui.contacts.ContactProfileActivity;
 import to.go.ui.contentpicker.activities.AvatarChangeActivity;
 import to.go.ui.contentpicker.activities.OpenGalleryActivity;
 import to.go.ui.home.ProfileActivity;
@@ -44,14 +49,15 @@ import to.go.ui.utils.dialog.ProfileImageChooserDialog;
 /**
  * J25 on screen against the stand-in: from the status screen's Edit profile, Alice picks a new
  * picture (the gallery, another app, hands one back; the app crops it and uploads it to cyclops'
- * profile_image) and saves a new last name (fzeus updateUser).
+ * profile_image) and saves a new last name and her mobile (fzeus updateUser); her status screen
+ * shows the number as typed, and Bob, her teammate, gets her new picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileScreenTest extends StandIn {
 
     @Test
     public void aliceChangesHerPictureAndName() throws Exception {
-        StandIn.signedIn(StandInServers.SEED_ADMIN);
+        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_MEMBER, StandInServers.SEED_ADMIN);
         Activity status = Screens.start(new Intent(RuntimeEnvironment.getApplication(), DisplayStatusActivity.class));
         Screens.click(status.findViewById(R.id.display_status_edit_profile_btn));
         Activity profile = Screens.next(ProfileActivity.class);
@@ -96,9 +102,22 @@ public class MyProfileScreenTest extends StandIn {
         assertEquals(profile.getString(R.string.profile_invalid_last_name),
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) profile.findViewById(R.id.textInput_last_name)).getError()));
         Screens.type(profile.findViewById(R.id.et_signup_profile_last_name), "Archer");
+        assertEquals("+1", ((Spinner) profile.findViewById(R.id.et_signup_profile_country_code)).getSelectedItem());
+        Screens.type(profile.findViewById(R.id.et_signup_profile_mobile_number), "9845012345");
         Screens.click(profile.findViewById(R.id.btn_signup_profile_save));
         StandIn.await("the profile saved", profile::isFinishing);
         assertEquals(profile.getString(R.string.profile_details_update_succeed_toast), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[] {"alice", "Archer"}, java.util.Arrays.copyOf(state.nameOf(alice), 2));
+        Screens.shown(status, "+1-9845012345");
+
+        // Bob opens Alice's profile: a tap on her picture shows it large.
+        StandIn.current(StandInServers.SEED_MEMBER);
+        Activity contact = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ContactProfileActivity.class)
+                .putExtra(ContactProfileActivity.ARG_JID, teams[1].getTeamProfileService().getUserJid().getBareJid()));
+        Intent preview = StandIn.until("her picture shown large", () -> {
+            Screens.click(contact.findViewById(R.id.contact_profile_avatar_view));
+            return Screens.pending(ContactImagePreviewActivity.class);
+        });
+        assertTrue(preview.getStringExtra(ContactImagePreviewActivity.ARGS_IMAGE_URL).contains(alice.accountId));
     }
 }
