@@ -1,6 +1,6 @@
 // Stands in for the app's team services on the stand-in HTTP server: cyclops uploadPrivate (multipart)
 // and getSignedUrl with the files kept in a temporary folder, profile_image (the account's picture,
-// served at avatar/{accountId}); hebe getPins, pin, unpin; dike
+// served at avatar/{accountId}, and in full at avatar/{accountId}-full); hebe getPins, pin, unpin; dike
 // getAllAppsV2 (with each app's event token for the member, its launcher button, which opens the
 // app's page at /{appDomain}/apps/{id}, and its slash command: the video app's starts a call, another
 // app's sends its app service an event) and getAllBots from StandInState's app list.
@@ -84,7 +84,7 @@ public class TeamServicesStandIn {
             return;
         }
         if (uriPath.startsWith(_cyclops + "avatar/")) {
-            StandInState.Account owner = _state.accountById(path);
+            StandInState.Account owner = _state.accountById(path.replaceFirst("-full$", ""));
             java.io.File picture = owner == null ? null : _state.avatarOf(owner);
             if (picture == null) {
                 ZeusStandIn.reply(exchange, 404, ZeusStandIn.error("no_such_picture", path));
