@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -54,6 +55,7 @@ public class IpNotWhitelistedBannerTest extends StandIn {
         HomeControllerActivity home = Screens.openHome();
         IpNotWhitelistedFragment banner = StandIn.until("the banner", () -> banner(home));
         View root = banner.requireView();
+        assertEquals(PixelFormat.OPAQUE, root.getBackground().getOpacity()); // the home list does not show through
         CharSequence text = ((TextView) root.findViewById(R.id.access_not_allowed_textview)).getText();
         assertEquals(home.getString(R.string.access_to_team_not_allowed, team.name), text.toString());
         StyleSpan[] bold = ((Spanned) text).getSpans(0, text.length(), StyleSpan.class);

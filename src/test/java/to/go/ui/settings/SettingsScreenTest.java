@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -28,7 +31,7 @@ import to.go.ui.home.HomeControllerActivity;
 /**
  * J28: from the home screen's menu the settings screen opens; its switches write what
  * SettingsStore reads; dark mode turns the app's theme dark, and the recreated screen shows the
- * one-time theme dialog.
+ * one-time theme dialog, dark with light text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest extends StandIn {
@@ -53,6 +56,10 @@ public class SettingsScreenTest extends StandIn {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ThemeSwitchDialog);
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        // The recreated screen is dark (its window and its theme's background), with light text on it.
+        TypedArray theme = dark.obtainStyledAttributes(new int[] {android.R.attr.colorBackground, android.R.attr.textColorPrimary});
+        assertTrue(Color.luminance(((ColorDrawable) dark.getWindow().getDecorView().getBackground()).getColor()) < 0.1f);
+        assertTrue(Color.luminance(theme.getColor(0, 0)) < 0.1f && Color.luminance(theme.getColor(1, 0)) > 0.5f);
 
         tap(dark, R.string.setting_dark_mode_title);
         StandIn.await("dark mode off", () -> !store.shouldEnableDarkMode());
