@@ -15,13 +15,16 @@ import to.go.talrolor.teams.TeamsManager;
 
 /**
  * B4: when the app comes to the foreground, AccountSynchronizer refetches the account's teams; a
- * team the user joined on another device gets its team component.
+ * team the user joined on another device gets its team component, also on an account added while
+ * the app runs (B13).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSynchronizerTest extends StandIn {
 
     @Test
     public void aTeamJoinedElsewhereAppearsWhenTheAppComesToTheForeground() throws Exception {
+        // Alice's account is one added while the app runs, after Bob's.
+        StandIn.signedIn(StandInServers.SEED_MEMBER);
         StandIn.signedIn(StandInServers.SEED_ADMIN);
         TeamsManager teams = GotoApp.getAccountComponent().getTeamsManager();
         assertEquals(1, teams.getAllGuids().size());

@@ -33,6 +33,7 @@ import to.go.R;
 import to.go.talrolor.components.team.TeamComponent;
 import to.go.talrolor.config.AppConfig;
 import to.go.talrolor.twilio.VideoConferenceActivity;
+import to.go.talrolor.twilio.VideoConferenceRetryActivity;
 import to.go.talrolor.twilio.ringer.VideoCallRingerActivity;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
 import to.go.ui.chatpane.ChatActivity;
@@ -43,7 +44,8 @@ import to.go.ui.contextMenu.ContactActions;
  * "/video" command; the room's call message rings Bob (VideoCallRingerActivity, started by his
  * VideoRingerService after Hestia's history of the room), which names Alice. Join opens the
  * conference screen on the room, and Bob's joining reaches the room's Hestia topic, as the caller's
- * side hears it; on a second call Decline closes the ringer and the rejection reaches the topic.
+ * side hears it, and its failed connect (no media server here) shows the retry screen; on a
+ * second call Decline closes the ringer and the rejection reaches the topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallStartTest extends StandIn {
@@ -83,7 +85,11 @@ public class VideoCallStartTest extends StandIn {
         List<String> heard = StandIn.servers.state.irisVulcan.topicEvents(room);
         assertTrue(String.valueOf(heard), heard.contains("{\"receiverAction\":\"CallAccepted\",\"userID\":\"u:" + bobGuid + "\"}"));
         assertTrue(String.valueOf(heard), heard.contains("{\"senderAction\":\"ParticipantJoined\",\"userID\":\"u:" + bobGuid + "\"}"));
-        conference.finish();
+        // No Twilio media server is here, so the room's connect fails: the retry screen says so.
+        VideoConferenceRetryActivity retry = Screens.next(VideoConferenceRetryActivity.class);
+        assertTrue(conference.isFinishing());
+        assertEquals(java.util.Arrays.asList(retry.getString(R.string.video_call_connect_failed), retry.getString(R.string.cancel),
+                retry.getString(R.string.try_again)), Screens.texts(retry.getWindow().getDecorView()));
 
         // The second call: Bob declines.
         IrisVulcanStandIn.Room second = startCall(alice, bob);

@@ -179,8 +179,8 @@ public class AccountsManager
 
     /**
      * The counter is persisted before the ID is built, so IDs stay unique even if an account is
-     * removed; e.g. counter 2 becomes 3 and yields prefix plus "3". The new component is made
-     * current and is not passed through setupAccountComponent.
+     * removed; e.g. counter 2 becomes 3 and yields prefix plus "3". The new component is set up
+     * as init sets up each stored one, and made current.
      */
     public AccountComponent createNewAccountComponent()
     {
@@ -192,6 +192,7 @@ public class AccountsManager
 
             String dirtyAccountInt = KEY_ACCOUNT_ID_PREFIX + accountCounter;
             AccountComponent accountComponent = _accountComponentFactory.createAccountComponent(dirtyAccountInt);
+            _accountComponentFactory.setupAccountComponent(accountComponent);
             _accountId2accountComponentMap.put(dirtyAccountInt, accountComponent);
             _store.addToSet(KEY_ACCOUNT_IDS, dirtyAccountInt);
             setCurrentAccountComponent(accountComponent);

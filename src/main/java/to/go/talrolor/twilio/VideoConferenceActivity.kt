@@ -204,7 +204,8 @@ class VideoConferenceActivity : BaseVideoActivity() {
         // from the same response.
         vulcanService.getRoomToken(roomName).onSuccess { result ->
             scheduleForCallEndingSnackBar(result)
-            viewModel.connectToRoom(result.token, roomName, chatJid, result.timeElapsed, result.isRecording, result.startWithoutVideo)
+            // On the main thread, so the room's handler is added before the room reports back.
+            runOnUiThread { viewModel.connectToRoom(result.token, roomName, chatJid, result.timeElapsed, result.isRecording, result.startWithoutVideo) }
         }.onFailure {
             t ->
             logger.debug("Failed to fetch access token for room : {}", roomName, t)
