@@ -88,7 +88,7 @@ public class VideoCallStartTest extends StandIn {
         // No Twilio media server is here, so the room's connect fails: the retry screen says so.
         VideoConferenceRetryActivity retry = Screens.next(VideoConferenceRetryActivity.class);
         assertTrue(conference.isFinishing());
-        assertEquals(java.util.Arrays.asList(retry.getString(R.string.video_call_connect_failed), retry.getString(R.string.cancel),
+        assertEquals(java.util.Arrays.asList(retry.getString(R.string.error_cannot_connect), retry.getString(R.string.cancel),
                 retry.getString(R.string.try_again)), Screens.texts(retry.getWindow().getDecorView()));
 
         // The second call: Bob declines.
