@@ -119,6 +119,13 @@ public abstract class StandIn {
         return onboarded(account, signIn(account, email));
     }
 
+    /** A new account of the email joins the seeded team in the role ("member", "guest"). */
+    public static void joinsTheSeededTeam(String email, String role) {
+        StandInState state = servers.state;
+        state.signUp(email);
+        state.addMember(state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0).team, email, role);
+    }
+
     /** Makes the account of a signed-in user the current one, as the account switcher does. */
     public static void current(String email) {
         AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();

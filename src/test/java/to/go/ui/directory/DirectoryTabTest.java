@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
-import standin.StandInState;
 import to.go.R;
 import to.go.pellevio.businessObjects.GroupConfig.GroupType;
 import to.go.pellevio.service.GroupService;
@@ -64,9 +63,7 @@ public class DirectoryTabTest extends StandIn {
 
     @Test
     public void bobFindsAliceAmongPeopleAndOpensHerProfile() throws Exception {
-        StandInState state = StandIn.servers.state;
-        state.signUp("gina@goto.test");
-        state.addMember(state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0).team, "gina@goto.test", "guest");
+        StandIn.joinsTheSeededTeam("gina@goto.test", "guest");
         TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
         HomeControllerActivity home = Screens.openHome();

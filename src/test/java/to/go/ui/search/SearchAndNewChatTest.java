@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
-import standin.StandInState;
 import to.go.R;
 import to.go.lorbelix.HistoryService;
 import to.go.talrolor.components.team.TeamComponent;
@@ -95,9 +94,7 @@ public class SearchAndNewChatTest extends StandIn {
     /** J19: Start a new chat with Alice and Carol makes an unnamed group of the three, whose chat opens. */
     @Test
     public void bobStartsANewChatWithAliceAndCarol() throws Exception {
-        StandInState state = StandIn.servers.state;
-        state.signUp("carol@goto.test");
-        state.addMember(state.membershipsOf(state.getAccount(StandInServers.SEED_ADMIN)).get(0).team, "carol@goto.test", "member");
+        StandIn.joinsTheSeededTeam("carol@goto.test", "member");
         TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         assertTrue(shadowOf(Screens.openHome()).clickMenuItem(R.id.action_start_new_chat));
         StartConversationActivity start = Screens.next(StartConversationActivity.class);
