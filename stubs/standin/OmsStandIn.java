@@ -241,6 +241,9 @@ public class OmsStandIn {
             contact.addProperty("admin", "admin".equals(member.role));
             contact.addProperty("guest", "guest".equals(member.role));
             contact.addProperty("img", _state.avatarUrlOf(member.account));
+            if (name[2] != null) {
+                contact.addProperty("phone", name[2]);
+            }
             contact.addProperty("version", member.version);
             contacts.add(contact);
             version = Math.max(version, member.version);

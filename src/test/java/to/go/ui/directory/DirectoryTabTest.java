@@ -2,6 +2,7 @@ package to.go.ui.directory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Screens;
 import standin.StandIn;
 import standin.StandInServers;
+import standin.StandInState;
 import to.go.R;
 import to.go.pellevio.businessObjects.GroupConfig.GroupType;
 import to.go.pellevio.service.GroupService;
@@ -31,8 +33,8 @@ import to.go.ui.home.HomeControllerActivity;
 
 /**
  * Bob's Directory tab as the launcher opens it: Browse lists the open channel Alice made and
- * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18), and
- * marks a guest as one (B8).
+ * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18), which
+ * shows and dials her mobile, and marks a guest as one (B8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTabTest extends StandIn {
@@ -64,6 +66,9 @@ public class DirectoryTabTest extends StandIn {
     @Test
     public void bobFindsAliceAmongPeopleAndOpensHerProfile() throws Exception {
         StandIn.joinsTheSeededTeam("gina@goto.test", "guest");
+        StandInState.Account aliceAccount = servers.state.getAccount(StandInServers.SEED_ADMIN);
+        String[] aliceName = servers.state.nameOf(aliceAccount);
+        servers.state.updateUser(aliceAccount, aliceName[0], aliceName[1], "+19845012345");
         TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
         Jid alice = teams[0].getTeamProfileService().getUserJid();
         HomeControllerActivity home = Screens.openHome();
@@ -83,6 +88,14 @@ public class DirectoryTabTest extends StandIn {
         ContactProfileActivity profile = Screens.next(ContactProfileActivity.class);
         Screens.shown(profile, StandInServers.SEED_ADMIN);
         assertEquals(alice.getBareJid(), Jid.getJid(profile.getIntent().getStringExtra(ContactProfileActivity.ARG_JID)).getBareJid());
+
+        // Her mobile, kept at the server, shows on her profile, and her Phone row dials it.
+        Screens.click(Screens.shown(profile, "+19845012345"));
+        Intent dial = StandIn.until("the dialer", () -> {
+            Intent next = shadowOf(profile).getNextStartedActivity();
+            return next == null || !Intent.ACTION_DIAL.equals(next.getAction()) ? null : next;
+        });
+        assertEquals("tel:+19845012345", dial.getDataString());
     }
 
     /** Selects the home screen's Directory tab and returns its page. */
