@@ -41,10 +41,12 @@ public class DirectoryTabTest extends StandIn {
 
     @Test
     public void bobBrowsesAlicesOpenChannelAndJoinsIt() throws Exception {
-        TeamComponent[] teams = Screens.signedIn(StandInServers.SEED_ADMIN, StandInServers.SEED_MEMBER);
-        GroupService aliceGroups = teams[0].getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
+        TeamComponent alice = Screens.signedIn(StandInServers.SEED_ADMIN)[0];
+        GroupService aliceGroups = alice.getGroupService().getListenableFuture().get(10, TimeUnit.SECONDS);
         Jid lobby = aliceGroups.createGroup("Lobby", "all hands", GroupType.OPEN, Collections.<Jid>emptyList())
                 .get(10, TimeUnit.SECONDS).getGroupJid();
+        // Bob signs in after, so his first group sync finds the channel (its creation is pushed to its members only).
+        Screens.streamsUp(StandIn.signedIn(StandInServers.SEED_MEMBER));
 
         HomeControllerActivity home = Screens.openHome();
         View directory = openDirectory(home);
