@@ -1,7 +1,6 @@
 package to.go.ui.chatpane;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static to.go.ui.chatpane.ChatScreens.*;
 
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Screens;
 import standin.StandIn;
 
 import to.go.R;
@@ -45,12 +45,13 @@ public class ChatInputCommandsTest extends StandIn {
         // The app's own reply app is not offered as a command.
         StandIn.servers.state.addApp(AppConfig.getReplyAppId(), "Reply", "Replies", null).slashCommand = "reply";
         signInAliceAndBob();
+        // The chat input takes the commands Alice's apps have when the chat screen is made.
+        Screens.openHome();
+        Screens.streamsUp(aliceTeam, bobTeam);
+        StandIn.await("Alice's apps", () -> aliceTeam.getIntegrationsService().getIntegrationsWithSlashCommands().size() == 3);
         ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
-        StandIn.await("the apps' slash commands", () -> {
-            input(chat, "/");
-            return suggestions(chat).containsAll(Arrays.asList("/remind", "/reminder", "/video"));
-        });
-        assertFalse(suggestions(chat).contains("/reply"));
+        input(chat, "/");
+        assertEquals(Arrays.asList("/remind", "/reminder", "/video"), suggestions(chat));
         input(chat, "/remi");
         assertEquals(Arrays.asList("/remind", "/reminder"), suggestions(chat));
         input(chat, "/remind tea");
