@@ -30,6 +30,8 @@ import standin.StandInServers;
 
 import to.go.R;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
+import to.go.ui.chatpane.viewModels.FileMessageViewModel;
+import to.go.ui.chatpane.views.MessageView;
 import to.go.ui.contentpicker.activities.ImagePickerActivity;
 import to.go.ui.contentpicker.activities.OpenFileExplorerActivity;
 import to.go.ui.contentpicker.activities.OpenGalleryActivity;
@@ -43,8 +45,8 @@ public class ChatAttachmentsTest extends StandIn {
     /**
      * J11: the share button's picker sends a file and a captioned image that the device's pickers
      * hand back (those pickers are the device's; their answers are played here), through the app's
-     * own file and image picker screens; both show on Alice's screen. On Bob's screen the file,
-     * tapped, downloads and goes to the phone's viewer, and the image downloads into its row and,
+     * own file and image picker screens; both show on Alice's screen. On Bob's screen the file, on
+     * the phone, goes to the phone's viewer when tapped, and the image downloads into its row and,
      * tapped, opens in the preview.
      */
     @Test
@@ -75,10 +77,14 @@ public class ChatAttachmentsTest extends StandIn {
         StandIn.await("the image row on Alice's screen", () -> row(chat, "the view") != null);
         StandIn.await("the image in Bob's history", () -> bobHas("the view"));
 
-        // Bob opens his chat with Alice: the file opens in the phone's viewer once downloaded.
+        // Bob opens his chat with Alice: the file opens in the phone's viewer once it is on the
+        // phone (the row checks that a moment after it shows; a tap before that downloads it).
         StandIn.current(StandInServers.SEED_MEMBER);
         ChatActivity bob = open(aliceTeam.getTeamProfileService().getUserJid());
-        View fileRow = StandIn.until("the file row on Bob's screen", () -> row(bob, "notes.txt"));
+        View fileRow = StandIn.until("the file on Bob's phone", () -> {
+            View row = row(bob, "notes.txt");
+            return row != null && ((FileMessageViewModel) Screens.view(row, MessageView.class).getViewModel()).isFilePresentOnDisk() ? row : null;
+        });
         shadowOf(bob).clearNextStartedActivities();
         fileRow.findViewById(R.id.incoming_bubble_view).performClick();
         Intent viewer = StandIn.until("the file handed to a viewer", () -> shadowOf(bob).getNextStartedActivity());
