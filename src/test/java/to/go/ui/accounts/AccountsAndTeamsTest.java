@@ -1,6 +1,7 @@
 package to.go.ui.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +101,11 @@ public class AccountsAndTeamsTest extends StandIn {
         Screens.click(teamsList, info.getString(R.string.account_sign_out_dialog_signout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Signed out at the server, her account is dropped and the app starts afresh from home.
+        Intent restart = StandIn.until("the app restarted", () -> shadowOf(info).getNextStartedActivity());
+        assertEquals(HomeControllerActivity.class.getName(), restart.getComponent().getClassName());
         AccountsManager accounts = GotoApp.getAppComponent().getAccountsManager();
-        StandIn.await("alice signed out", () -> accounts.getAccountComponentWithEmail(StandInServers.SEED_ADMIN) == null);
+        assertNull(accounts.getAccountComponentWithEmail(StandInServers.SEED_ADMIN));
 
         Screens.click(accountsList, manage.getString(R.string.add_account_title));
         Intent next = shadowOf(manage).getNextStartedActivity();
