@@ -376,8 +376,13 @@ public class NetworkUtils implements NetworkInfoProvider {
           networkConnectionType = NetworkConnectionType.OTHER;
         }
 
-        // For any active network the mobile subtype is reported as UNKNOWN.
+        // For a mobile network the subtype is looked up in the mobile map. Otherwise, or for an
+        // unmapped subtype, it is reported as UNKNOWN.
         mobileNetworkConnectionType = MobileNetworkConnectionType.UNKNOWN;
+        if (networkConnectionType == NetworkConnectionType.MOBILE) {
+          mobileNetworkConnectionType = mMobileNetworkConnectionTypeMap.get(info.getSubtype(),
+            MobileNetworkConnectionType.UNKNOWN);
+        }
 
         _networkInfo = new NetworkInfo(networkConnectionType, mobileNetworkConnectionType,
           info.getDetailedState(), getDNSServers(), getProxyHost(), getProxyPort());
