@@ -133,7 +133,7 @@ public class JsonChatReceiptMessage extends OMessage implements IApolloChatRecei
    */
   @Override
   protected JsonValidator.ValidationResult validateApartFromEndpoint() {
-    if (_apolloReceiptType == ApolloReceiptType.UNKNOWN) {
+    if (_apolloReceiptType == null || _apolloReceiptType == ApolloReceiptType.UNKNOWN) {
       return JsonValidator.ValidationResult.invalid("unknown chat receipt");
     }
 
