@@ -61,4 +61,9 @@ public class XMPPChatMessage extends ApolloMessage implements IApolloChatMessage
 
   return _messageId.equals(that._messageId);
  }
+
+ @Override
+ public int hashCode() {
+  return _messageId != null ? _messageId.hashCode() : 0;
+ }
 }
