@@ -35,8 +35,8 @@ class `SyncChatsError$$JsonObjectMapper`: JsonMapper<SyncChatsError>() {
 
     override fun parseField(instance: SyncChatsError, fieldName: String?, jsonParser: JsonParser) {
         when (fieldName) {
-            "error_code" -> instance.errorCode = jsonParser.getValueAsString(null)
-            "error_message" -> instance.errorMessage = jsonParser.getValueAsString(null)
+            "error_code" -> jsonParser.getValueAsString(null)?.let { instance.errorCode = it }
+            "error_message" -> jsonParser.getValueAsString(null)?.let { instance.errorMessage = it }
             "status_code" -> instance.statusCode = jsonParser.valueAsInt
         }
     }
