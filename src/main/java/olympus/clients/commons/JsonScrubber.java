@@ -29,7 +29,7 @@ public class JsonScrubber {
 
     private static final String MESSAGE_TEXT_PATTERN = "(?<" +
             MESSAGE_TEXT_GROUP +
-            ">\\\"text\\\"[ ]*:[ ]*\\\".*?\\\")";
+            ">\\\"text\\\"[ ]*:[ ]*\\\".*?(?<!\\\\)(?:\\\\\\\\)*\\\")";
 
     //////////////////////////////////////////////////////////////////////
     // WELRIRA
