@@ -100,9 +100,9 @@ public class NotificationAttribute implements Parcelable {
         }
 
         private static Optional<NotificationAttribute> getNotificationAttributeFromNotificationPkt(IPacket notificationPkt) {
-            // Text that is present but empty still reaches the constructor, which throws
-            // IllegalArgumentException.
-            if(notificationPkt.getText().isPresent()) {
+            // Text that is present but empty is treated as absent, since the constructor throws
+            // IllegalArgumentException for it.
+            if(notificationPkt.getText().isPresent() && !Strings.isNullOrEmpty(notificationPkt.getText().get())) {
                 String text = notificationPkt.getText().get();
                 return Optional.of(new NotificationAttribute(text));
             }
