@@ -1,10 +1,13 @@
 package olympus.clients.messaging.businessObjects.message.attachment;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.bluelinelabs.logansquare.annotation.OnJsonParseComplete;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
+
+import java.io.IOException;
 
 import olympus.clients.messaging.businessObjects.message.attachment.views.Image;
 
@@ -257,7 +260,16 @@ public final class AttachmentDownload extends JsonValidator
                      * _filePreview is represented as an attribute of type string
                      */
                     if ( downloadObj.getFilePreview().isPresent() )
-                        addAttribute(ATTR_FILE_PREVIEW, String.valueOf(downloadObj.getFilePreview()));
+                    {
+                        try
+                        {
+                            addAttribute(ATTR_FILE_PREVIEW, LoganSquare.serialize(downloadObj.getFilePreview().get()));
+                        }
+                        catch ( IOException e )
+                        {
+                            _logger.error("Could not serialize preview of download packet");
+                        }
+                    }
                 }
             };
         }
