@@ -26,7 +26,7 @@ public class InviteRequest extends ZeusRequest<InviteResponses>
                 || emails == null
                 || emails.size() < 1)
         {
-            throw new IllegalArgumentException("Token & guid must be a non-empty string and emails should be non-empty list : token:" + token
+            throw new IllegalArgumentException("Token & guid must be a non-empty string and emails should be non-empty list : token empty:" + Strings.isNullOrEmpty(token)
                     + " guid : " + guid + " emails  : " + emails);
         }
         
