@@ -41,9 +41,9 @@ class `ChannelLeaveAffiliation$$JsonObjectMapper` : JsonMapper<ChannelLeaveAffil
     @Throws(IOException::class)
     override fun parseField(instance: ChannelLeaveAffiliation, fieldName: String?, parser: JsonParser) {
         when (fieldName) {
-            "value" -> instance.value = OLYMPUS_CLIENTS_ZEUS_API_RESPONSE_CHANNELLEAVEAFFILIATION_VALUE__JSONOBJECTMAPPER.parse(
+            "value" -> OLYMPUS_CLIENTS_ZEUS_API_RESPONSE_CHANNELLEAVEAFFILIATION_VALUE__JSONOBJECTMAPPER.parse(
                 parser
-            )
+            )?.let { instance.value = it }
         }
     }
 
