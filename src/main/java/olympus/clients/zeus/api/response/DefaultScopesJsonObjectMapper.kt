@@ -44,9 +44,8 @@ class `DefaultScopes$$JsonObjectMapper` : JsonMapper<DefaultScopes>() {
                 }
                 instance.scopes = collection
             } else {
-                // Evaluating null!! throws NullPointerException, so any non-array "scopes" value
-                // aborts the parse.
-                instance.scopes = null!!
+                // Any non-array "scopes" value yields an empty list.
+                instance.scopes = ArrayList()
             }
         }
     }
