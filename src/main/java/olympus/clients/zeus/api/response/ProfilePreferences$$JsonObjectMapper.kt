@@ -43,7 +43,7 @@ class `ProfilePreferences$$JsonObjectMapper` : JsonMapper<ProfilePreferences>() 
      */
     override fun parseField(objectInstance: ProfilePreferences?, fieldName: String?, jsonParser: JsonParser) {
         when (fieldName) {
-            "enableRecording" -> objectInstance!!.enableRecording = CALL_RECORDING_INFO_MAPPER.parse(jsonParser)
+            "enableRecording" -> CALL_RECORDING_INFO_MAPPER.parse(jsonParser)?.let { objectInstance!!.enableRecording = it }
         }
     }
 
