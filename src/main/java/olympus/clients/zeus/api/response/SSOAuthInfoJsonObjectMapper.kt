@@ -39,16 +39,16 @@ class `SSOAuthInfo$$JsonObjectMapper` : JsonMapper<SSOAuthInfo>() {
     override fun parseField(instance: SSOAuthInfo, fieldName: String?, parser: JsonParser) {
 
         if ("buttonLabel" == fieldName) {
-            // getValueAsString(null) returns null for non-string values such as JSON null, so this
-            // can store null despite the non-null Kotlin type.
-            instance.buttonLabel = parser.getValueAsString(null)
+            // getValueAsString(null) returns null for non-string values such as JSON null; such
+            // values are not assigned, so the non-null property keeps its default.
+            parser.getValueAsString(null)?.let { instance.buttonLabel = it }
         } else if ("idpRedirectURL" == fieldName) {
-            instance.redirectURL = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.redirectURL = it }
         } else if ("strictSSO" == fieldName) {
             // A missing field keeps the default false.
             instance.strictSSO = parser.valueAsBoolean
         } else if ("teamName" == fieldName) {
-            instance.teamName = parser.getValueAsString(null)
+            parser.getValueAsString(null)?.let { instance.teamName = it }
         }
     }
 
@@ -61,7 +61,7 @@ class `SSOAuthInfo$$JsonObjectMapper` : JsonMapper<SSOAuthInfo>() {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        // These checks matter when a parsed value put null into a non-null property.
+        // These checks guard against a null in a non-null property.
         if (`object`.buttonLabel != null) {
             jsonGenerator.writeStringField("buttonLabel", `object`.buttonLabel)
         }
