@@ -24,14 +24,14 @@ public class TeamMetaData {
      */
     public List<MetaData> getDesignations() {
         // Returns a copy, so callers can sort or edit it without touching this object.
-        return new ArrayList<>(_designations);
+        return _designations == null ? new ArrayList<MetaData>(0) : new ArrayList<>(_designations);
     }
 
     /**
      * Returns a list of departments in team.
      */
     public List<MetaData> getDepartments() {
-        return new ArrayList<>(_departments);
+        return _departments == null ? new ArrayList<MetaData>(0) : new ArrayList<>(_departments);
     }
 
     @Override
