@@ -49,9 +49,9 @@ class `VideoCallInfo$$JsonObjectMapper` : JsonMapper<VideoCallInfo>() {
                 instance.interceptUrls = emptyList()
             }
         } else if ("provider" == fieldName) {
-            // An unknown provider string makes the converter return null, which replaces the
-            // APPEAR default.
-            instance.videoCallProvider = OLYMPUS_CLIENTS_ZEUS_API_RESPONSE_VIDEOCALLPROVIDER_VIDEOCALLPROVIDERENUMCONVERTER.parse(parser)
+            // An unknown provider string makes the converter return null, in which case the
+            // current value (the APPEAR default) is kept.
+            instance.videoCallProvider = OLYMPUS_CLIENTS_ZEUS_API_RESPONSE_VIDEOCALLPROVIDER_VIDEOCALLPROVIDERENUMCONVERTER.parse(parser) ?: instance.videoCallProvider
         }
     }
 
