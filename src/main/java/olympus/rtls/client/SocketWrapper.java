@@ -88,6 +88,8 @@ public class SocketWrapper implements RTLSRecordDecoder.RecordCallback {
             }
             closed = true;
             eventRunner.submit(getFireSocketCloseTask(reason));
+            eventRunner.shutdown();
+            reader.shutdown();
         }
     }
 
@@ -190,7 +192,10 @@ public class SocketWrapper implements RTLSRecordDecoder.RecordCallback {
                 } while (in.read(readBuf) != -1);
             }
         } catch (IOException | UnexpectedRecordException e) {
-            eventRunner.submit(getFireErrorTask(e));
+            // Once closed, the event runner is shut down and takes no more tasks.
+            if (!closed) {
+                eventRunner.submit(getFireErrorTask(e));
+            }
         } finally {
             close("socket read finished");
         }
