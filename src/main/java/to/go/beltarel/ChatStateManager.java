@@ -191,7 +191,8 @@ public class ChatStateManager {
                         // The inner map was created together with this listener, but it may
                         // already have been removed from the outer map by
                         // removeComposingChatStateFromMap; get could then return null.
-                        if (_jidToChatStateMap.get(to).isEmpty()) {
+                        ExpiringMap<Jid, ChatState> innerMap = _jidToChatStateMap.get(to);
+                        if (innerMap != null && innerMap.isEmpty()) {
                             _jidToChatStateMap.remove(to);
                         }
                         raiseTypingInfoChangedEvent(to);
