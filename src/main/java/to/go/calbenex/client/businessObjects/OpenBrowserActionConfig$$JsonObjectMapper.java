@@ -32,6 +32,7 @@ public final class OpenBrowserActionConfig$$JsonObjectMapper extends JsonMapper<
       // next field name.
       jsonParser.skipChildren();
     }
+    instance.onParseComplete();
     return instance;
   }
 
