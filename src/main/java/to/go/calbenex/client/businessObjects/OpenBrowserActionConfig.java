@@ -34,12 +34,13 @@ public class OpenBrowserActionConfig extends ActionConfig {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them: url, then sendContext as a byte.
+     * Reads fields in the same order writeToParcel writes them: url, sendContext as a byte, then the type ordinal.
      */
     protected OpenBrowserActionConfig(Parcel in) {
         this();
         _url = in.readString();
         _sendContext = in.readByte() != 0;
+        in.readInt();
     }
 
     protected OpenBrowserActionConfig() {
@@ -91,7 +92,7 @@ public class OpenBrowserActionConfig extends ActionConfig {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(_url);
         dest.writeByte(_sendContext ? (byte) 1 : (byte) 0);
-        // The type ordinal written last is never read back by the Parcel constructor, which gets
+        // The type ordinal written last is consumed but not used by the Parcel constructor, which gets
         // its type from getType().
         dest.writeInt(getType().ordinal());
     }
