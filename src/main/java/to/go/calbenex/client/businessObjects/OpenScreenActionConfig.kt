@@ -47,8 +47,8 @@ class OpenScreenActionConfig(
                 return screenType.toString()
             }
 
-            override fun getFromString(string: String): ScreenType {
-                return ScreenType.getScreenTypeFromString(string)
+            override fun getFromString(string: String?): ScreenType {
+                return string?.let { ScreenType.getScreenTypeFromString(it) } ?: UNKNOWN
             }
         }
 
