@@ -106,7 +106,9 @@ public class RetryablePacketSender {
     // attaches listeners and dispatches.
     final SettableFuture<Void> requestFuture = SettableFuture.create();
     String uniqueId = UniqueIdUtils.generateUniqueId();
-    _requestToFutureMap.put(uniqueId, new Request(requestFuture, packet, doorEnvelopeType, packetProcessor));
+    synchronized (_lock) {
+      _requestToFutureMap.put(uniqueId, new Request(requestFuture, packet, doorEnvelopeType, packetProcessor));
+    }
     resumeRequests();
     return new Pair<String, ListenableFuture<Void>>(uniqueId, requestFuture);
   }
@@ -236,9 +238,7 @@ public class RetryablePacketSender {
       // only by the listener, so re-adding the same instance does not duplicate it.
       _transportService.addPacketListener(_packetListener, ExecutorUtils.getSingleThreadedAppExecutor());
 
-    }
-
-    // This field is not guarded by _lock, unlike _packetListener.
+    // This field is also guarded by _lock, like _packetListener.
     if (_accountServiceDataReadinessListener == null) {
       _accountServiceDataReadinessListener = new StreamServiceDataReadinessListener() {
         // we need this listener for the disconnected state of account service,
@@ -259,6 +259,7 @@ public class RetryablePacketSender {
     // Readiness callbacks run on the background pool, not the app thread, so resumeRequests and
     // cancelRequests can run concurrently with dispatch callbacks.
     _streamService.addDataReadinessListener(_accountServiceDataReadinessListener, ExecutorUtils.getBackgroundPoolExecutor());
+    }
   }
 
   /**
@@ -287,6 +288,8 @@ public class RetryablePacketSender {
   private void removeListenersIfNotNeeded() {
     // Only an empty map triggers teardown, so listeners stay attached while any request is
     // pending.
+    boolean removed = false;
+    synchronized (_lock) {
     if (_requestToFutureMap.isEmpty()) { // it means we don't require any of the listeners, so removing all of them.
       StreamServiceDataReadinessListener dataReadinessListener = _accountServiceDataReadinessListener;
       if (dataReadinessListener != null) {
@@ -299,7 +302,11 @@ public class RetryablePacketSender {
           _packetListener = null;
         }
       }
+      removed = true;
+    }
+    }
 
+    if (removed) {
       RetryablePacketSenderListener listener = _listener;
       if (listener != null) {
         // onShutDown fires on every removal that empties the map, including after a response
