@@ -4,22 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One sticker item; parcelling keeps only the id and one other string, so a round trip does not
- * restore all fields.
+ * One sticker item; parcelling keeps all six strings, so a round trip restores all fields.
  */
 public class CollectionItem implements Parcelable {
     public static final Creator<CollectionItem> CREATOR = new Creator<CollectionItem> () {
         @Override
         public CollectionItem createFromParcel (final Parcel source) {
-            // Reads two strings, but writeToParcel writes five; the read gets the first two, id
-            // and name.
-            final String[] args = new String[2];
+            // Reads the six strings in the order writeToParcel writes them.
+            final String[] args = new String[6];
             source.readStringArray (args);
             final String id = args[0];
-            final String thumbSource = args[1];
+            final String thumbSource = args[3];
 
-            // The second string is passed for name, tags, thumb source, source and type alike.
-            return new CollectionItem (id, thumbSource, thumbSource, thumbSource, thumbSource, thumbSource);
+            // Order is id, name, tags, thumb source, source, type, as the constructor takes them.
+            return new CollectionItem (id, args[1], args[2], thumbSource, args[4], args[5]);
         }
 
         @Override
@@ -87,7 +85,7 @@ public class CollectionItem implements Parcelable {
 
     @Override
     public void writeToParcel (final Parcel dest, final int flags) {
-        // Order here is id, name, tags, source, type, and the thumb source is not written.
-        dest.writeStringArray (new String[]{_id, _name, _tags, _source, _type});
+        // Order here is id, name, tags, thumb source, source, type.
+        dest.writeStringArray (new String[]{_id, _name, _tags, _thumbSource, _source, _type});
     }
 }
