@@ -26,9 +26,9 @@ public class CollectionsMetaDataConverter implements IRawDataConverter<Map<Strin
 		// Any JSON error, in any nested set or item, stops parsing and returns only the
 		// collections completed before it, possibly none.
 		try {
-			JSONArray collectionsJSONArray = new JSONObject (rawData).optJSONArray ("collections");
-			// Throws NullPointerException, not JSONException, when "collections" is missing or not
-			// an array, so that case is not caught here.
+			JSONArray collectionsJSONArray = new JSONObject (rawData).getJSONArray ("collections");
+			// Throws JSONException when "collections" is missing or not an array, so that case is
+			// caught here and yields no collections.
 			int length = collectionsJSONArray.length ();
 			for (int i = 0; i < length; i++) {
 				Collection collection = getCollection (collectionsJSONArray.getJSONObject (i));
