@@ -278,7 +278,7 @@ public class FileUploader {
 
     /**
      * Builds an outgoing attachment for any file. Duration is read in ms only for supported audio
-     * mime types and is -1 otherwise. A missing duration tag makes parseInt throw.
+     * mime types and is -1 otherwise. A missing duration tag leaves it at -1.
      */
     public static FileAttributes getFileAttrs(String uri, String id) {
         File audioFile = new File(uri);
@@ -295,7 +295,9 @@ public class FileUploader {
             mediaMetadataRetriever.setDataSource(audioFile.getAbsolutePath());
             String durationStr = mediaMetadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            duration = Integer.parseInt(durationStr);
+            if (durationStr != null) {
+                duration = Integer.parseInt(durationStr);
+            }
         }
 
         AttachmentsAttribute attachmentsAttribute = getAttachmentsAttributeForFile(uri, id, name, mimeType, size,
