@@ -412,6 +412,7 @@ class MessageSendingAndRetrialManager {
       CrashOnExceptionFutures.addCallback(_historyService.get().getChatStatus(listOfClientIdsForRetryingMessages), new FutureCallback<GetChatStatusResponse>() {
         @Override
         public void onSuccess(GetChatStatusResponse getChatStatusResponse) {
+          synchronized (_stateLock) {
           for (String cid : listOfClientIdsForRetryingMessages) {
             SidDetails sidDetails = getChatStatusResponse.getCid2SidMap().get(cid);
             // The queue head is matched against each cid in the order it was collected. A cid
@@ -439,6 +440,7 @@ class MessageSendingAndRetrialManager {
             // After completing flushRetryMessagesIfAny, flush any remaining
             // messages in the unsent message queue
             scheduleFlushUnsentPackets();
+          }
           }
         }
 
@@ -897,8 +899,10 @@ class MessageSendingAndRetrialManager {
     ExecutorUtils.onAppThread(new Runnable() {
       @Override
       public void run() {
-        if (_connected) {
-          flushUnsentPackets();
+        synchronized (_stateLock) {
+          if (_connected) {
+            flushUnsentPackets();
+          }
         }
       }
     });
