@@ -35,9 +35,9 @@ class `TopicDiffItem$$JsonObjectMapper`: JsonMapper<TopicDiffItem>() {
 
     public override fun parseField(instance: TopicDiffItem, fieldName: String?, jp: JsonParser) {
         if ("jsonData".equals(fieldName)) {
-            // A JSON null or a nested value yields null here, so jsonData may end up null despite
-            // its non-null declared type.
-            instance.jsonData = jp.getValueAsString(null)
+            // A JSON null or a nested value yields null here, so jsonData keeps its default value
+            // to respect its non-null declared type.
+            jp.getValueAsString(null)?.let { instance.jsonData = it }
         } else if ("publishedAt".equals(fieldName)) {
             // Values that cannot be read as a number become 0.
             instance.publishedAt = jp.getValueAsLong()
@@ -48,7 +48,7 @@ class `TopicDiffItem$$JsonObjectMapper`: JsonMapper<TopicDiffItem>() {
         if (writeStartAndEnd) {
             jgen.writeStartObject()
         }
-        // Guards against null left by parsing; a skipped jsonData means a round trip drops the
+        // Guards against a null jsonData; a skipped jsonData means a round trip drops the
         // field rather than writing null.
         if (instance.jsonData != null) {
             jgen.writeStringField("jsonData", instance.jsonData)
