@@ -42,11 +42,11 @@ class `TopicDiffRequest$$JsonObjectMapper`: JsonMapper<TopicDiffRequest>() {
             // of 10.
             instance.count = jp.getValueAsInt()
         } else if ("fetchType".equals(fieldName)) {
-            instance.fetchType = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.fetchType = it }
         } else if ("itemsAfter".equals(fieldName)) {
             instance.itemsAfter = jp.getValueAsLong()
         } else if ("topicId".equals(fieldName)) {
-            instance.topicId = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.topicId = it }
         } else {
             // Unknown names fall through to the base mapper; it decides whether to keep or ignore
             // them.
