@@ -307,13 +307,13 @@ public class LantaLixStoreEntry {
         _receiptType = lantaLixStoreEntry._receiptType;
         _attributes = lantaLixStoreEntry._attributes;
 
-        // Sender and mention times come from the incoming entry only for groups. The all-mention
-        // time is not merged here.
+        // Sender and mention times come from the incoming entry only for groups.
         if (_conversationJid.getJidType() == Jid.JidType.GROUP) {
             // update user details if conversationJid is group
             _contactJid = lantaLixStoreEntry._contactJid;
             _contactName = lantaLixStoreEntry._contactName;
             _timeLastMentioned = (_timeLastMentioned < lantaLixStoreEntry._timeLastMentioned) ? lantaLixStoreEntry._timeLastMentioned : _timeLastMentioned;
+            _timeLastAllMentioned = (_timeLastAllMentioned < lantaLixStoreEntry._timeLastAllMentioned) ? lantaLixStoreEntry._timeLastAllMentioned : _timeLastAllMentioned;
             _timeLastOnlineMentioned = (_timeLastOnlineMentioned < lantaLixStoreEntry._timeLastOnlineMentioned) ? lantaLixStoreEntry._timeLastOnlineMentioned : _timeLastOnlineMentioned;
         }
 
