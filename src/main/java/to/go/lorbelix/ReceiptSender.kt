@@ -54,7 +54,7 @@ class ReceiptSender(private val streamService: StreamService, private val transp
                     // future.
                     logger.info("error sending receipt ${type.name} for peer:$jid => $it")
                     future.setException(it)
-                }.subscribe { future.set(it) }
+                }.subscribe({ future.set(it) }, { /* already logged and reported via the future */ })
 
         return future
     }
