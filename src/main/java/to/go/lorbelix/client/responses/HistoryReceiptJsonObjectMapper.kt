@@ -43,8 +43,8 @@ class `HistoryReceipt$$JsonObjectMapper` : JsonMapper<HistoryReceipt>() {
     override fun parseField(instance: HistoryReceipt, fieldName: String, varJsonParser: JsonParser) {
         when (fieldName) {
             "jid" -> instance.jid = jidTypeConverter.parse(varJsonParser)
-            "ld" -> instance.lastDeliveredTime = varJsonParser.getValueAsString(null)
-            "lr" -> instance.lastReadTime = varJsonParser.getValueAsString(null)
+            "ld" -> instance.lastDeliveredTime = varJsonParser.getValueAsString(null) ?: instance.lastDeliveredTime
+            "lr" -> instance.lastReadTime = varJsonParser.getValueAsString(null) ?: instance.lastReadTime
             else -> parentObjectMapper.parseField(instance, fieldName, varJsonParser)
         }
     }
