@@ -30,8 +30,8 @@ class `SyncChatsError$$JsonObjectMapper` : JsonMapper<SyncChatsError>() {
 
     override fun parseField(instance: SyncChatsError, fieldName: String, varJsonParser: JsonParser) {
         when (fieldName) {
-            "error_code" -> instance.errorCode = varJsonParser.getValueAsString(null)
-            "error_message" -> instance.errorMessage = varJsonParser.getValueAsString(null)
+            "error_code" -> instance.errorCode = varJsonParser.getValueAsString(null) ?: ""
+            "error_message" -> instance.errorMessage = varJsonParser.getValueAsString(null) ?: ""
             "status_code" -> instance.statusCode = varJsonParser.valueAsInt
         }
     }
