@@ -82,10 +82,11 @@ public class MessageStoreDatabaseHelper extends StoreDatabaseHelper
 			addTimeLastAllOnlineMentioned(sqLiteDatabase);
 		}
 
-		// Alters the messages table although it sits in the conversation upgrade path, so it runs
-		// for every database below ADD_REPLY_OF, including ones whose messages table was just
-		// recreated above.
-		if (oldVersion < Versions.ADD_REPLY_OF.getVersionValue())
+		// Alters the messages table although it sits in the conversation upgrade path. It is
+		// skipped below ADD_SENDER_JID, because those databases had their messages table
+		// recreated above in the current shape, which already includes reply_of.
+		if (oldVersion >= Versions.ADD_SENDER_JID.getVersionValue()
+				&& oldVersion < Versions.ADD_REPLY_OF.getVersionValue())
 		{
 			addReplyOfColumn(sqLiteDatabase);
 		}
