@@ -310,7 +310,7 @@ public class MessageStore extends BasicSQLStore {
      */
     public ListenableFuture<List<Jid>> getJidsWithLastestMsgOlderThan(long timestamp) {
         String query = "SELECT " + Columns.peer_jid + " FROM " + _tableName + " GROUP BY " + Columns.peer_jid
-                + " HAVING MAX(" + Columns.timestamp + ")<?";
+                + " HAVING MAX(" + Columns.timestamp + ")<CAST(? AS INTEGER)";
         return _databaseAsync.rawQuery(query, new String[]{String.valueOf(timestamp)}, new CursorConverter<List<Jid>>() {
             @Override
             public List<Jid> convert(Cursor cursor) {
