@@ -318,10 +318,12 @@ public class StreamService {
             @Override
             public void onFailure(Throwable t) {
                 synchronized(_lock) {
-                    // A failed start fails the caller's future and stops the bind timer, since no
-                    // bind response can arrive for this attempt.
+                    // A failed start fails the caller's future, stops the bind timer and resets the
+                    // state, since no bind response can arrive for this attempt.
                     _authenticationFuture.setException(t);
+                    removeStreamCloseListener();
                     cancelWaitForBindResponse();
+                    markStateAsNotAuthenticatedIfStreamValid();
                 }
             }
         });
@@ -463,8 +465,7 @@ public class StreamService {
 	private void fireOnAuthenticatedFailureListener(final Throwable t) {
 		_logger.debug("Firing stream auth-failure listeners for: {} =>",
                 _teamProfileService.getGuid(), t);
-		// AccountDisconnectedException also counts as a whitelist failure here, so a plain
-		// disconnect sets _isIpValidated to false.
+		// Only an IP whitelist failure sets _isIpValidated to false.
 		if (isIPNotWhitelistedException(t)) {
 			setIsIpValidated(false);
 		}
@@ -492,8 +493,8 @@ public class StreamService {
 	}
 
 	public static boolean isIPNotWhitelistedException(Throwable t) {
-		// Returns true for both IPNotWhitelistedException and AccountDisconnectedException.
-		return (t instanceof IPNotWhitelistedException || t instanceof AccountDisconnectedException);
+		// Returns true only for IPNotWhitelistedException.
+		return (t instanceof IPNotWhitelistedException);
 	}
 
 	/**
