@@ -147,6 +147,7 @@ public abstract class PullToRefreshListView extends ListView implements AbsListV
         public void onClick(View v) {
             // Restores the loading row and re-enables auto refresh before requesting data again.
             resetHeaderView();
+            isLoading = true;
             onRefresh();
         }
     }
