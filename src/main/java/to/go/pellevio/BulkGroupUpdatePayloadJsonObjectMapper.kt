@@ -44,7 +44,7 @@ class `BulkGroupUpdatePayload$$JsonObjectMapper` : JsonMapper<BulkGroupUpdatePay
                 }
                 instance.groups = list
             } else {
-                instance.groups = null!!
+                instance.groups = ArrayList()
             }
         } else if ("members" == fieldName) {
             if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
@@ -55,7 +55,7 @@ class `BulkGroupUpdatePayload$$JsonObjectMapper` : JsonMapper<BulkGroupUpdatePay
                 }
                 instance.members = list
             } else {
-                instance.members = null!!
+                instance.members = ArrayList()
             }
         } else {
             // Fields outside groups and members go to the OMSPayload mapper.
