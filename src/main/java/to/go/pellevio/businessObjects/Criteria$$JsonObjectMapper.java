@@ -96,9 +96,9 @@ public final class Criteria$$JsonObjectMapper extends JsonMapper<Criteria> {
       jsonGenerator.writeStartArray();
 
       List<Map<String, List<String>>> lslist1 = object._constraintsList;
-      // Null elements, and null list values inside maps, are dropped on output, so a
+      // Null elements, and null strings inside lists, are dropped on output, so a
       // parse-then-write round trip can change list lengths; a key whose value is null is written
-      // with no value after its name.
+      // with a JSON null after its name.
       if (lslist1 != null) {
         for (Map<String, List<String>> lslistItem1 : lslist1) {
           if (lslistItem1 != null) {
@@ -116,6 +116,8 @@ public final class Criteria$$JsonObjectMapper extends JsonMapper<Criteria> {
                   }
                   jsonGenerator.writeEndArray();
                 }
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
