@@ -31,7 +31,7 @@ data class GroupCreationPrivilegeResponse(
              * Matches case-insensitively, so "all_users" maps to ALL_USERS; any name not listed
              * becomes UNKNOWN rather than failing the parse.
              */
-            override fun getFromString(value: String) = values().find { it.toString().equals(value, true) } ?: UNKNOWN;
+            override fun getFromString(value: String?) = values().find { it.toString().equals(value, true) } ?: UNKNOWN;
             /**
              * Writes the upper-case constant name, so UNKNOWN is written back as "UNKNOWN" and not
              * as the string that was read.
