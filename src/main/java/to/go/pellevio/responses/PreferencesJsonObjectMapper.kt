@@ -33,9 +33,8 @@ class `Preferences$$JsonObjectMapper` : JsonMapper<Preferences>() {
 
     override fun parseField(`object`: Preferences, fieldName: String?, jp: JsonParser) {
         if ("affiliationChangeVisibility" == fieldName) {
-            // If the nested mapper returns null, the non-null property gets null, which fails when
-            // Kotlin checks the assignment.
-            `object`.affiliationChangeVisibility = affiliationChangeVisibilityMapper.parse(jp)
+            // If the nested mapper returns null, the non-null property keeps its current value.
+            `object`.affiliationChangeVisibility = affiliationChangeVisibilityMapper.parse(jp) ?: `object`.affiliationChangeVisibility
         } else if ("maskChannelMemberCountAfter" == fieldName) {
             // Reads the value with Jackson's int coercion, so 3.7 becomes 3, "5" becomes 5, and
             // true becomes 1.
