@@ -50,12 +50,12 @@ class `TeamPostDeletePolicy$TeamMemberPrivileges$$JsonObjectMapper` :
             instance.deleteOthersPost =
                 TO_GO_GROUP_RESPONSES_TEAMPOSTDELETEPOLICY_TEAMPOSTDELETELEVEL_TEAMPOSTDELETELEVELENUMCONVERTER.parse(
                     jsonParser
-                )
+                ) ?: instance.deleteOthersPost
         } else if ("deleteSelfPost" == fieldName) {
             instance.deleteSelfPost =
                 TO_GO_GROUP_RESPONSES_TEAMPOSTDELETEPOLICY_TEAMPOSTDELETELEVEL_TEAMPOSTDELETELEVELENUMCONVERTER.parse(
                     jsonParser
-                )
+                ) ?: instance.deleteSelfPost
         }
     }
 
