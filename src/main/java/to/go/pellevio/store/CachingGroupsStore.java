@@ -99,13 +99,13 @@ public class CachingGroupsStore implements IGroupsStore
     }
 
     /**
-     * Runs on the executor thread, inside applyGroupDetailsPatch. Removals are queued as separate
-     * tasks, so they run after this task ends, while the cache puts below take effect at once.
+     * Runs on the executor thread, inside applyGroupDetailsPatch. Cache removals and the cache
+     * puts below take effect at once.
      */
     private void updateGroupDetails(final List<GroupDetails> groupsToUpdate, final List<Jid> jidsToRemove)
     {
         for (Jid jid : jidsToRemove) {
-            removeGroup(jid);
+            _groupsMap.remove(jid);
         }
 
         final List<GroupDetails> groupDetailList = new ArrayList<>(groupsToUpdate.size());
@@ -223,11 +223,18 @@ public class CachingGroupsStore implements IGroupsStore
             @Override
             public void onRun()
             {
-                // With no cached members, every incoming member with an affiliation other than
-                // NONE is added by the second loop.
+                // With no cached members, only the store is updated, and waited for; the full
+                // list is loaded from the store on the next read.
                 List<GroupMember> currentMembers = new ArrayList<>(0);
                 if (_groupMembersMap.containsKey(groupJid)) {
                     currentMembers = _groupMembersMap.get(groupJid);
+                } else {
+                    try {
+                        _groupsStore.addOrUpdateGroupMembers(groupJid, groupMembers).get();
+                    } catch (InterruptedException | ExecutionException e) {
+                        _logger.warn("Failed to update group members for ", groupJid, e);
+                    }
+                    return;
                 }
 
                 // The merge keeps existing order and then appends new members. It is O(n*m) over
