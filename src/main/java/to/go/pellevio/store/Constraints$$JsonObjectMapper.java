@@ -112,8 +112,11 @@ public final class Constraints$$JsonObjectMapper extends JsonMapper<Constraints>
           jsonGenerator.writeStartObject();
           for (Map.Entry<String, List<String>> entry9 : lslist_item1.entrySet()) {
             jsonGenerator.writeFieldName(entry9.getKey().toString());
-            // Keys with null lists are written as a field name with no value. Null strings inside
+            // Keys with null lists are written with a null value. Null strings inside
             // lists are dropped, so a round trip can shorten a list.
+            if (entry9.getValue() == null) {
+                jsonGenerator.writeNull();
+            }
             if (entry9.getValue() != null) {
                 List<String> value10 = entry9.getValue();
                 if (value10 != null) {
@@ -138,6 +141,9 @@ public final class Constraints$$JsonObjectMapper extends JsonMapper<Constraints>
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, List<String>> entry14 : lslist12.entrySet()) {
         jsonGenerator.writeFieldName(entry14.getKey().toString());
+        if (entry14.getValue() == null) {
+            jsonGenerator.writeNull();
+        }
         if (entry14.getValue() != null) {
             List<String> value15 = entry14.getValue();
             if (value15 != null) {
