@@ -78,8 +78,9 @@ public class GroupsStore implements IGroupsStore {
 
                     @Override
         			public void onFailure(Throwable t) {
-                        // The returned future is not completed on this path.
+                        // The returned future fails with the query's error on this path.
                         _logger.warn("Failed to get group details for jid: {}", groupJid, t);
+                        groupFuture.setException(t);
                     }
 				});
 		return groupFuture;
