@@ -76,11 +76,12 @@ public class UserProfileService
 
         // The null check and the assignment are not atomic. Two callers racing here can each start
         // a fetch.
-        if (_profileFuture == null)
+        ListenableFuture<CompleteProfile> future = _profileFuture;
+        if (future == null)
         {
-            _profileFuture = fetchProfile();
+            future = fetchProfile();
         }
-        return _profileFuture;
+        return future;
     }
 
     private ListenableFuture<CompleteProfile> fetchProfile()
