@@ -273,6 +273,10 @@ public class SearchStore
   public ListenableFuture<List<SearchStoreGroupMember>> searchGroupMembers(String groupJid, final String query, int limit, List<Affiliation> searchableAffiliations)
   {
     String searchQuerySelectionCriteria = getSelectionCriteriaForSearchQuery(query);
+    if (TextUtils.isEmpty(searchQuerySelectionCriteria))
+    {
+      return Futures.immediateFuture(Collections.<SearchStoreGroupMember>emptyList());
+    }
     final String selectionCriteria = "WHERE " + searchQuerySelectionCriteria;
 
     return searchGroupMembersWithSelectionCriteria(groupJid, limit, selectionCriteria, searchableAffiliations);
