@@ -51,4 +51,16 @@ public class PhoneBookContactWithEmail extends PhoneBookContact implements Compa
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        if (_email == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < _email.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(_email.charAt(i)));
+        }
+        return hash;
+    }
 }
