@@ -480,7 +480,16 @@ public class MultiChipsAutoCompleteTextView extends MultiAutoCompleteTextView im
         // Only the last chip's callback pushes the builder into the field. Earlier chips therefore
         // show up only once that callback fires.
         if (index == chipCount() - 1) {
-            setSelectedItemsSpannableText(spannableStringBuilder);
+            if (_makingChip) {
+                setSelectedItemsSpannableText(spannableStringBuilder);
+            } else {
+                // The field already holds the chips, so any query typed after them is kept.
+                int selection = getSelectionStart();
+                _makingChip = true;
+                setText(new SpannableStringBuilder(spannableStringBuilder).append(getText().subSequence(Math.min(spannableStringBuilder.length(), getText().length()), getText().length())));
+                setSelection(Math.min(selection, getText().length()));
+                _makingChip = false;
+            }
         }
         return len;
     }
