@@ -183,8 +183,8 @@ public class AccountListItemBindingImpl extends AccountListItemBinding {
       updateRegistration(0, viewModelIsOnBoardingIncomplete);
 
 
-      // With a null model or flag the value stays false, so the team count is hidden and the third
-      // view shown.
+      // With a null model or flag the value stays false, so the team count is shown and the third
+      // view hidden.
       if ((dirtyFlags & 0x19l) != 0) {
         if (viewModelIsOnBoardingIncomplete != null) {
           // read viewModel.isOnBoardingIncomplete.get()
@@ -241,8 +241,8 @@ public class AccountListItemBindingImpl extends AccountListItemBinding {
     }
     // The team count and the third view always get opposite visibility from the same flag.
     if ((dirtyFlags & 0x19l) != 0) {
-      this.mboundView2.setVisibility(viewModelIsOnBoardingIncompleteBooleanToVisiblityConverter1);
-      this.mboundView3.setVisibility(viewModelIsOnBoardingIncompleteInvertBooleanToVisiblityConverter0);
+      this.mboundView2.setVisibility(viewModelIsOnBoardingIncompleteInvertBooleanToVisiblityConverter0);
+      this.mboundView3.setVisibility(viewModelIsOnBoardingIncompleteBooleanToVisiblityConverter1);
     }
     if ((dirtyFlags & 0x1al) != 0) {
       TextViewBindingAdapter.setText(this.mboundView1, viewModelEmailGet4);
