@@ -173,9 +173,9 @@ public class AvatarWithPresenceBindingImpl extends AvatarWithPresenceBinding {
     to.go.obvelix.client.response.Presence presence = mPresence;
     java.lang.Boolean isDeactivated = mIsDeactivated;
 
-    if ((dirtyFlags & (FLAG_avatarUrl | FLAG_isGroup | FLAG_isHint | FLAG_ALL)) != 0) {
+    if ((dirtyFlags & (FLAG_avatarUrl | FLAG_isGroup | FLAG_isHint | FLAG_fetchAvatar | FLAG_ALL)) != 0) {
       to.go.ui.utils.dataBinding.AvatarViewBindingAdapterKt.bindAvatarUrl(this.activeChatAvatar, avatarUrl,
-          safeUnbox(isGroup), safeUnbox(isHint), true);
+          safeUnbox(isGroup), safeUnbox(isHint), fetchAvatar == null || fetchAvatar);
     }
     if ((dirtyFlags & (FLAG_isDeactivated | FLAG_ALL)) != 0) {
       to.go.ui.utils.dataBinding.ViewBindingAdapters.setDeactivatedUserAlpha(this.activeChatAvatar, safeUnbox(isDeactivated));
