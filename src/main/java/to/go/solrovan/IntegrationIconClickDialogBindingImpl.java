@@ -234,11 +234,11 @@ public class IntegrationIconClickDialogBindingImpl extends IntegrationIconClickD
                         }
                 }
         }
-        // A null color reaches convertColorToDrawable as null when there is no view model or no
+        // A null color reaches convertColorToDrawable as 0 when there is no view model or no
         // color set.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appIconBackgroundIv, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelIntegrationIconBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.appIconBackgroundIv, androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(viewModelIntegrationIconBackgroundColor)));
         }
         // Whitening is constant and applied only on the first full bind, not on later changes.
         if ((dirtyFlags & 0x8L) != 0) {
