@@ -128,9 +128,9 @@ class InAppUpdateManager(private val activity: FragmentActivity, private val roo
     @AppUpdateType
     private fun getUpdateType(): Int {
         val androidConfig = androidConfig
-        // A minVersion of at least 4907 means this build is below the supported minimum, so an
+        // A minVersion above 4907 means this build is below the supported minimum, so an
         // immediate update is forced whatever type is configured.
-        val isForceUpdate = (androidConfig?.minVersion ?: 0L) >= 4907
+        val isForceUpdate = (androidConfig?.minVersion ?: 0L) > 4907
         return when {
             isForceUpdate || androidConfig?.type == IMMEDIATE -> AppUpdateType.IMMEDIATE
             androidConfig?.type == FLEXIBLE -> AppUpdateType.FLEXIBLE
