@@ -36,10 +36,12 @@ class RemoteToLocalResourceStore(private val context: Context) {
     }
 
     /**
-     * Writes only to the store; the cache fills on the first getResourceFor call for this key.
+     * Writes to the store and drops any cached Uri; the cache refills on the next getResourceFor
+     * call for this key.
      */
     fun addResourceFor(key: String, localUri: String) {
         store.putString(key, localUri)
+        remoteToLocalMap.remove(key)
     }
 
     fun getResourceFor(key: String): Uri? {
