@@ -331,11 +331,12 @@ public class TeamSynchronizer {
 
         // Every state decision happens under the lock, so two callbacks on the background pool
         // cannot interleave their reads of the history flag and their state changes. Losing
-        // network takes priority over any stream state. It also clears the history flag, so
-        // history has to report done again after reconnecting before SYNCED can be reached.
+        // network takes priority over any stream state. It clears the history flag only when the
+        // stream is no longer authenticated, because an authenticated stream schedules no new sync.
         synchronized (_lock) {
             if (!getNetworkState()) {
-                _isHistorySyncDone = false;
+                if (!_streamService.isAuthenticated())
+                    _isHistorySyncDone = false;
                 changeState(AppSyncState.NO_NETWORK);
                 return;
             }
