@@ -308,8 +308,8 @@ public class AccountsManager
             _logger.debug("removing account with accountId {}", accountIDtoRemove);
             _accountId2accountComponentMap.remove(accountIDtoRemove);
             _store.removeFromSet(KEY_ACCOUNT_IDS, accountIDtoRemove);
-            String currentAccountID = _currentAccountComponent.getAccountID();
-            if (currentAccountID.equals(accountIDtoRemove)) {
+            String currentAccountID = (_currentAccountComponent == null) ? null : _currentAccountComponent.getAccountID();
+            if ((currentAccountID == null) || currentAccountID.equals(accountIDtoRemove)) {
                 AccountComponent onBoardedAccountComponent = getAnAccountWithOnBoardingComplete();
                 if (onBoardedAccountComponent != null) {
                     setCurrentAccountComponent(onBoardedAccountComponent);
