@@ -49,6 +49,7 @@ public class MedusaAccountEventsService
     private final NetworkInfoProvider _networkInfoProvider;
     private final UserLocaleService _userLocaleService;
     private final AppForegroundMonitor _appForegroundMonitor;
+    private Object _networkStateHandler;
 
     @Inject
     public MedusaAccountEventsService(MedusaClient medusaClient, AccountService accountService, MedusaAccountEventsStore medusaAccountEventsStore,
@@ -82,9 +83,8 @@ public class MedusaAccountEventsService
             }
         });
 
-        // The handler is weakly referenced, but this lambda is still reachable through the
-        // foreground monitor.
-        _networkInfoProvider.addWeaklyReferencedNetworkStateHandler(networkState -> {
+        // The handler is weakly referenced, so a strong reference to it is kept in a field.
+        _networkInfoProvider.addWeaklyReferencedNetworkStateHandler(keepNetworkStateHandler(networkState -> {
             if (networkState == NetworkState.Connected)
             {
                 // Flushes on connect only while the app is in the foreground.
@@ -93,10 +93,16 @@ public class MedusaAccountEventsService
                     publishPostAuthEvents();
                 }
             }
-        });
+        }));
 
         // Flushes after authentication, since events queued before login could not be sent.
         _accountService.addAuthCompletedListener((AuthenticateResponse event) -> publishPostAuthEvents());
+    }
+
+    private <T> T keepNetworkStateHandler(T handler)
+    {
+        _networkStateHandler = handler;
+        return handler;
     }
 
     /**
