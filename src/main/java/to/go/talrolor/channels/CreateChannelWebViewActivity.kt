@@ -62,12 +62,12 @@ class CreateChannelWebViewActivity : BaseLoggedInWebifiedActivity() {
 
     private fun setIntentVariables() {
         onBoardingInProgress = intent.getBooleanExtra(ON_BOARDING_IN_PROGRESS, false)
-        // From Android 13 the typed overload is used; older versions need the cast, which throws
-        // if the extra is absent.
+        // From Android 13 the typed overload is used; older versions need the cast, which gives
+        // null if the extra is absent.
         source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(SOURCE, ChannelCreationSource::class.java)
         } else {
-            intent.getSerializableExtra(SOURCE) as ChannelCreationSource
+            intent.getSerializableExtra(SOURCE) as? ChannelCreationSource
         }
     }
 
