@@ -60,11 +60,13 @@ open class RetrievedImageView(context: Context, attrs: AttributeSet? = null) : I
                                                 }
                                             }
                                         }
-                                        // Unlike success, an error is not checked against
-                                        // currentUri, so a late failure can reset a view now
-                                        // showing another uri.
+                                        // As with success, an error is checked against
+                                        // currentUri so it only resets a view still bound
+                                        // to this uri.
                                         override fun onError(throwable: Throwable) {
-                                            setImageDrawable(defaultDrawable)
+                                            if (currentUri == retrievalData.uri) {
+                                                setImageDrawable(defaultDrawable)
+                                            }
                                         }
                                     })
 
