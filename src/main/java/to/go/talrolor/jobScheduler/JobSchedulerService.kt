@@ -16,14 +16,13 @@ class JobSchedulerService : JobService() {
     }
 
     /**
-     * Returning true tells the scheduler the job may still be running; the history sync is started
-     * and this method returns without waiting for it.
+     * The history sync is only started here and runs on its own; nothing calls jobFinished, so the
+     * job reports no pending work and the scheduler releases it at once.
      */
     override fun onStartJob(parameters: JobParameters?): Boolean {
         if (parameters != null) {
             AppInitUtils.initAppIfNotDone(application)
-            // A missing or unknown guid gives an empty result and the job does nothing, though it
-            // still returns true.
+            // A missing or unknown guid gives an empty result and the job does nothing.
             val userGuid = parameters.extras.getString(USER_GUID)
             val action = parameters.extras.getString(ACTION)
             with(OptionalExt) {
@@ -36,7 +35,7 @@ class JobSchedulerService : JobService() {
                         }
                     }
             }
-            return true
+            return false
         }
         // Without parameters there is nothing to run, so the job reports no pending work.
         return false
