@@ -27,7 +27,8 @@ public class ClientLogProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         String name = uri.getLastPathSegment();
         // Only the zipped log files are served, as FeedbackReporter names them.
-        if (name == null || !name.contains(AppConfig.getLogFilePrefix()) || !name.endsWith(".zip")) {
+        if (name == null || !new File(name).getName().equals(name)
+                || !name.contains(AppConfig.getLogFilePrefix()) || !name.endsWith(".zip")) {
             throw new FileNotFoundException("not a log file: " + uri);
         }
         return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), name), ParcelFileDescriptor.MODE_READ_ONLY);
