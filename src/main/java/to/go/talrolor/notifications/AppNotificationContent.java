@@ -67,9 +67,12 @@ public abstract class AppNotificationContent {
     }
 
     protected Bitmap getLargeIcon() {
-        // Calls get() on the team profile Optional without checking, so a missing profile throws
-        // here; getTeamName instead falls back to an empty string.
-        TeamProfile teamProfile = _teamProfileService.getTeamProfile().get();
+        // A missing team profile gives no large icon, as getTeamName falls back to an empty string.
+        Optional<TeamProfile> teamProfileOptional = _teamProfileService.getTeamProfile();
+        if (!teamProfileOptional.isPresent()) {
+            return null;
+        }
+        TeamProfile teamProfile = teamProfileOptional.get();
         return drawableToBitmap(TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
@@ -102,6 +105,9 @@ public abstract class AppNotificationContent {
 
     public Bitmap getRoundedLargeIcon() {
         Bitmap image = getLargeIcon();
+        if (image == null) {
+            return null;
+        }
         return getRoundBitmap(image,
                 (float) _context.getResources().getDimensionPixelSize(R.dimen.notification_avatar_corner_radius));
 
