@@ -52,8 +52,7 @@ public class LiveMessageNotificationManager extends BaseIncomingMessagesNotifica
 
   /**
    * Holds only groups whose setting is not ALL_MESSAGES. A group with no entry is treated as
-   * ALL_MESSAGES. Nothing ever removes an entry, so a group that is switched back to ALL_MESSAGES
-   * keeps its old value.
+   * ALL_MESSAGES. A group that is switched back to ALL_MESSAGES has its entry removed.
    */
   private final Map<Jid, NotifyOn> _notificationPref = new HashMap<>();
   private final Producer<ContactsService> _contactsService;
@@ -341,6 +340,8 @@ public class LiveMessageNotificationManager extends BaseIncomingMessagesNotifica
     // ALL_MESSAGES is the default, so it is never stored.
     if (groupDetails.getNotifyOn() != NotifyOn.ALL_MESSAGES) {
       updateNotificationPref(jid, groupDetails.getNotifyOn());
+    } else {
+      _notificationPref.remove(jid);
     }
 
     updateContactInfoAndUpdateNotification(jid, groupDetails.getProfile().getName(), groupDetails.getProfile().getAvatar());
