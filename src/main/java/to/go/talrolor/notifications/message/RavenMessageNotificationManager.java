@@ -134,7 +134,7 @@ public class RavenMessageNotificationManager extends BaseIncomingMessagesNotific
 	 */
 	private void addDelayIfIpWhitelistingEnabled(ListenableFuture future, Runnable runnable) {
 		if (isIPWhitelistingEnabled()) {
-			ListenableFutureExt.toCompletable(future).doFinally(runnable::run).subscribe();
+			ListenableFutureExt.toCompletable(future).doFinally(runnable::run).subscribe(() -> {}, throwable -> {});
 		} else {
 			runnable.run();
 		}
