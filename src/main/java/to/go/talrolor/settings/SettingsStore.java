@@ -24,6 +24,7 @@ public class SettingsStore {
     private final SharedPreferences _store;
 
     private SharedPreferences.OnSharedPreferenceChangeListener _onSharedPreferenceChangeListener;
+    private SharedPreferences.OnSharedPreferenceChangeListener _onDarkModeSettingChangeListener;
 
     public SettingsStore(Context context) {
         _context = context;
@@ -110,14 +111,13 @@ public class SettingsStore {
     }
 
     private void addDarkModeSettingListener() {
-        // This overwrites the field set by the pinned-chat listener, so that listener is no longer
-        // referenced by this object and may be garbage collected while still registered.
-        _onSharedPreferenceChangeListener = (sharedPreferences, key) -> {
+        // Kept in its own field so the pinned-chat listener stays strongly referenced as well.
+        _onDarkModeSettingChangeListener = (sharedPreferences, key) -> {
             if (key.equals(_context.getString(R.string.setting_dark_mode_key))) {
                 GotoApp.setDarkMode(sharedPreferences.getBoolean(key, false));
             }
         };
-        _store.registerOnSharedPreferenceChangeListener(_onSharedPreferenceChangeListener);
+        _store.registerOnSharedPreferenceChangeListener(_onDarkModeSettingChangeListener);
     }
 
     private boolean getBooleanSetting(int keyResId, int defaultValueResId) {
