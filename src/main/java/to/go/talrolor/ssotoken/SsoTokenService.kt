@@ -65,12 +65,17 @@ class SsoTokenService(
       FirebasePerfOkHttpClient.enqueue(okHttpClient.get().newCall(request), object : Callback {
         override fun onResponse(call: Call, response: Response) {
           if (response.isSuccessful) {
-            val data = response.body()?.string()
-            // A null or empty body parses to null, and the non-null assertion below then throws
-            // inside the callback.
-            val ssoTokenResponse = SharedGson.getInstance().fromJson<SsoTokenResponse?>(data, object : TypeToken<SsoTokenResponse?>() {}.type)
+            // A null, empty or malformed body ends the Single with an error.
+            val ssoTokenResponse = try {
+              val data = response.body()?.string()
+              SharedGson.getInstance().fromJson<SsoTokenResponse?>(data, object : TypeToken<SsoTokenResponse?>() {}.type)
+            } catch (e: Exception) {
+              null
+            }
 
-            if (ssoTokenResponse!!.success) {
+            if (ssoTokenResponse == null) {
+              emitter.onError(Exception("Error parsing sso token response"))
+            } else if (ssoTokenResponse.success) {
               emitter.onSuccess(ssoTokenResponse)
             } else {
               emitter.onError(Throwable(ssoTokenResponse.error))
