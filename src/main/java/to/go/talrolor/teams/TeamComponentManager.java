@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -24,7 +25,7 @@ import to.talk.logging.LoggerFactory;
 import to.talk.utils.threading.ExecutorUtils;
 
 /**
- * Not thread safe: the maps must be touched from one thread, including the future callbacks below.
+ * Not thread safe: the guid map must be touched from one thread; the team-ID map is also written by the future callbacks below.
  */
 @NotThreadSafe
 class TeamComponentManager {
@@ -38,7 +39,7 @@ class TeamComponentManager {
     private static final ExecutorService _executor = ExecutorUtils.getNewSingleThreadCachedThreadPool("TeamComponentManager");
 
     private final Map<String, Future<TeamComponent>> _teamComponentMapForGuid = new HashMap<>();
-    private final Map<Long, TeamComponent> _teamComponentMapForTeamID = new HashMap<>();
+    private final Map<Long, TeamComponent> _teamComponentMapForTeamID = new ConcurrentHashMap<>();
 
     void addTeamComponent(String guid, Callable<TeamComponent> teamComponent, boolean isPrimary) {
         _logger.info("adding team component {}", guid);
