@@ -200,8 +200,8 @@ public class TeamsManager {
             String guid = teamComponent.getTeamProfileService().getGuid();
 
             // The check and the add sit in one synchronized block so a guid is initialized only
-            // once, even when the same team is queued on both executors. The set is cleared only
-            // by clearData.
+            // once, even when the same team is queued on both executors. A guid leaves the set in
+            // removeTeam, and the set is cleared by clearData.
             synchronized (_initializedComponents) {
                if (_initializedComponents.contains(guid)) return;
                _initializedComponents.add(guid);
@@ -701,6 +701,7 @@ public class TeamsManager {
       synchronized (_lock) {
          if (_allGuids.contains(guid)) {
             _allGuids.remove(guid);
+            _initializedComponents.remove(guid);
             _kvStore.removeFromSet(TEAM_GUIDS_KEY, guid);
             Optional<TeamComponent> maybeComponent = getTeamComponentForGuid(guid);
             if (maybeComponent.isPresent()) {
