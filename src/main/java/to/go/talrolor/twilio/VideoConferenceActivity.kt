@@ -102,13 +102,15 @@ class VideoConferenceActivity : BaseVideoActivity() {
     // This will periodically check if the room is closed or not. If the room is closed, it informs the user about the reason
     private fun scheduleRoomClosedCheckTask(): ScheduledFuture<*> {
         // Runs on a background pool thread every 10 seconds; a closed room leads to
-        // handleRoomClosedError, which starts an activity and calls finish from that thread.
+        // handleRoomClosedError, which is run on the main thread.
         return ExecutorUtils.getBackgroundPoolExecutor().scheduleAtFixedRate({
             vulcanService.getRoomInfo(roomName).onSuccess { response ->
                 if (response.isClosed) {
-                    when(response.roomClosingReason) {
-                        GetRoomInfoResponse.RoomClosingReason.ROOM_TOTAL_TIME_ELAPSED -> handleRoomClosedError(VideoCallEndedReason.CALL_TIME_LIMIT_EXCEEDED)
-                        else -> handleRoomClosedError(VideoCallEndedReason.ROOM_CLOSED)
+                    runOnUiThread {
+                        when(response.roomClosingReason) {
+                            GetRoomInfoResponse.RoomClosingReason.ROOM_TOTAL_TIME_ELAPSED -> handleRoomClosedError(VideoCallEndedReason.CALL_TIME_LIMIT_EXCEEDED)
+                            else -> handleRoomClosedError(VideoCallEndedReason.ROOM_CLOSED)
+                        }
                     }
                 }
             }
