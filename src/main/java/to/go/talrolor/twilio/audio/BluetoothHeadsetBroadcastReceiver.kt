@@ -1,5 +1,6 @@
 package to.go.talrolor.twilio.audio
 
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothProfile
@@ -19,8 +20,13 @@ class BluetoothHeadsetBroadcastReceiver : BaseHeadsetBroadcastReceiver() {
                     BluetoothProfile.STATE_DISCONNECTED -> onHeadsetDisconnected(context)
                 }
             }
-            BluetoothDevice.ACTION_ACL_CONNECTED -> onHeadsetConnected(context)
-            BluetoothDevice.ACTION_ACL_DISCONNECTED -> onHeadsetDisconnected(context)
+            BluetoothDevice.ACTION_ACL_CONNECTED -> if (isHeadset(intent)) onHeadsetConnected(context)
+            BluetoothDevice.ACTION_ACL_DISCONNECTED -> if (isHeadset(intent)) onHeadsetDisconnected(context)
         }
+    }
+
+    private fun isHeadset(intent: Intent): Boolean {
+        val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) ?: return false
+        return device.bluetoothClass?.majorDeviceClass == BluetoothClass.Device.Major.AUDIO_VIDEO
     }
 }
