@@ -29,7 +29,9 @@ class RingtoneManager(private val context: Context) {
             mediaPlayer.isLooping = true
         }
         mediaPlayer.setOnPreparedListener {
-            mediaPlayer.start()
+            if (player === mediaPlayer) {
+                mediaPlayer.start()
+            }
         }
         mediaPlayer.prepareAsync()
 
@@ -40,8 +42,9 @@ class RingtoneManager(private val context: Context) {
         try {
             if (player?.isPlaying == true) {
                 player?.stop()
-                player?.release()
             }
+            player?.release()
+            player = null
         } catch (e: Exception) {
             logger.warn("exception in stopping ringtone ", e)
         }
