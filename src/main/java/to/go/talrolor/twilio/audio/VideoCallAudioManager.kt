@@ -29,8 +29,8 @@ class VideoCallAudioManager(
     }
 
     fun finishCall() {
-        val result = this.audioManager.abandonAudioFocus(this)
-        handleFocusResult(result)
+        this.audioManager.abandonAudioFocus(this)
+        handleAudioFocusLost()
     }
 
     private fun requestAudioFocus() {
@@ -69,7 +69,7 @@ class VideoCallAudioManager(
         val audioManager = audioManager
         audioInFocus = true
         previousAudioMode = audioManager.mode
-        audioManager.mode = AudioManager.MODE_IN_CALL
+        audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
         /*
          * Always disable microphone mute during a call.
          */
@@ -91,7 +91,7 @@ class VideoCallAudioManager(
             context,
             Manifest.permission.BLUETOOTH_CONNECT
         )
-        if (bluetoothPermissionApproved != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && bluetoothPermissionApproved != PackageManager.PERMISSION_GRANTED) {
             return false
         }
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled
