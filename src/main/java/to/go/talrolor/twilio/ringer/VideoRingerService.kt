@@ -135,9 +135,10 @@ class VideoRingerService(apolloClient: ApolloClient,
 
     @VisibleForTesting
     internal fun subscribeToRoomEvents(twilioRoomName: String) {
-        // The subject is replaced before the new subscription is stored; the dismiss subscriber
-        // made in init stays on the old subject, so emissions on the new one do not dispose this
-        // subscription.
+        // The previous subscription is disposed and the subject is replaced before the new
+        // subscription is stored; the dismiss subscriber is attached to the new subject, so
+        // emissions on it dispose this subscription.
+        disposable?.dispose()
         resetEvents()
         // sendEvent reads this room name, so accept, decline and silence are published for the
         // room most recently subscribed to, and for an empty name before any subscription.
@@ -154,6 +155,7 @@ class VideoRingerService(apolloClient: ApolloClient,
                         is HestiaService.HestiaException.WebSocketFailedException -> ringerMedusaEventManager.ringerDismissed(Source.HESTIA_NO_CONNECTION)
                         is HestiaService.HestiaException.WebSocketClosedException -> ringerMedusaEventManager.ringerDismissed(Source.HESTIA_DISCONNECTION)
                     }
+                    onRingerDismissed()
                     ringerDismissEvent.onNext(Any())
                 })
     }
@@ -232,6 +234,9 @@ class VideoRingerService(apolloClient: ApolloClient,
 
     private fun resetEvents() {
         ringerDismissEvent = PublishSubject.create()
+        ringerDismissEvent.subscribe {
+            disposable?.dispose()
+        }
     }
 
     companion object {
