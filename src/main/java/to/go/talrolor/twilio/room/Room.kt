@@ -31,9 +31,9 @@ import to.talk.logging.LoggerFactory
 
 class Room @AssistedInject constructor(private val context: Context,
                                        private val selfStreamManager: SelfStreamManager,
-                                       @Assisted val token: String,
-                                       @Assisted val name: String,
-                                       @Assisted val chatJid: String,
+                                       @Assisted("token") val token: String,
+                                       @Assisted("name") val name: String,
+                                       @Assisted("chatJid") val chatJid: String,
                                        @Assisted var roomState: RoomState,
                                        @Assisted val startTime: Long = SystemClock.elapsedRealtime())
   : VideoCallAudioManager.AudioFocusListener {
@@ -349,7 +349,7 @@ class Room @AssistedInject constructor(private val context: Context,
 
   @AssistedFactory
   interface Factory {
-    fun create(token: String, roomName: String, chatJid: String,
+    fun create(@Assisted("token") token: String, @Assisted("name") roomName: String, @Assisted("chatJid") chatJid: String,
                roomState: RoomState, startTime: Long = SystemClock.elapsedRealtime()): Room
   }
 }
