@@ -108,9 +108,9 @@ class SelfStreamManager(private val context: Context) : LifecycleObserver {
     }
 
     /**
-     * Throws if no camera capturer exists; getSelfStream catches this and raises the
-     * not-initialized event.
+     * Throws if no camera capturer exists or the track cannot be created; getSelfStream catches
+     * this and raises the not-initialized event.
      */
     private fun createSelfVideoStream(isVideo: Boolean) =
-        LocalVideoTrack.create(context, isVideo, cameraCapturer!!, videoFormat, "camera_android")
+        LocalVideoTrack.create(context, isVideo, cameraCapturer!!, videoFormat, "camera_android")!!
 }
