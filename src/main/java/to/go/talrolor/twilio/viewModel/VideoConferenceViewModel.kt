@@ -312,9 +312,9 @@ class VideoConferenceViewModel(
         val model = participants.find { identity == it.identity }
         if (model != null) {
             participants.remove(model)
-            if (identity == selectedParticipantIdentity.get()) {
-                // This assumes at least one participant remains after the removal. When the
-                // selected entry was the last one, participants[0] throws.
+            if (identity == selectedParticipantIdentity.get() && participants.isNotEmpty()) {
+                // The first remaining participant becomes selected, when any remain after the
+                // removal.
                 updateSelectedVideoStream(participants[0].identity, participants[0].streamObservable)
             }
         }
