@@ -41,6 +41,7 @@ public class VideoCompressor {
     private final ExecutorService _executor = Executors.newSingleThreadExecutor();
     private final Handler _mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean _cancelled = false;
+    private volatile int _generation = 0;
     private Future<?> _running;
 
     public VideoCompressor(VideoCompressionProgressListener listener) {
@@ -48,11 +49,17 @@ public class VideoCompressor {
     }
 
     public synchronized void transcodeVideos(final List<String> filePaths) {
-        _cancelled = false;
+        final int generation = _generation;
         _listener.onCompressionStarted();
         _running = _executor.submit(new Runnable() {
             @Override
             public void run() {
+                synchronized (VideoCompressor.this) {
+                    if (generation != _generation) {
+                        return;
+                    }
+                    _cancelled = false;
+                }
                 final List<String> results = new ArrayList<>(filePaths.size());
                 for (String path : filePaths) {
                     if (_cancelled) {
@@ -63,7 +70,7 @@ public class VideoCompressor {
                 _mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!_cancelled) {
+                        if (!_cancelled && generation == _generation) {
                             _listener.onAllVideosCompressed(results);
                         }
                     }
@@ -74,6 +81,7 @@ public class VideoCompressor {
 
     public synchronized void cancel() {
         _cancelled = true;
+        _generation++;
         if (_running != null) {
             _running.cancel(true);
             _running = null;
