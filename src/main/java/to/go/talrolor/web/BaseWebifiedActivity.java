@@ -211,7 +211,6 @@ public abstract class BaseWebifiedActivity extends BaseInitializerActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
                 _logger.warn("onReceivedError: {} {}", error.getErrorCode(), error.getDescription());
                 // Errors for subresources are only logged; only a main-frame failure ends the
                 // screen.
