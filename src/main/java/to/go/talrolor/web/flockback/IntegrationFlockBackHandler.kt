@@ -26,15 +26,15 @@ import to.go.ui.actionConfig.IActionConfigController
 class IntegrationFlockBackHandler @AssistedInject constructor(
         @Assisted activity: BaseLoggedInActivity,
         @Assisted webView: WebView,
-        @Assisted val integrationId: String,
+        @Assisted("integrationId") val integrationId: String,
         @Assisted private val actionConfigController: IActionConfigController,
         @Assisted invokingBucket: Method.Bucket,
         @Assisted val event: Event?,
-        @Assisted val eventToken: String?,
+        @Assisted("eventToken") val eventToken: String?,
         @Assisted val messageId: MessageId?,
-        @Assisted val attachmentId: String?,
-        @Assisted val peerId: String?,
-        @Assisted val peerName: String?,
+        @Assisted("attachmentId") val attachmentId: String?,
+        @Assisted("peerId") val peerId: String?,
+        @Assisted("peerName") val peerName: String?,
         private val integrationsService: IntegrationsService,
         loggedInMethodHandlerWrapper: LoggedInMethodHandlerWrapper
 ) : BaseLoggedInFlockBackHandler(activity, webView, invokingBucket, integrationId,
@@ -42,10 +42,11 @@ class IntegrationFlockBackHandler @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(baseLoggedInActivity: BaseLoggedInActivity, webView: WebView, url: String,
+        fun create(baseLoggedInActivity: BaseLoggedInActivity, webView: WebView, @Assisted("integrationId") url: String,
                    actionConfigController: IActionConfigController, bucket: Method.Bucket,
-                   integrationEvent: Event?, currentUserName: String?, bubbleMessageId: MessageId?,
-                   id: String?, query: String?, oauth_ticket: String?): IntegrationFlockBackHandler
+                   integrationEvent: Event?, @Assisted("eventToken") currentUserName: String?, bubbleMessageId: MessageId?,
+                   @Assisted("attachmentId") id: String?, @Assisted("peerId") query: String?,
+                   @Assisted("peerName") oauth_ticket: String?): IntegrationFlockBackHandler
     }
 
     enum class IntegrationFlockBackType(val method: Method) {
