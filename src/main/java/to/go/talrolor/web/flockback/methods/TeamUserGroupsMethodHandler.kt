@@ -41,7 +41,7 @@ class TeamUserGroupsMethodHandler(private val teamsManager: TeamsManager) : Base
     } else {
       val teamComponentOptional = teamsManager.teamComponentForCurrentGuid
 
-      if (teamComponentOptional != null) {
+      if (teamComponentOptional != null && teamComponentOptional.isPresent) {
         val teamComponent = teamComponentOptional.get()
         if (teamComponent != null) {
           val groupService = teamComponent.groupService
