@@ -55,11 +55,16 @@ class `MethodVersionResponse$$JsonObjectMapper` : JsonMapper<MethodVersionRespon
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        // For an unset lateinit property this read throws before the null check can help.
-        if (instance.methodVersionResponsePayload != null) {
+        // An unset lateinit property throws on read, so that case is treated as an absent payload.
+        val payload = try {
+            instance.methodVersionResponsePayload
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+        if (payload != null) {
             jsonGenerator.writeFieldName("payload")
             methodVersionsResponsePayloadMapper.serialize(
-                    instance.methodVersionResponsePayload, jsonGenerator,
+                    payload, jsonGenerator,
                     true
             )
         }
