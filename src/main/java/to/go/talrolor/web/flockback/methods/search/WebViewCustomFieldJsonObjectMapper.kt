@@ -37,9 +37,9 @@ class `WebViewCustomField$$JsonObjectMapper` : JsonMapper<WebViewCustomField>() 
             instance!!.disambiguate = parser!!.valueAsBoolean;
         } else if ("name".equals(fieldName)) {
             // getValueAsString(null) returns null for non-string tokens such as JSON null.
-            instance!!.fieldName = parser!!.getValueAsString(null);
+            parser!!.getValueAsString(null)?.let { instance!!.fieldName = it };
         } else if ("id".equals(fieldName)) {
-            instance!!.id = parser!!.getValueAsString(null);
+            parser!!.getValueAsString(null)?.let { instance!!.id = it };
         } else if ("priority".equals(fieldName)) {
             instance!!.priority = parser!!.valueAsInt;
         } else if ("values".equals(fieldName)) {
@@ -57,7 +57,7 @@ class `WebViewCustomField$$JsonObjectMapper` : JsonMapper<WebViewCustomField>() 
                 instance!!.userValues = ArrayList();
             }
         } else if ("valueType".equals(fieldName)) {
-            instance!!.valueType = parser!!.getValueAsString(null);
+            parser!!.getValueAsString(null)?.let { instance!!.valueType = it };
         }
     }
 
