@@ -466,7 +466,7 @@ public abstract class BaseChatInputFragment extends SoftKeyboardAwareFragment im
         if (isComposing) {
             setExpressionsForPeekabooTray(false);
         } else {
-            setExpressionsForPeekabooTray(true);
+            setExpressionsForPeekabooTray(_shouldShowStickers);
         }
 
         usedEmojiView.setEmojiClickListener(emoji -> {
