@@ -30,6 +30,7 @@ public abstract class BaseLoggedInActivity extends BaseInitializerActivity {
         } else {
             _postBaseLoggedInPseudoActivity =  new PostBaseLoggedInPseudoActivity(this, getPostPermissionsAskedRunnable());
             _postBaseLoggedInPseudoActivity.onCreate();
+            _postBaseLoggedInPseudoActivity.onStart();
         }
     }
 
