@@ -150,9 +150,9 @@ public class ManageAccountsActivity extends BaseInitializerActivity {
             }
 
             teamCount.set(accountComponent.getTeamsManager().getAllComponents().size());
-            // This stores the completion flag, so the value is true when onboarding is complete
-            // despite the field's name.
-            isOnBoardingIncomplete.set(accountComponent.getOnBoardingManager().isOnboardingComplete());
+            // This stores the negated completion flag, so the value is true when onboarding is
+            // not yet complete.
+            isOnBoardingIncomplete.set(!accountComponent.getOnBoardingManager().isOnboardingComplete());
         }
     }
 }
