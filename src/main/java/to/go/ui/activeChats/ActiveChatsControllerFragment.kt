@@ -109,11 +109,14 @@ class ActiveChatsControllerFragment : HomeRecyclerViewFragment() {
     private fun startPostInit() {
         postActiveChatsPseudoFragment = PostActiveChatsPseudoFragment(this)
         postActiveChatsPseudoFragment!!.onCreate(preActiveChatsFragment.activeChatsAdapter)
-        // Init can finish after the view is gone, so the view and resume steps run only while the
-        // fragment is attached and its activity is not finishing.
-        if (!isDetached && !requireActivity().isFinishing) {
+        // Init can finish before the view exists or after it is gone, so the view step runs only
+        // while the view exists, the fragment is attached and its activity is not finishing, and
+        // the resume step runs only while the fragment is resumed.
+        if (view != null && !isDetached && !requireActivity().isFinishing) {
             postActiveChatsPseudoFragment!!.onCreateView(activeChatsFragmentBinding)
-            postActiveChatsPseudoFragment!!.onResume()
+            if (isResumed) {
+                postActiveChatsPseudoFragment!!.onResume()
+            }
         }
     }
 
