@@ -98,12 +98,12 @@ public class DefaultIntegrationFragment extends BaseFragment {
                 // a string.
                 bundle.putString("source", source.getValue());
                 integrationWebviewFragment.setArguments(bundle);
-                // Uses this fragment's manager, so the widget is added alongside it in
-                // R.id.fragment_container from the inflated layout. Each successful lookup adds
-                // another widget fragment.
-                FragmentManager fragmentManager = DefaultIntegrationFragment.this.getFragmentManager();
+                // Uses this fragment's child manager, so the widget is placed inside it in
+                // R.id.fragment_container from the inflated layout. Each successful lookup replaces
+                // any earlier widget fragment.
+                FragmentManager fragmentManager = DefaultIntegrationFragment.this.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(R.id.fragment_container, integrationWebviewFragment, null);
+                fragmentTransaction.replace(R.id.fragment_container, integrationWebviewFragment, null);
                 fragmentTransaction.commit();
             }
         };
