@@ -118,9 +118,9 @@ public class EditMessageInputFragment extends BaseChatInputFragment {
                     // Only reacts to edits of the message loaded here; other edit results are
                     // ignored.
                     if (isEditMessageForCurrentMessage(editMessage)) {
-                        // _progressDialog is set in fireSendEditMessageRequested, so this relies
-                        // on a send having started from this fragment.
-                        _progressDialog.dismiss();
+                        // _progressDialog is set in fireSendEditMessageRequested, so it is null
+                        // when no send started from this fragment.
+                        if (_progressDialog != null) _progressDialog.dismiss();
                         Toast.makeText(getActivity(), getActivity().getString(R.string.message_updated), Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
@@ -132,7 +132,7 @@ public class EditMessageInputFragment extends BaseChatInputFragment {
             public void onEditMessageSendingError(EditMessage editMessage) {
                 UICaller.runOnUI(() -> {
                     if (isEditMessageForCurrentMessage(editMessage)) {
-                        _progressDialog.dismiss();
+                        if (_progressDialog != null) _progressDialog.dismiss();
                         Toast.makeText(getActivity(), getActivity().getString(R.string.error_in_editing_message), Toast.LENGTH_LONG).show();
                     }
                 }, _logger);
