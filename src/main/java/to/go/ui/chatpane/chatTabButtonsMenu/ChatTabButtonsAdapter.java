@@ -108,7 +108,7 @@ public class ChatTabButtonsAdapter extends ArrayAdapter {
      * fails.
      */
     private void setChatTabButtonIconBackground(String color, ViewHolder viewHolder) {
-        GradientDrawable background = (GradientDrawable) viewHolder.backgroundIV.getBackground().getCurrent();
+        GradientDrawable background = (GradientDrawable) viewHolder.backgroundIV.getBackground().mutate().getCurrent();
         background.setColor(Color.parseColor(color));
     }
 
