@@ -104,9 +104,12 @@ public class MessageButtonsAdapter extends RecyclerView.Adapter<MessageButtonsAd
   private static void setDetailsFromAttachmentButton(ViewHolder holder, AttachmentButton attachmentButton) {
     // A missing name sets null, which clears the text.
     holder.buttonNameView.setText(attachmentButton.getName().orNull());
-    // When there is no icon, the previous image from a recycled holder is left in place.
+    // When there is no icon, the icon view is hidden so a recycled holder's image does not show.
     if (attachmentButton.getIcon().isPresent()) {
+      holder.buttonIconView.setVisibility(View.VISIBLE);
       holder.buttonIconView.setImage(new MultiFormatImageView.ImageSource(attachmentButton.getIcon().get()));
+    } else {
+      holder.buttonIconView.setVisibility(View.INVISIBLE);
     }
   }
 
