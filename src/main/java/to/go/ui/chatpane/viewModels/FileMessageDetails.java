@@ -55,8 +55,7 @@ public class FileMessageDetails {
     public FileMessageDetails(AttachmentMessageItem attachmentMessageItem, ViewType type) {
         this._attachmentMessageItem = attachmentMessageItem;
         AttachmentDownload attachmentDownload = getAttachmentDownload(attachmentMessageItem);
-        // Built even when the attachment has no download, in which case a null download is passed
-        // through.
+        // Built even when the attachment has no download, as details with no source.
         this._fileSourceDetails = getAttachmentSourceDetails(attachmentDownload, attachmentMessageItem.getActiveChatMessage().getMessage().getIntegrationId());
         this.previewSourceDetails.set(getPreviewSourceDetails(attachmentDownload, _fileSourceDetails.getIntegrationId()));
         this._viewType = type;
@@ -66,10 +65,14 @@ public class FileMessageDetails {
 
     private void setFileDetails(AttachmentDownload attachmentDownload) {
         fileSize.set(getSize(attachmentDownload));
-        String fileName = attachmentDownload.getFilename().orNull();
+        String fileName = attachmentDownload != null ? attachmentDownload.getFilename().orNull() : null;
         this.fileName.set(fileName);
-        String mimeType = attachmentDownload.getMimeType().orNull();
+        String mimeType = attachmentDownload != null ? attachmentDownload.getMimeType().orNull() : null;
         setIcon(fileName, mimeType);
+        // Details with no source have no file on disk to look for.
+        if (!_fileSourceDetails.isValid()) {
+            return;
+        }
         ListenableFuture<Boolean> hasOnDiskListenableFuture = _teamComponent.getFileRetriever().hasOnDisk(_fileSourceDetails);
 
         // A failed or null result leaves _presentOnDisk at its previous value.
@@ -197,7 +200,8 @@ public class FileMessageDetails {
 
     private static FileSourceDetails getAttachmentSourceDetails(AttachmentDownload attachmentDownload, String
         integrationId) {
-        return new FileSourceDetails(attachmentDownload, integrationId);
+        return attachmentDownload != null ? new FileSourceDetails(attachmentDownload, integrationId)
+            : new FileSourceDetails(null, null, integrationId);
     }
 
     private static FileSourceDetails getPreviewSourceDetails(AttachmentDownload attachmentDownload, String integrationId) {
@@ -227,7 +231,7 @@ public class FileMessageDetails {
      * Also stores the byte count in _sizeInBytes as a side effect.
      */
     private String getSize(AttachmentDownload attachmentDownload) {
-        _sizeInBytes = attachmentDownload.getSizeInBytes();
+        _sizeInBytes = attachmentDownload != null ? attachmentDownload.getSizeInBytes() : 0;
         return getFormattedSize(_sizeInBytes);
     }
 
