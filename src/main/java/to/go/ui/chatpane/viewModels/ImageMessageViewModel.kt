@@ -179,9 +179,9 @@ class ImageMessageViewModel
     private fun shouldRetrieveImageOnlyFromCache(forceRetrieval: Boolean): Boolean {
         val abortReason = DownloadAbortReason.get(attachmentMessageItem.attachment.orNull())
         val shouldAutoDownloadImage = GotoApp.getAppComponent().settingStore.shouldAutoDownloadImages()
-        // The load stays cache-only unless all of these hold: it was not forced, auto-download is
-        // off, the last download was not aborted, and the image is not an upload.
-        return !forceRetrieval && !shouldAutoDownloadImage && abortReason == DownloadAbortReason.NONE && !isUploadingOrUploadedOrUploadFailed()
+        // The load is cache-only when it was not forced, the image is not an upload, and either
+        // auto-download is off or the last download was aborted.
+        return !forceRetrieval && (!shouldAutoDownloadImage || abortReason != DownloadAbortReason.NONE) && !isUploadingOrUploadedOrUploadFailed()
     }
 
     private fun handleFailedRetrieval(cause: String) {
