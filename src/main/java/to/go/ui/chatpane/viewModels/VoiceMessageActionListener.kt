@@ -112,9 +112,16 @@ class VoiceMessageActionListener(
         player.setOnCompletionListener {
             stopPlayback()
         }
-        player.setDataSource(fileName)
-        // prepare() is synchronous and runs on the main thread, since onSuccess is observed there.
-        player.prepare()
+        try {
+            player.setDataSource(fileName)
+            // prepare() is synchronous and runs on the main thread, since onSuccess is observed there.
+            player.prepare()
+        } catch (e: Exception) {
+            player.release()
+            audioFocusManager.abandonAudioFocus()
+            _logger.debug("Voice note could not be prepared")
+            return
+        }
         player.start()
         this.player = player
         // progressMax is set to the player's duration in ms, so seekbar progress and seekTo values
