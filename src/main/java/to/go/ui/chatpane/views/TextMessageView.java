@@ -194,17 +194,16 @@ public class TextMessageView extends EmojiTextView {
             switch (jumbojiCount) {
                 case 1:
                     setMessageText(message.getMessageText(), this);
-                    // The dimension is already in pixels but is passed with SP units, so it gets
-                    // scaled by the font scale a second time.
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_single));
+                    // The dimension is already in pixels, so it is passed with PX units.
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_single));
                     break;
                 case 2:
                     setMessageText(message.getMessageText(), this);
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_double));
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_double));
                     break;
                 case 3:
                     setMessageText(message.getMessageText(), this);
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_triple));
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimension(R.dimen.emoji_chatpane_dimension_jumbo_triple));
                     break;
                 default:
                     _jumbojiEnabled = false;
@@ -246,6 +245,7 @@ public class TextMessageView extends EmojiTextView {
         } else {
             initForChatpane(textMessageView, viewType);
             textMessageView.setVisibility(View.VISIBLE);
+            textMessageView._message = aChatMsg.getMessage();
             textMessageView.setMessageTextWithWelriRa(
                     welriRa, textMessageView, R.dimen.emoji_chatpane_dimension, aChatMsg.getMessage(),
                     integrationId, aChatMsg);
