@@ -89,12 +89,15 @@ public class AvatarChangeActivity extends BaseActivity {
     private void processTempImages(ArrayList<String> tempFilePaths) {
         Integer displayOptions =
                 getIntent().getIntExtra(ContentPickerConstants.DISPLAY_OPTIONS, 0);
-        // Only the crop option does anything here; any other value leaves the activity open with
-        // no result set.
+        // The crop option opens the cropper; any other value returns the picked image as is.
         switch(displayOptions) {
             case ContentPickerConstants.DISPLAY_OPTIONS_CROP:
                 // Only the first picked path is used.
                 openCropActivity(tempFilePaths.get(0));
+                break;
+
+            default:
+                setResultAndFinish(tempFilePaths.get(0), 1f);
                 break;
         }
     }
