@@ -97,6 +97,7 @@ public class OpenFileExplorerActivity extends BaseActivity {
         // Path resolution and file size checks touch storage, so they run off the UI thread;
         // toasts are posted back to it.
         ExecutorUtils.getBackgroundPoolExecutor().submit(() -> {
+            try {
             Uri[] uris = getUris(data);
 
             for(Uri uri: uris) {
@@ -134,6 +135,11 @@ public class OpenFileExplorerActivity extends BaseActivity {
             }
 
             finish();
+            } catch (RuntimeException e) {
+                _logger.debug("Failed to resolve picked files");
+                setResult(RESULT_CANCELED);
+                finish();
+            }
         });
     }
 
