@@ -53,7 +53,7 @@ public class OpenGalleryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode != RESULT_OK) {
+        if(resultCode != RESULT_OK || data == null) {
             failure();
             return;
         }
