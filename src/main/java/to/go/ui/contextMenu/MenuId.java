@@ -91,11 +91,11 @@ public class MenuId {
             CHAT_FRAGMENT_MENU_INTEGRATION_MESSAGE_ACTION = 61;
 
     /**
-     * Only RESEND, EDIT and REPLY (52 to 54) pass this check. SHARE, REACT, COPY and the others in
-     * this block return false.
+     * Every id in this block, SHARE (50) through INTEGRATION_MESSAGE_ACTION (61), passes this
+     * check.
      */
     public static boolean isItemSelectedInChatFragment(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        return itemId >= CHAT_FRAGMENT_MENU_RESEND && itemId <= CHAT_FRAGMENT_MENU_REPLY;
+        return itemId >= CHAT_FRAGMENT_MENU_SHARE && itemId <= CHAT_FRAGMENT_MENU_INTEGRATION_MESSAGE_ACTION;
     }
 }
