@@ -36,9 +36,12 @@ public class NestedTabsLayoutFragment extends BaseFragment
 	{
 		_directoryNestedTabsStubBinding =
 				DataBindingUtil.inflate(inflater, R.layout.directory_nested_tabs_stub, container, false);
+		hasInflated = false;
 
-		// Covers the case where the fragment is already visible when its view is created.
-		if (GotoApp.isAppInitComplete() && _directoryNestedTabsStubBinding.nestedTabsStub != null && !hasInflated && getUserVisibleHint())
+		// Covers the case where the fragment is already visible when its view is created, and a view
+		// re-created after a detach, whose kept child lists need their containers back at once.
+		if (GotoApp.isAppInitComplete() && _directoryNestedTabsStubBinding.nestedTabsStub != null && !hasInflated
+				&& (getUserVisibleHint() || !getChildFragmentManager().getFragments().isEmpty()))
 		{
 			populateFragments();
 		}
@@ -84,7 +87,7 @@ public class NestedTabsLayoutFragment extends BaseFragment
 			// Must come after the stub inflation because these container ids live in the inflated
 			// layout. State loss is allowed because a visibility change can arrive after the state
 			// is saved, where commit() would throw.
-			getFragmentManager()
+			getChildFragmentManager()
 					.beginTransaction()
 					.replace(R.id.nested_open_groups_tab_container, openGroupListFragment, null)
 					.replace(R.id.nested_groups_tab_container, groupListFragment, null)
