@@ -408,9 +408,9 @@ public class GroupInfoFragment extends BaseListFragment implements GroupAvatarCh
 			public void changeWhoCanViewOrJoinOnClick() {
 				if (!_teamComponent.getTeamProfileService().isUserGuest()) {
 					Intent intent = new Intent(getActivity(), EditChannelRestrictionWebViewActivity.class);
-					// Dereferences _groupDetails, which is null after onPause and before the first
-					// load.
-					intent.putExtra("group-guid", _groupDetails.getGroupJid().getUsername());
+					// Uses the screen's group jid, which is set in onCreate, since _groupDetails
+					// is null after onPause and before the first load.
+					intent.putExtra("group-guid", _groupJid.getUsername());
 					startActivity(intent);
 				}
 			}
