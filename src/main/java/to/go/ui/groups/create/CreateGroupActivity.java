@@ -67,9 +67,11 @@ public class CreateGroupActivity extends BaseLoggedInActivity implements CreateN
         }
 
         // The first step is added without a back stack entry, so back from it leaves the activity.
-        getSupportFragmentManager().beginTransaction()
-            .add(R.id.fragment_container, CreateNewGroupFragmentBuilder.newCreateNewGroupFragment(defaultGroupType))
-            .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, CreateNewGroupFragmentBuilder.newCreateNewGroupFragment(defaultGroupType))
+                .commit();
+        }
     }
 
     @Override
