@@ -83,8 +83,9 @@ public class OnboardingOpenGroupListFragment extends BaseOpenGroupListFragment
     public void onResume()
     {
         super.onResume();
-        // Registered on every resume but removed only in onDestroy, so each resume adds the
-        // handler once more to the group service.
+        // Any earlier registration is dropped first, so the handler is held at most once by the
+        // group service; it is removed again in onDestroy.
+        _groupService.get().removeGroupsUpdatedHandler(_groupsUpdatedEventHandler);
         _groupService.get().addGroupsUpdatedHandler(_groupsUpdatedEventHandler);
         // Checked on resume as well as on updates, so a list that emptied while the fragment was
         // paused is still reported.
