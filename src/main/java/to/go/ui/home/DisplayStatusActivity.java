@@ -109,7 +109,7 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
     {
         super.onCreate(savedInstanceState);
         // A status the user was typing survives recreation; setCurrentUserStatus prefers this over
-        // the cached status on every resume.
+        // the cached status on the first resume after recreation.
         if (savedInstanceState != null) {
             _savedStatus = savedInstanceState.getString(KEY_STATUS);
         }
@@ -365,8 +365,8 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // For n items the height is the sum of the item heights plus n - 1 dividers; three items
-        // of 40px with a 2px divider give 124. With zero items this adds minus one divider.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        // of 40px with a 2px divider give 124. Zero items give zero.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -398,6 +398,7 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
             }
         } else {
             _clearableEditText.getEditText().setText(_savedStatus);
+            _savedStatus = null;
         }
     }
 
