@@ -100,7 +100,7 @@ class HomeControllerActivity :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        darkModeSwitcher.onSaveInstanceState(outState)
+        if (::darkModeSwitcher.isInitialized) darkModeSwitcher.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
