@@ -41,7 +41,7 @@ class InviteSelectorActivity : BaseLoggedInActivity() {
             override fun onInviteTeamMemberClick() {
                 // valueOf throws if the stored name doesn't match an OpenedFrom constant, so
                 // openedFrom must have been set by InviteIntentManager.startActivity first.
-                startActivity(InviteActivityIntentBuilder(InviteViewModel.OpenedFrom.valueOf(inviteIntentManager.openedFrom)).build(this@InviteSelectorActivity))
+                startActivity(InviteActivityIntentBuilder(InviteViewModel.OpenedFrom.valueOf(inviteIntentManager.openedFrom)).build(this@InviteSelectorActivity).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
                 // Finishing here leaves the new invite screen on top of whoever launched the
                 // selector.
                 finish()
