@@ -74,9 +74,8 @@ public class InviteViewModel {
   public final ObservableBoolean progressEnabled;
   public final ItemBinding inviteListItem;
   /**
-   * TreeSet ordered by InviteListItem.compareTo, which compares only domain and name. Two items
-   * that compare equal count as duplicates, so the second one is dropped even if its email
-   * differs.
+   * TreeSet ordered by InviteListItem.compareTo, which compares domain, name and then email. Two
+   * items that compare equal count as duplicates, so the second one is dropped.
    */
   private final Set<InviteListItem> allContacts;
 
@@ -481,10 +480,16 @@ public class InviteViewModel {
       // group ordered by name ignoring case. With a free domain, everything is ordered by name
       // only.
       if (!_isUserOfFreeDomain && (_emailIsOfUserDomain && o._emailIsOfUserDomain) ||
-          (!_emailIsOfUserDomain && !o._emailIsOfUserDomain)) return this.name.compareToIgnoreCase(o.name);
+          (!_emailIsOfUserDomain && !o._emailIsOfUserDomain)) return compareByNameThenEmail(o);
       else if (!_isUserOfFreeDomain && _emailIsOfUserDomain) return -1;
       else if (!_isUserOfFreeDomain && o._emailIsOfUserDomain) return 1;
-      else return this.name.compareToIgnoreCase(o.name);
+      else return compareByNameThenEmail(o);
+    }
+
+    private int compareByNameThenEmail(InviteListItem o) {
+      int byName = this.name.compareToIgnoreCase(o.name);
+      if (byName != 0) return byName;
+      return Strings.nullToEmpty(this.email.get()).compareToIgnoreCase(Strings.nullToEmpty(o.email.get()));
     }
 
     private static boolean doesEmailDomainMatchesUserDomain(String email, TeamProfileService _teamProfileService) {
