@@ -86,7 +86,7 @@ class CreateNewChannelGuestDialog : DialogFragment() {
 
                             override fun onError(e: Throwable) {
                                 logger.debug("Failed to create channel with name: {} , {}", channelName, e)
-                                Toast.makeText(activity, R.string.generic_error_msg, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(dialog.context, R.string.generic_error_msg, Toast.LENGTH_SHORT).show()
                                 dialog.dismiss()
                             }
                         })
