@@ -21,6 +21,8 @@ class GuestsInviteActivity : BaseLoggedInActivity(), GuestFragmentActionsListene
 
     companion object {
         private val logger = LoggerFactory.getTrimmer(GuestsInviteActivity::class.java, "guest-invite")
+        private const val STATE_INVITE_STATE = "invite_state"
+        private const val STATE_TOOLBAR_TITLE = "toolbar_title"
     }
 
     lateinit var binding: InviteGuestActivityBinding
@@ -35,7 +37,20 @@ class GuestsInviteActivity : BaseLoggedInActivity(), GuestFragmentActionsListene
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = null
 
-        startInviteGuestUsersFragment()
+        if (savedInstanceState == null) {
+            startInviteGuestUsersFragment()
+        } else {
+            inviteState = savedInstanceState.getString(STATE_INVITE_STATE)?.let { InviteState.valueOf(it) }
+                ?: InviteState.NOT_INVITED
+            updateToolbar(savedInstanceState.getString(STATE_TOOLBAR_TITLE)
+                ?: getString(R.string.invite_guests_header))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_INVITE_STATE, inviteState.name)
+        outState.putString(STATE_TOOLBAR_TITLE, binding.inviteToolbarTitle.text.toString())
     }
 
     /**
