@@ -54,6 +54,8 @@ internal class InviteResultObserver(
 
     override fun onError(e: Throwable) {
         dialog.dismiss()
-        Toast.makeText(fragment.activity, fragment.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()
+        if (fragment.activity != null && fragment.isAdded) {
+            Toast.makeText(fragment.activity, fragment.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show()
+        }
     }
 }
