@@ -29,12 +29,13 @@ public class StartConversationAutoCompleteTextView extends MultiChipsAutoComplet
     public StartConversationAutoCompleteTextView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        setInvitedFrom("start_new_conversation");
     }
 
     public StartConversationAutoCompleteTextView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        // Only this three-argument constructor sets the invite source.
+        // This three-argument constructor also sets the invite source.
         setInvitedFrom("start_new_conversation");
     }
 
