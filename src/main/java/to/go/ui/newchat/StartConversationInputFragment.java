@@ -20,6 +20,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import olympus.clients.commons.businessObjects.Jid;
@@ -98,12 +99,15 @@ public class StartConversationInputFragment extends BaseChatComposeInputFragment
 
     @Override
     protected void handleRequestOpenFilePicker(List<String> files) {
-        // Each non-empty path starts its own chat resolution, so several files with several
-        // contacts can trigger several group creations.
+        // Non-empty paths are collected so that a single chat resolution serves all of them.
+        List<String> filesToSend = new ArrayList<>();
         for (String file : files) {
             if (!Strings.isNullOrEmpty(file)) {
-                startChatAndSendFile(_selectedContactsProvider.getSelectedContacts(), file);
+                filesToSend.add(file);
             }
+        }
+        if (!filesToSend.isEmpty()) {
+            startChatAndSendFiles(_selectedContactsProvider.getSelectedContacts(), filesToSend);
         }
     }
 
@@ -126,10 +130,10 @@ public class StartConversationInputFragment extends BaseChatComposeInputFragment
     }
 
     /**
-     * On success the file is sent before the chat screen opens; on failure only a debug log is
+     * On success the files are sent before the chat screen opens; on failure only a debug log is
      * written.
      */
-    private void startChatAndSendFile(List<Jid> selectedJids, final String selectedFileToSend) {
+    private void startChatAndSendFiles(List<Jid> selectedJids, final List<String> filesToSend) {
         startChatOpenTask();
         
         attachDisposable(
@@ -138,7 +142,9 @@ public class StartConversationInputFragment extends BaseChatComposeInputFragment
                         .subscribeWith(new DisposableSingleObserver<Jid>() {
                             @Override
                             public void onSuccess(Jid groupJid) {
-                                sendFile(groupJid, selectedFileToSend);
+                                for (String fileToSend : filesToSend) {
+                                    sendFile(groupJid, fileToSend);
+                                }
                                 startChatActivity(groupJid);
                             }
 
