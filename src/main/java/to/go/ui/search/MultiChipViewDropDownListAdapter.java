@@ -67,6 +67,10 @@ public class MultiChipViewDropDownListAdapter extends MultiSelectListAdapter imp
                     // An empty result invalidates the data set rather than reporting a change,
                     // which lets the drop-down close.
                     notifyDataSetInvalidated();
+                    if (_listeningAdapter != null)
+                        _listeningAdapter.notifyDataSetChanged();
+                    if (_rvListeningAdapter != null)
+                        _rvListeningAdapter.notifyDataSetChanged();
                 }
             }
         };
