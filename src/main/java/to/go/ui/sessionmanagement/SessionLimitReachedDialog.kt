@@ -120,7 +120,7 @@ class SessionLimitReachedDialog : CustomFragmentDialog() {
         // The neutral button only shows progress; clearing its listener stops the default dismiss
         // on tap.
         getConnectingButton().setOnClickListener(null)
-        getConnectingButton().visibility = View.GONE
+        updateState(isConnecting = false)
     }
 
     private fun updateState(isConnecting: Boolean) {
