@@ -84,6 +84,7 @@ public class SignupMagicLinkFragment extends BaseFragment {
             @Override public void run() {
                 synchronized (_lock) {
                     if (!_signupInitiated) {
+                        _signupInitiated = true;
                         // Called on the timer's thread, not the UI thread.
                         _signupMagicLinkController.onMagicLinkAuthFailed();
                     }
@@ -174,6 +175,9 @@ public class SignupMagicLinkFragment extends BaseFragment {
     private void doSignupViaDeepLink(String emailId, String otp) {
         // Setting the flag under the lock stops a pending timeout from also reporting failure.
         synchronized (_lock) {
+            if (_signupInitiated) {
+                return;
+            }
             _viewBinding.setIsSigningIn(true);
             _signupInitiated = true;
 
