@@ -709,7 +709,9 @@ public abstract class ProfileFragment extends BaseFragment
     _roleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activateButtonIfValidNameAndPhone();
+        if (_btnSave != null && _lastNameTextEdit != null) {
+          activateButtonIfValidNameAndPhone();
+        }
         _roleSpinnerErrorHint.setVisibility(View.GONE);
       }
 
