@@ -36,7 +36,7 @@ class TeamPurposeEditTextViewModel(val question: TeamPurposeQuestions.Question, 
         when {
             // Empty text takes precedence; the numeric check only runs on non-empty text.
             isEditTextEmpty.get() -> showError.set(true)
-            (text.get()?.toInt() ?: 0) > MAX_TEAM_SIZE -> showError.set(true)
+            (text.get()?.let { it.toIntOrNull() ?: Int.MAX_VALUE } ?: 0) > MAX_TEAM_SIZE -> showError.set(true)
         }
     }
 }
