@@ -43,12 +43,12 @@ class `TeamPurposeQuestions$$JsonObjectMapper`: JsonMapper<TeamPurposeQuestions>
 
     override fun parseField(teamPurposeQuestions: TeamPurposeQuestions, fieldName: String?, jsonParser: JsonParser) {
         if ("industry" == fieldName)
-            // The question mapper may return null here, which replaces the default Question.
-            teamPurposeQuestions.industry = questionMapper.parse(jsonParser)
+            // The question mapper may return null here, which keeps the default Question.
+            questionMapper.parse(jsonParser)?.let { teamPurposeQuestions.industry = it }
         else if ("purpose" ==  fieldName)
-            teamPurposeQuestions.purpose = questionMapper.parse(jsonParser)
+            questionMapper.parse(jsonParser)?.let { teamPurposeQuestions.purpose = it }
         else if ("size" == fieldName)
-            teamPurposeQuestions.size = questionMapper.parse(jsonParser)
+            questionMapper.parse(jsonParser)?.let { teamPurposeQuestions.size = it }
     }
 
     override fun serialize(`object`: TeamPurposeQuestions, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
@@ -56,8 +56,8 @@ class `TeamPurposeQuestions$$JsonObjectMapper`: JsonMapper<TeamPurposeQuestions>
             jsonGenerator.writeStartObject()
         }
 
-        // The fields default to non-null Questions, so these checks only matter if parsing stored
-        // null.
+        // The fields default to non-null Questions and parsing keeps them so; these checks always
+        // pass.
         if (`object`.industry != null) {
             jsonGenerator.writeFieldName("industry")
             questionMapper.serialize(`object`.industry, jsonGenerator, true)
