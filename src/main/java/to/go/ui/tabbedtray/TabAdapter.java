@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter where each page is the tray of the tab at that index; the page key is the Integer
- * position itself.
+ * Pager adapter where each page is the tray of the tab at that index; the page key is the Tab
+ * itself.
  */
 class TabAdapter extends PagerAdapter {
 
@@ -33,23 +33,29 @@ class TabAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int position = _tabs.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Position keys go stale after addTab/removeTab shifts the list, since they are not
-        // remapped.
-        return _tabs.get((int) object).getTray().equals(view);
+        // Tab keys stay valid after addTab/removeTab shifts the list; getItemPosition remaps them.
+        return ((Tab) object).getTray().equals(view);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // getTray() lazily builds the tray on first use, so pages are created only when the pager
         // asks for them.
-        container.addView(_tabs.get(position).getTray());
-        return position;
+        Tab tab = _tabs.get(position);
+        container.addView(tab.getTray());
+        return tab;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(_tabs.get(position).getTray());
+        container.removeView(((Tab) object).getTray());
     }
 
     public Tab getTab(int position) {
