@@ -43,7 +43,7 @@ object ViewUtils {
 
     @JvmStatic
     fun animateIn(view: View, animation: Animation) {
-        if (view.visibility == View.VISIBLE) {
+        if (view.visibility == View.VISIBLE && view.animation?.hasEnded() != false) {
             return
         }
 
