@@ -17,7 +17,7 @@ public class ImageViewBindingAdapters {
     // return null here.
     WeakReference<ImageView> weakImageView = new WeakReference<>(imageView);
     GlideApp.with(weakImageView.get())
-      .load(Uri.parse(imageUri))
+      .load(imageUri == null ? null : Uri.parse(imageUri))
       .placeholder(fallbackDrawable)
       .into(weakImageView.get());
     // The URI string is used as the content description.
