@@ -36,8 +36,8 @@ public class ListViewBindingAdapters {
 
     ViewGroup.LayoutParams params = listView.getLayoutParams();
     // Example: 3 rows of 40px with a 2px divider give 120 + 2*2 = 124. An empty adapter gives
-    // minus one divider.
-    int height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+    // zero.
+    int height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
     params.height = height;
     listView.setLayoutParams(params);
   }
