@@ -51,6 +51,10 @@ public class TeamAvatarView extends RetrievedImageView {
     public void setImageBitmap(Bitmap bitmap) {
         // The bitmap is wrapped once here and then goes through setImageDrawable, which wraps the
         // result again.
+        if (bitmap == null) {
+            super.setImageDrawable(null);
+            return;
+        }
         setImageDrawable(RoundedCornersDrawable.fromBitmap(bitmap, getDrawableCornerRadius()));
     }
 
