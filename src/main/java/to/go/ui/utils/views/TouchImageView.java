@@ -98,6 +98,11 @@ public class TouchImageView extends ImageView {
                 _lastX = event.getX();
                 _lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                _lastX = event.getX(remaining);
+                _lastY = event.getY(remaining);
+                break;
             default:
                 break;
         }
