@@ -1,5 +1,6 @@
 package to.go.welrira;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.xml.sax.Attributes;
@@ -33,6 +34,6 @@ public class AttributesHelper {
    * still match attribute names the parser reports in lowercase.
    */
   public static String getAttributeValue(Attributes attributes, String key) {
-    return HtmlParser.getValue(attributes, key.toLowerCase());
+    return HtmlParser.getValue(attributes, key.toLowerCase(Locale.ROOT));
   }
 }
