@@ -37,9 +37,9 @@ public class WelriRaBuilder
 
             // This assumes spans do not overlap. If one started before the previous end, substring
             // would throw.
-            builder.append(plainText.substring(lastEndIdx, start));
+            builder.append(escapeText(plainText.substring(lastEndIdx, start)));
             builder.append(span.getOpeningTag());
-            builder.append(plainText.substring(start, end));
+            builder.append(escapeText(plainText.substring(start, end)));
             builder.append(span.getClosingTag());
 
             // The next gap is copied from where this span's text ended, so no character is written
@@ -49,12 +49,17 @@ public class WelriRaBuilder
 
         // Check if we still have text after the last peer span (or if no span exists at all)
         if (lastEndIdx < plainText.length()) {
-            builder.append(plainText.substring(lastEndIdx));
+            builder.append(escapeText(plainText.substring(lastEndIdx)));
         }
 
         addParentWelriRaTag(builder);
 
         return builder.toString();
+    }
+
+    private static String escapeText(String text)
+    {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static void addParentWelriRaTag(SpannableStringBuilder builder)
