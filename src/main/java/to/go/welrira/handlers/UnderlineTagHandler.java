@@ -21,6 +21,7 @@ public class UnderlineTagHandler extends BaseTagHandler
 
     @Override protected TagHandlerResult handleClosingTag(String tag, Editable output, Attributes attrs)
     {
-        return new TagHandlerResult(true, null);
+        boolean removeUnderlinePeer = StyleParser.shouldNotDecorateText(getAttributeValue(attrs, "style"));
+        return new TagHandlerResult(removeUnderlinePeer, null);
     }
 }
