@@ -195,8 +195,8 @@ public class Contact implements Comparable<Contact>
     }
 
     /**
-     * Equality depends only on the jid, and _jid must not be null here. hashCode is not
-     * overridden.
+     * Equality depends only on the jid, and _jid must not be null here. hashCode also uses
+     * only the jid.
      */
     @Override
     public boolean equals(Object o)
@@ -207,6 +207,12 @@ public class Contact implements Comparable<Contact>
         Contact contact = (Contact) o;
 
         return _jid.equals(contact._jid);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return _jid.hashCode();
     }
 
     @Override
