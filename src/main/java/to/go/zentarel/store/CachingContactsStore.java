@@ -46,15 +46,15 @@ public class CachingContactsStore implements IContactsStore
     private static final Logger _logger = LoggerFactory.getTrimmer(CachingContactsStore.class, "contact");
 
     /**
-     * Written once by init() and read by other threads in scheduleAfterCacheInitialization, hence
+     * Written by init() and read by other threads in scheduleAfterCacheInitialization, hence
      * volatile. It stays null until the first init() call.
      */
     private volatile ListenableFuture<Void> _cacheInitializationFuture;
 
     private final ContactsStore _store;
     /**
-     * Guards init() so the cache is loaded from the store at most once, even when many callers
-     * race to trigger it.
+     * Guards init() so the cache is loaded from the store at most once unless a load fails, even
+     * when many callers race to trigger it.
      */
     private final AtomicBoolean _cacheInitialized = new AtomicBoolean(false);
 
@@ -76,10 +76,10 @@ public class CachingContactsStore implements IContactsStore
     }
 
     /**
-     * Only the first call starts loading. getAndSet flips the flag atomically, so concurrent
-     * callers cannot start a second load.
+     * Only the first call starts loading, unless that load fails. getAndSet flips the flag
+     * atomically, so concurrent callers cannot start a second load.
      */
-    public void init()
+    public synchronized void init()
     {
         if (!_cacheInitialized.getAndSet(true)) {
             _cacheInitializationFuture = initializeCache();
@@ -378,8 +378,8 @@ public class CachingContactsStore implements IContactsStore
      */
     public ListenableFuture<UpdateContactsResult> insertBots(final List<Bot> bots, final String domain)
     {
-        // Completed only on success. When the store update fails, this future is never set, and
-        // the failure is only logged.
+        // Completed with the result on success. When the store update fails, this future fails
+        // with the same error.
         final SettableFuture<UpdateContactsResult> retValue = SettableFuture.create();
         ListenableFuture<Void> listenableFuture = _store.updateBots(bots, domain);
         CrashOnExceptionFutures.addCallback(listenableFuture, new CrashOnExceptionCallback<Void>() {
@@ -443,6 +443,7 @@ public class CachingContactsStore implements IContactsStore
             public void failure(Throwable t)
             {
                 _logger.debug("Unable to update bots in contacts store", t);
+                retValue.setException(t);
             }
         });
 
@@ -565,6 +566,8 @@ public class CachingContactsStore implements IContactsStore
                     public void onFailure(Throwable t)
                     {
                         _logger.warn("Failure in getting contacts and presences from store: {}", t);
+                        _cacheInitialized.set(false);
+                        future.setException(t);
                     }
                 });
         return future;
