@@ -51,7 +51,7 @@ class NetworkConsumptionTracker constructor(
             .or(NetworkUsage())
         store.putJson(
             KEY_RESIDUAL_NETWORK_USAGE,
-            getCurrentConsumptionInBytes() + lastResidualUsage
+            getCurrentConsumptionInBytes() - getLastStoredNetworkUsage() + lastResidualUsage
         )
         // Removing the counter makes the next delta subtract zero, matching the counters
         // restarting after boot.
