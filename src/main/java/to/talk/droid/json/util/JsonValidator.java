@@ -71,7 +71,9 @@ public abstract class JsonValidator {
      * returns absent.
      */
     @OnJsonParseComplete
-    protected abstract void onParseComplete() throws InvalidJsonException;
+    protected void onParseComplete() throws InvalidJsonException {
+        validatePostDeserialization();
+    }
 
     /**
      * Subclasses place their field checks here and report them through throwExceptionIfInvalid.
