@@ -238,9 +238,9 @@ public class PacketParser {
 
     private void releaseParserInfra(PacketMaker packetMaker, InputStream inputStream, PipedOutputStream outputStream) {
         synchronized (_initLock) {
-            // Does nothing when not initialized, so a late teardown from the parse thread after
-            // close is harmless.
-            if (_initialized) {
+            // Does nothing when not initialized or when the given stream is not the current one,
+            // so a late teardown from the parse thread after close is harmless.
+            if (_initialized && inputStream == _inputStream) {
                 Log.i(LOG_TAG, "releasing resources.");
                 if (inputStream != null) {
                     try {
