@@ -52,9 +52,9 @@ public class XmlParser {
         InputSource src = new InputSource();
         src.setCharacterStream(new StringReader(xml));
         Document doc = builder.parse(src);
-        // The first child of the document may be a comment or processing instruction, not the root
-        // element.
-        Node root = doc.getFirstChild();
+        // The document element is the root; any comment or processing instruction before it is
+        // skipped.
+        Node root = doc.getDocumentElement();
         return root;
     }
 
@@ -62,7 +62,7 @@ public class XmlParser {
         IPacket packet;
         // A text node becomes null; addChildrenToPacket drops such nulls, so mixed text between
         // elements is lost.
-        if (root.getNodeType() != Node.TEXT_NODE) {
+        if (root.getNodeType() == Node.ELEMENT_NODE) {
             packet = new Packet(getNodeName(root));
             packet.setNamespace(getNamespace(root));
 
@@ -121,6 +121,7 @@ public class XmlParser {
 
     private static boolean hasSingleTextChild(Node root) {
         NodeList list = root.getChildNodes();
-        return list.getLength() == 1 && root.getFirstChild().getNodeType() == Node.TEXT_NODE;
+        return list.getLength() == 1 && (root.getFirstChild().getNodeType() == Node.TEXT_NODE
+                || root.getFirstChild().getNodeType() == Node.CDATA_SECTION_NODE);
     }
 }
