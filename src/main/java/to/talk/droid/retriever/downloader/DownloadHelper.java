@@ -12,6 +12,7 @@ import dagger.Lazy;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -153,9 +154,10 @@ public class DownloadHelper
                     if (!Strings.isNullOrEmpty(tempFilepath) && new File(tempFilepath).exists())
                     {
                         tempFile = new File(tempFilepath);
-                        bytesAlreadyDownloaded = tempFile.length();
+                        // A full 200 body replaces the stored bytes instead of being appended.
+                        bytesAlreadyDownloaded = response.code() == HttpURLConnection.HTTP_PARTIAL ? tempFile.length() : 0L;
                         _logger.debug("Temp file exists at: {} of length: {} bytes", tempFilepath, bytesAlreadyDownloaded);
-                        sink = Okio.buffer(Okio.appendingSink(tempFile));
+                        sink = Okio.buffer(bytesAlreadyDownloaded > 0 ? Okio.appendingSink(tempFile) : Okio.sink(tempFile));
                     }
                     else
                     {
@@ -227,7 +229,12 @@ public class DownloadHelper
                     {
                         // Takes the text between the first and last double quote, e.g. attachment;
                         // filename="a/b.png" gives "b.png".
-                        proposedFileName = getLastPathSegment(contentDisposition.substring(contentDisposition.indexOf('"') + 1, contentDisposition.lastIndexOf('"')));
+                        // Without a pair of quotes, the text after the first '=' is taken instead.
+                        int start = contentDisposition.indexOf('"') + 1;
+                        int end = contentDisposition.lastIndexOf('"');
+                        proposedFileName = getLastPathSegment(end >= start
+                                ? contentDisposition.substring(start, end)
+                                : contentDisposition.substring(contentDisposition.indexOf('=') + 1).trim());
                     }
                 }
                 else
@@ -293,6 +300,8 @@ public class DownloadHelper
                 if (downloadRequest != null)
                 {
                     final Set<ProgressListener> progressListeners = downloadRequest._progressListeners;
+                    synchronized (progressListeners)
+                    {
                     for (final ProgressListener listener : progressListeners)
                     {
                         // Each notification is posted to the executor so listeners never run on
@@ -305,6 +314,7 @@ public class DownloadHelper
                                 listener.onProgress(progress);
                             }
                         });
+                    }
                     }
                 }
             }
