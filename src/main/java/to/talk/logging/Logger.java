@@ -88,7 +88,9 @@ public class Logger implements org.slf4j.Logger {
 
     private static String getThreadTag(Thread thread) {
         // Example: group "main", thread "main", id 1 gives "main:main-1".
-        return thread.getThreadGroup().getName() + ":" + thread.getName() + "-" + thread.getId();
+        ThreadGroup group = thread.getThreadGroup();
+        String groupName = group == null ? "" : group.getName();
+        return groupName + ":" + thread.getName() + "-" + thread.getId();
     }
 
     private void logSynchronously(final Marker marker, final LogLevel logLevel,
