@@ -56,8 +56,8 @@ public class JsonLogStoreAppender extends AppenderBase<ILoggingEvent> {
     private static JSONObject convert(ILoggingEvent event) throws JSONException
     {
         JSONObject jsonObject = new JSONObject();
-        // The raw message is stored, so placeholders like {} are not filled in.
-        jsonObject.put(KEY_LOG, event.getMessage());
+        // The formatted message is stored, so placeholders like {} are filled in.
+        jsonObject.put(KEY_LOG, event.getFormattedMessage());
         jsonObject.put(KEY_LEVEL, event.getLevel());
         jsonObject.put(KEY_THREAD, event.getThreadName());
         jsonObject.put(KEY_TIMESTAMP, event.getTimeStamp());
