@@ -61,7 +61,7 @@ public class RollingJsonStoreAppender extends AppenderBase<ILoggingEvent> {
             return;
         // Serializes size checks from concurrent logging threads.
         synchronized (_triggeringPolicy) {
-            if (_triggeringPolicy.isTriggeringEvent(_logStore, event)) {
+            if (_triggeringPolicy.isTriggeringEvent(_rollingPolicy.getStore(), event)) {
                 rollOver();
             }
         }
@@ -97,7 +97,7 @@ public class RollingJsonStoreAppender extends AppenderBase<ILoggingEvent> {
             {
                 @Override
                 public void run() {
-                    _logStore.append(jsonObject);
+                    _rollingPolicy.getStore().append(jsonObject);
                 }
             });
         }
