@@ -42,8 +42,11 @@ public final class ContactsResponse$$JsonObjectMapper extends JsonMapper<Contact
     if ("admin".equals(fieldName)) {
       instance.setAdmin(parser.getValueAsBoolean());
     } else if ("img".equals(fieldName)) {
-      // A JSON null stores null in a property that the Kotlin side declares non-null.
-      instance.setAvatarUrl(parser.getValueAsString(null));
+      // A JSON null leaves the default in place, since the Kotlin side declares the property non-null.
+      String avatarUrl = parser.getValueAsString(null);
+      if (avatarUrl != null) {
+        instance.setAvatarUrl(avatarUrl);
+      }
     } else if ("customFields".equals(fieldName)) {
       if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CustomField> customFields_list = new ArrayList<>();
@@ -55,31 +58,49 @@ public final class ContactsResponse$$JsonObjectMapper extends JsonMapper<Contact
         }
         instance.setCustomFields(customFields_list);
       } else {
-        // Any non-array value, including JSON null, replaces the default empty list with null.
-        instance.setCustomFields(null);
+        // Any non-array value, including JSON null, replaces the list with an empty one.
+        instance.setCustomFields(new ArrayList<CustomField>());
       }
     } else if ("deactivated".equals(fieldName)) {
       instance.setDeactivated(parser.getValueAsBoolean());
     } else if ("deleted".equals(fieldName)) {
       instance.setDeleted(parser.getValueAsBoolean());
     } else if ("email".equals(fieldName)) {
-      instance.setEmail(parser.getValueAsString(null));
+      String email = parser.getValueAsString(null);
+      if (email != null) {
+        instance.setEmail(email);
+      }
     } else if ("federated".equals(fieldName)) {
       instance.setFederated(parser.getValueAsBoolean());
     } else if ("fn".equals(fieldName)) {
-      instance.setFirstName(parser.getValueAsString(null));
+      String firstName = parser.getValueAsString(null);
+      if (firstName != null) {
+        instance.setFirstName(firstName);
+      }
     } else if ("guest".equals(fieldName)) {
       instance.setGuest(parser.getValueAsBoolean());
     } else if ("guid".equals(fieldName)) {
-      instance.setGuid(parser.getValueAsString(null));
+      String guid = parser.getValueAsString(null);
+      if (guid != null) {
+        instance.setGuid(guid);
+      }
     } else if ("invited".equals(fieldName)) {
       instance.setInvited(parser.getValueAsBoolean());
     } else if ("ln".equals(fieldName)) {
-      instance.setLastName(parser.getValueAsString(null));
+      String lastName = parser.getValueAsString(null);
+      if (lastName != null) {
+        instance.setLastName(lastName);
+      }
     } else if ("mrId".equals(fieldName)) {
-      instance.setMrId(parser.getValueAsString(null));
+      String mrId = parser.getValueAsString(null);
+      if (mrId != null) {
+        instance.setMrId(mrId);
+      }
     } else if ("phone".equals(fieldName)) {
-      instance.setPhone(parser.getValueAsString(null));
+      String phone = parser.getValueAsString(null);
+      if (phone != null) {
+        instance.setPhone(phone);
+      }
     } else if ("version".equals(fieldName)) {
       instance.setVersion(parser.getValueAsLong());
     } else if ("weight".equals(fieldName)) {
