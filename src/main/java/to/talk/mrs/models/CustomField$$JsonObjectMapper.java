@@ -38,7 +38,10 @@ public final class CustomField$$JsonObjectMapper extends JsonMapper<CustomField>
   @Override
   public void parseField(CustomField instance, String fieldName, JsonParser parser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId(parser.getValueAsString(null));
+      String id = parser.getValueAsString(null);
+      if (id != null) {
+        instance.setId(id);
+      }
     } else if ("values".equals(fieldName)) {
       if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> userValues_list = new ArrayList<>();
@@ -49,8 +52,8 @@ public final class CustomField$$JsonObjectMapper extends JsonMapper<CustomField>
         }
         instance.setUserValues(userValues_list);
       } else {
-        // A values field that is not an array sets the list to null, not to an empty list.
-        instance.setUserValues(null);
+        // A values field that is not an array sets the list to an empty list.
+        instance.setUserValues(new ArrayList<>());
       }
     }
   }
