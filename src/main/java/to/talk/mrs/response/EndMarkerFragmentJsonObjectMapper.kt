@@ -40,9 +40,9 @@ class `EndMarkerFragment$$JsonObjectMapper` : JsonMapper<EndMarkerFragment>() {
 
     override fun parseField(instance: EndMarkerFragment, fieldName: String?, parser: JsonParser) {
         if ("versions" == fieldName) {
-            // A "versions" value that is not an object makes the nested mapper return null, which
-            // replaces the default MrsVersions.
-            instance.mrsVersions = TO_TALK_MRS_MODELS_MRSVERSIONS__JSONOBJECTMAPPER.parse(parser)
+            // A "versions" value that is not an object makes the nested mapper return null, in
+            // which case the default MrsVersions is kept.
+            TO_TALK_MRS_MODELS_MRSVERSIONS__JSONOBJECTMAPPER.parse(parser)?.let { instance.mrsVersions = it }
         }
     }
 
