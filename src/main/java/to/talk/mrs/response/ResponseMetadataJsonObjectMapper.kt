@@ -29,8 +29,8 @@ class `ResponseMetadata$$JsonObjectMapper` : JsonMapper<ResponseMetadata>() {
 
     override fun parseField(instance: ResponseMetadata, fieldName: String?, parser: JsonParser) {
         if ("responseType" == fieldName) {
-            // A JSON null or missing text yields null here, replacing the empty-string default.
-            instance.type = parser.getValueAsString(null)
+            // A JSON null or missing text keeps the empty-string default.
+            instance.type = parser.getValueAsString(null) ?: instance.type
         } else if ("isWeightFragment" == fieldName) {
             // Non-boolean values are coerced by Jackson; a missing field keeps false.
             instance.weightFragment = parser.getValueAsBoolean()
