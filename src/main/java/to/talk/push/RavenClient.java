@@ -285,9 +285,13 @@ public class RavenClient {
     }
 
     public void removeListener(IRavenClientListener listener) {
-        // The set holds ConditionalListener wrappers but is given the bare listener, so this only
-        // removes it if ConditionalListener treats them as equal.
-        _listeners.remove(listener);
+        // The set holds ConditionalListener wrappers, so the wrappers around this listener are
+        // found and removed.
+        for (ConditionalListener<String, IRavenClientListener> conditionalListener : _listeners) {
+            if (Objects.equals(conditionalListener.getListener(), listener)) {
+                _listeners.remove(conditionalListener);
+            }
+        }
     }
 
     public void addRegistrationTokenListener(RegistrationTokenListener listener) {
