@@ -99,23 +99,28 @@ public abstract class CustomCursorLoader {
         fragment.fragmentDestroyed().addEventHandler(new EventHandler<Void>() {
             @Override
             public void run(Void state) {
+                _executor.shutdown();
                 resetLoader();
             }
         });
     }
 
     public void loadData() {
+        if (_executor.isShutdown()) {
+            return;
+        }
         _executor.execute(new CrashOnExceptionRunnable() {
             @Override
             public void onRun() {
                 _logger.debug("inside loadData");
                 // A second request while loading is not run; it only marks one reload, which
                 // checkForReload issues once the current load ends.
+                _needToReload.set(true);
                 if (_isLoading.getAndSet(true))  {
-                    _needToReload.set(true);
                     _logger.debug("scheduling reload");
                     return;
                 }
+                _needToReload.set(false);
                 Cursor cursor = loadInBackground();
                 loadCursor(cursor);
             }
@@ -185,9 +190,12 @@ public abstract class CustomCursorLoader {
                     checkForReload();
                 } else {
                     // When stopped, the old cursor is reset and closed, and the new one is kept
-                    // for delivery on the next UI ready event.
+                    // for delivery on the next UI ready event, unless the loader was destroyed.
                     resetLoader();
                     _cursor = cursor;
+                    if (_executor.isShutdown()) {
+                        closeCurrentCursor();
+                    }
                     checkForReload();
                 }
             }
