@@ -38,6 +38,7 @@ public class DebounceTask {
 			// Every trigger moves the due time, even when a run is already pending; the pending
 			// wake-up picks it up.
 			_dueTime = System.currentTimeMillis() + _delay;
+			_taskCanceled = false;
 
 			if (_alreadyScheduled) {
 				return;
@@ -65,9 +66,11 @@ public class DebounceTask {
 	 */
 	private void scheduleTask() {
 		synchronized (_lock) {
-			// Once set, the flag is never cleared, so every later run() on this instance does
-			// nothing.
+			// A cancelled pending run ends here; the next run() clears the flag and schedules
+			// afresh.
 			if (_taskCanceled) {
+				_alreadyScheduled = false;
+				_taskCanceled = false;
 				return;
 			}
 
