@@ -271,7 +271,6 @@ public class GoogleOauthWebViewFragment extends GoogleOAuthBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
                 _logger.warn("onReceivedError: {} ", error);
                 // Only main-frame errors end the flow. Failing subresources are only logged.
                 if (request.isForMainFrame()) {
