@@ -50,8 +50,8 @@ class `HistoryReceipt$$JsonObjectMapper`: JsonMapper<HistoryReceipt>() {
     override fun parseField(instance: HistoryReceipt, fieldName: String?, jsonParser: JsonParser) {
         when (fieldName) {
             "jid" -> instance.jid = jidTypeConverter.parse(jsonParser)
-            "ld" -> instance.lastDeliveredTime = jsonParser.getValueAsString(null)
-            "lr" -> instance.lastReadTime = jsonParser.getValueAsString(null)
+            "ld" -> instance.lastDeliveredTime = jsonParser.getValueAsString(null) ?: instance.lastDeliveredTime
+            "lr" -> instance.lastReadTime = jsonParser.getValueAsString(null) ?: instance.lastReadTime
             else -> parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
     }
