@@ -48,18 +48,17 @@ class `TeamPostDeletePolicy$GroupAffiliatePrivileges$$JsonObjectMapper` :
         fieldName: String?,
         jsonParser: JsonParser
     ) {
-        // The converter maps unmatched strings to null, so this assignment can replace the default
-        // with null.
+        // The converter maps unmatched strings to null; the default is then kept.
         if ("deleteOthersPost" == fieldName) {
             instance.deleteOthersPost =
                 TO_GO_GROUP_RESPONSES_TEAMPOSTDELETEPOLICY_GROUPPOSTDELETELEVEL_GROUPPOSTDELETELEVELENUMCONVERTER.parse(
                     jsonParser
-                )
+                ) ?: instance.deleteOthersPost
         } else if ("deleteSelfPost" == fieldName) {
             instance.deleteSelfPost =
                 TO_GO_GROUP_RESPONSES_TEAMPOSTDELETEPOLICY_GROUPPOSTDELETELEVEL_GROUPPOSTDELETELEVELENUMCONVERTER.parse(
                     jsonParser
-                )
+                ) ?: instance.deleteSelfPost
         }
     }
 
