@@ -42,7 +42,7 @@ public class FileUploadRequest extends CyclopsRequest<FileUploadResponse>
         // work.
         if (Strings.isNullOrEmpty(token) || Strings.isNullOrEmpty(filePath))
         {
-            throw new IllegalArgumentException("Token and filePath must be non-empty strings. token:" + token + ", filePath:" + filePath);
+            throw new IllegalArgumentException("Token and filePath must be non-empty strings. token empty:" + Strings.isNullOrEmpty(token) + ", filePath:" + filePath);
         }
         _urlParams.put(KEY_TOKEN, token);
         // A new uuid for each request instance, so a retried upload built as a new request gets a

@@ -32,10 +32,10 @@ abstract class UpdateAvatarRequest<T> extends CyclopsRequest<T>
 
     public UpdateAvatarRequest(String token, String filePath)
     {
-        // Both values are required; the exception message includes the token itself.
+        // Both values are required.
         if (Strings.isNullOrEmpty(token) || Strings.isNullOrEmpty(filePath))
         {
-            throw new IllegalArgumentException("Token and filePath must be non-empty strings. token:" + token + ", filePath:" + filePath);
+            throw new IllegalArgumentException("Token and filePath must be non-empty strings. token empty:" + Strings.isNullOrEmpty(token) + ", filePath:" + filePath);
         }
         _urlParams.put(KEY_TOKEN, token);
         _logger.debug("File path of avatar:{}", filePath);
