@@ -64,7 +64,7 @@ public class IntegrationsListViewModel {
      * throws on a malformed color string.
      */
     public static void setIntegrationBackgroundColor(View integrationTileView, String color) {
-        GradientDrawable drawable = (GradientDrawable) integrationTileView.getBackground().getCurrent();
+        GradientDrawable drawable = (GradientDrawable) integrationTileView.getBackground().mutate().getCurrent();
         drawable.setColor(Color.parseColor(color));
     }
 

@@ -104,7 +104,7 @@ public class SlashCommandAdapter extends BaseAdapter
     {
         // getCurrent picks the active state of the background drawable; the cast assumes the
         // layout gives a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.iconBackground.getBackground().getCurrent();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.iconBackground.getBackground().mutate().getCurrent();
         final String FALLBACK_COLOR = IntegrationUtils.getDefaultIntegrationBackground(this._context);
         // The fallback applies only when no background color is present; a present but malformed
         // color string makes Color.parseColor throw.
