@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,12 @@ public class AccountsAndTeamsTest extends StandIn {
         List<String> texts = Screens.texts(accountsList);
         assertTrue(texts.toString(), texts.contains(StandInServers.SEED_ADMIN));
         assertTrue(texts.toString(), texts.contains(manage.getString(R.string.add_account_title)));
+        // Alice finished onboarding: her row shows her team count and hides the onboarding notice.
+        ViewGroup aliceRow = (ViewGroup) Screens.withText(accountsList, StandInServers.SEED_ADMIN).getParent();
+        TextView teamCount = (TextView) aliceRow.getChildAt(1);
+        assertEquals("team count shown", View.VISIBLE, teamCount.getVisibility());
+        assertEquals(manage.getResources().getQuantityString(R.plurals.team_count, 1, 1), teamCount.getText().toString());
+        assertEquals("onboarding notice hidden", View.GONE, aliceRow.getChildAt(2).getVisibility());
 
         Screens.click(accountsList, StandInServers.SEED_ADMIN);
         AccountInfoActivity info = Screens.next(AccountInfoActivity.class);
