@@ -1,6 +1,7 @@
 package to.go.ui.ipNotWhitelisted;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import to.go.ui.signup.SignUpActivity;
  * door refuses Bob's stream (401, cause ip_address) and his home screen shows the banner over it:
  * the team named in bold, no team switch with one team, back keeps it up (the phone's home comes
  * instead). Once the admin allows this address, "try again" shows the spinner, the stream comes up
- * and the banner goes.
+ * and the banner goes; a later plain connection drop brings no banner back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IpNotWhitelistedBannerTest extends StandIn {
@@ -71,6 +72,18 @@ public class IpNotWhitelistedBannerTest extends StandIn {
         assertEquals(View.VISIBLE, root.findViewById(R.id.try_again_spinner).getVisibility());
         StandIn.await("the stream up and the banner gone", () -> bob.getStreamService().isAuthenticated()
                 && banner(home) == null);
+
+        // Now on the allowed network, a plain connection drop is no refusal: no banner while the
+        // stream is down, nor once it is back.
+        Screens.streamsUp(bob);
+        servers.door.stop();
+        StandIn.await("the stream down", () -> !bob.getStreamService().isReadyToSendData());
+        ShadowLooper.idleMainLooper();
+        assertNull(banner(home));
+        assertTrue(bob.getStreamService().getIsIpValidated());
+        servers.door.start();
+        Screens.streamsUp(bob);
+        assertNull(banner(home));
     }
 
     private static IpNotWhitelistedFragment banner(HomeControllerActivity home) {
