@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static to.go.ui.chatpane.ChatScreens.*;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +40,8 @@ public class ChatInputCommandsTest extends StandIn {
      * J13: typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
      * word is typed, then exactly); tapping one fills the input and sending runs it (the app
      * service gets the event). In a channel, "@" and a name's start list the matching members;
-     * tapping one mentions them, and the sent text carries the mention to Bob.
+     * tapping one mentions them, and the sent text (with an "&") carries the mention to Bob and shows
+     * on Alice's screen with the mention marked.
      */
     @Test
     public void slashCommandsAndMentionsFromTheInput() throws Exception {
@@ -74,20 +78,26 @@ public class ChatInputCommandsTest extends StandIn {
                 .get(10, TimeUnit.SECONDS).getGroupJid();
         ChatActivity channel = open(team);
         StandIn.await("Bob among the members to mention", () -> {
-            input(channel, "hi @bo");
+            input(channel, "Tom & Jerry @bo");
             return suggestions(channel).contains("bob");
         });
         tapSuggestion(channel, "bob");
         channel.findViewById(R.id.chatInput_btnSend).performClick();
         Message mention = StandIn.until("the mention in Bob's history", () -> bobHistory(team).stream()
                 .filter(each -> each.getMentionAttribute() != null).findFirst().orElse(null));
-        assertTrue(mention.getMessageText(), mention.getMessageText().startsWith("hi @bob"));
+        assertTrue(mention.getMessageText(), mention.getMessageText().startsWith("Tom & Jerry @bob"));
         // To Bob it is a mention of himself.
         assertTrue(mention.getMentionAttribute().getSelfMentions().isPresent());
         // The list scrolls down to the sent text a moment after it is added.
-        StandIn.await("the mention on Alice's screen", () -> {
+        TextView shown = StandIn.until("the mention on Alice's screen", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return rowTexts(channel).stream().anyMatch(text -> text.startsWith("hi @bob"));
+            return Screens.views(channel.findViewById(R.id.chatPane_listMessages), TextView.class).stream()
+                    .filter(view -> view.getText().toString().startsWith("Tom & Jerry @bob")).findFirst().orElse(null);
         });
+        // The "&" stays text, and "@bob" is shown as a mention, in the mention colour.
+        Spanned text = (Spanned) shown.getText();
+        int at = text.toString().indexOf("@bob");
+        assertTrue(text + " has no mention colour on @bob", Arrays.stream(text.getSpans(at, at + 4, ForegroundColorSpan.class))
+                .anyMatch(span -> text.getSpanStart(span) == at && text.getSpanEnd(span) == at + 4));
     }
 }
