@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources:
 #   prepare.sh <basedir> <build-dir> <framework-res.apk> <packages to make no R for, colon-separated> <mvn>
-# 1. myjson: gson relocated to com.google.myjson (myjson/pom.xml, maven-shade), unpacked into target/classes
-# 1b. Robolectric with its Guava relocated (robolectric/pom.xml), the jar the tests run on
+# 1. Robolectric with its Guava relocated (robolectric/pom.xml), the jar the tests run on
 # 2. explodes each AAR copied by maven-dependency-plugin (target/aars/{main,test}/*.aar), rewrites its res/
 #    for aapt v1 (aarres.py), unpacks classes.jar and libs/*.jar into target/classes or target/test-classes
 # 3. Debian's aapt (v1): R.java for the app and every AAR package, and target/resources.ap_ for Robolectric
@@ -20,15 +19,7 @@ xzip() { # archive destdir
   if command -v unzip >/dev/null; then unzip -q -o "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi
 }
 
-# 1. relocated gson
-if [ ! -f "$T/myjson/myjson.jar" ]; then
-  "$MVN" -B -q -f "$BASE/myjson/pom.xml" package -DbuildDir="$T/myjson"
-  mkdir -p "$T/classes"
-  xzip "$T/myjson/myjson.jar" "$T/classes"
-  rm -rf "$T/classes/META-INF/maven"
-fi
-
-# 1b. Robolectric with its own Guava relocated, for the tests (robolectric/pom.xml)
+# 1. Robolectric with its own Guava relocated, for the tests (robolectric/pom.xml)
 if [ ! -f "$T/robolectric/robolectric-shaded.jar" ]; then
   "$MVN" -B -q -f "$BASE/robolectric/pom.xml" package -DbuildDir="$T/robolectric"
 fi

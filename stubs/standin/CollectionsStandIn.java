@@ -3,8 +3,8 @@
 // account's token, and each sticker's image, a plain square of one colour.
 package standin;
 
-import com.google.myjson.JsonArray;
-import com.google.myjson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -5,9 +5,9 @@
 // group changes, and answers O_REQUEST through OmsStandIn and IQs (S_PACKET / O_PACKET) through IqStandIn.
 package standin;
 
-import com.google.myjson.Gson;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -248,7 +248,7 @@ public class DoorStandIn {
             if (config != null) {
                 notification.add("config", config.deepCopy());
             }
-            com.google.myjson.JsonArray members = new com.google.myjson.JsonArray();
+            com.google.gson.JsonArray members = new com.google.gson.JsonArray();
             List<String> recipients = new ArrayList<>(_state.groupMembers(group).keySet());
             for (String[] change : memberChanges) {
                 JsonObject member = new JsonObject();
@@ -359,8 +359,8 @@ public class DoorStandIn {
         }
     }
 
-    private static com.google.myjson.JsonArray singleton(JsonElement element) {
-        com.google.myjson.JsonArray array = new com.google.myjson.JsonArray();
+    private static com.google.gson.JsonArray singleton(JsonElement element) {
+        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
         if (element != null && !element.isJsonNull()) {
             array.add(element);
         }

@@ -5,10 +5,10 @@
 // room closing). The websocket itself is Java-WebSocket's server.
 package standin;
 
-import com.google.myjson.Gson;
-import com.google.myjson.JsonArray;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;

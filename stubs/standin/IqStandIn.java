@@ -6,7 +6,7 @@
 // and status messages are kept in StandInState (the O_AUTH success and getLastActivity report them).
 package standin;
 
-import com.google.myjson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.StringReader;
 import java.util.ArrayList;

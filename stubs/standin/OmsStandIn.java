@@ -4,10 +4,10 @@
 // the rest it hands to OmsTeamStandIn (guest rosters, more group calls, presence, last activity).
 package standin;
 
-import com.google.myjson.Gson;
-import com.google.myjson.JsonArray;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,9 +5,9 @@
 // not serve itself.
 package standin;
 
-import com.google.myjson.JsonArray;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +171,7 @@ public class OmsTeamStandIn {
             entry.addProperty("allowedTo", privilege.allowedTo);
             JsonArray whiteList = new JsonArray();
             for (String guid : privilege.whiteList) {
-                whiteList.add(new com.google.myjson.JsonPrimitive(guid));
+                whiteList.add(new com.google.gson.JsonPrimitive(guid));
             }
             entry.add("whiteList", whiteList);
             payload.add(type, entry);

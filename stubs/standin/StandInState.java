@@ -3,7 +3,7 @@
 // HTTP and door servers.
 package standin;
 
-import com.google.myjson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -872,12 +872,12 @@ public class StandInState {
             return null;
         }
         if (profile != null) {
-            for (Map.Entry<String, com.google.myjson.JsonElement> entry : profile.entrySet()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : profile.entrySet()) {
                 group.profile.add(entry.getKey(), entry.getValue());
             }
         }
         if (config != null) {
-            for (Map.Entry<String, com.google.myjson.JsonElement> entry : config.entrySet()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : config.entrySet()) {
                 group.config.add(entry.getKey(), entry.getValue());
             }
         }
@@ -1111,10 +1111,10 @@ public class StandInState {
         public final String id;
         public final String type;
         public final String name;
-        final com.google.myjson.JsonArray constraints;
+        final com.google.gson.JsonArray constraints;
         final long updatedAt;
 
-        Criterion(String id, String type, String name, com.google.myjson.JsonArray constraints, long updatedAt) {
+        Criterion(String id, String type, String name, com.google.gson.JsonArray constraints, long updatedAt) {
             this.id = id;
             this.type = type;
             this.name = name;
@@ -1218,7 +1218,7 @@ public class StandInState {
     }
 
     /** An admin's new criterion for the team's restricted or auto-join groups. */
-    public synchronized Criterion addCriterion(Team team, String type, String name, com.google.myjson.JsonArray constraints) {
+    public synchronized Criterion addCriterion(Team team, String type, String name, com.google.gson.JsonArray constraints) {
         List<Criterion> criteria = _criteria.get(team.teamId);
         if (criteria == null) {
             criteria = new ArrayList<>();
@@ -1243,7 +1243,7 @@ public class StandInState {
         return result;
     }
 
-    public synchronized com.google.myjson.JsonArray constraints(Criterion criterion) {
+    public synchronized com.google.gson.JsonArray constraints(Criterion criterion) {
         return criterion.constraints.deepCopy();
     }
 

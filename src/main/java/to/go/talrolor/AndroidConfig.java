@@ -1,6 +1,6 @@
 package to.go.talrolor;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled by JSON deserialization under the serialized names, not by code here.

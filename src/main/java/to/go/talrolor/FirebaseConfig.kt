@@ -2,7 +2,7 @@ package to.go.talrolor
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.myjson.Gson
+import com.google.gson.Gson
 
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package to.go.talrolor;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateConfig {
   /**

@@ -3,8 +3,8 @@ package to.talk.kvstore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.myjson.Gson;
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.HashSet;

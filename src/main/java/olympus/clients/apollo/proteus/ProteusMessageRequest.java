@@ -1,6 +1,6 @@
 package olympus.clients.apollo.proteus;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import olympus.clients.commons.proteus.ProteusRequest;
 

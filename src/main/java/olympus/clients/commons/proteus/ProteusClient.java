@@ -6,7 +6,7 @@ import com.google.common.base.Strings;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.google.myjson.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import dagger.Lazy;
 

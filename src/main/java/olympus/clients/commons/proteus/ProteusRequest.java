@@ -1,7 +1,7 @@
 package olympus.clients.commons.proteus;
 
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.JsonParseException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

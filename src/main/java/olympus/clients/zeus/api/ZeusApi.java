@@ -3,8 +3,8 @@ package olympus.clients.zeus.api;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.google.common.base.Strings;
-import com.google.myjson.annotations.Expose;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Types shared by the zeus (accounts and profiles) requests and responses.

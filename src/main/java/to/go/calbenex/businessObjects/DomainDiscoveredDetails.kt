@@ -1,7 +1,7 @@
 package to.go.calbenex.businessObjects
 
-import com.google.myjson.Gson
-import com.google.myjson.reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 data class DomainDiscoveredDetails(
 

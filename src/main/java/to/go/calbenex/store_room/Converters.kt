@@ -1,8 +1,8 @@
 package to.go.calbenex.store_room
 
 import androidx.room.TypeConverter
-import com.google.myjson.Gson
-import com.google.myjson.reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Database-wide Room type converters of IntegrationsDatabase: a list of strings is kept as a JSON

@@ -1,6 +1,6 @@
 package to.go.pellevio.requests;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import olympus.clients.commons.businessObjects.Jid;
 import olympus.clients.commons.oms.OMSErrorResponsePayload;

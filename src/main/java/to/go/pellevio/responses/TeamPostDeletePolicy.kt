@@ -3,7 +3,7 @@ package to.go.pellevio.responses
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of the post-delete policy; every level has defaults, so an empty JSON object still yields a

@@ -1,6 +1,6 @@
 package to.go.talrolor.ssotoken
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "params" of an SSO token request: the team auth token the token is issued for.

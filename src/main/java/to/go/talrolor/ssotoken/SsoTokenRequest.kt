@@ -1,6 +1,6 @@
 package to.go.talrolor.ssotoken
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body sent as JSON to the SSO token endpoint; field names come from the SerializedName

@@ -1,6 +1,6 @@
 package to.go.talrolor.ssotoken
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed server reply; ssoToken is read only when success is true, otherwise error becomes the

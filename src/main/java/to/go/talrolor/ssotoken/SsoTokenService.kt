@@ -1,7 +1,7 @@
 package to.go.talrolor.ssotoken
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.myjson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import dagger.Lazy
 

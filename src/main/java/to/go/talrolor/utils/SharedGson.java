@@ -1,6 +1,6 @@
 package to.go.talrolor.utils;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 /**
  * One Gson for the whole app; Gson is thread-safe and keeps its type adapters cached.

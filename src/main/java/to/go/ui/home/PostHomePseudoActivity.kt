@@ -33,8 +33,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.common.base.Function
 import com.google.common.base.Optional
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.myjson.Gson
-import com.google.myjson.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.willowtreeapps.hyperion.core.Hyperion
 
 import dagger.Lazy

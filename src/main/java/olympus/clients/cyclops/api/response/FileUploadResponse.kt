@@ -1,6 +1,6 @@
 package olympus.clients.cyclops.api.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields missing from the JSON keep their empty or zero defaults; filePreview stays null when no

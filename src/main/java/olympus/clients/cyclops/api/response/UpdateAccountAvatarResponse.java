@@ -1,6 +1,6 @@
 package olympus.clients.cyclops.api.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for an account avatar update; the only field read is the JSON key "url".

@@ -1,8 +1,8 @@
 package olympus.clients.proteus.medusa.request;
 
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonSerializationContext;
-import com.google.myjson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
@@ -69,7 +69,7 @@ public class Event {
     public static class EventTypeAdapter implements JsonSerializer<Event> {
         @Override
         public JsonElement serialize(Event event, Type typeOfSrc, JsonSerializationContext context) {
-            com.google.myjson.JsonObject json = new com.google.myjson.JsonObject();
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
             json.addProperty(KEY_NAME, event._name);
             json.addProperty(KEY_TIMESTAMP, event._timestamp);
             json.add(KEY_PROPERTIES, context.serialize(event._properties));

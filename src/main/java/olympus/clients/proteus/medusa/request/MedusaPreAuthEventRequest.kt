@@ -1,7 +1,7 @@
 package olympus.clients.proteus.medusa.request
 
-import com.google.myjson.GsonBuilder
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
 
 /**
  * A request for the Medusa pre-auth events.

@@ -1,8 +1,8 @@
 package olympus.clients.proteus.medusa.request;
 
 import com.google.common.base.Strings;
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package olympus.clients.zeus.api.request;
 
 import com.google.common.base.Strings;
-import com.google.myjson.annotations.Expose;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package olympus.clients.zeus.api.request
 
 import com.google.common.base.Strings
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import olympus.clients.zeus.api.exceptions.InvalidTokenException
 
 /**

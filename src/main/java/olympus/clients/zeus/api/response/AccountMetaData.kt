@@ -1,6 +1,6 @@
 package olympus.clients.zeus.api.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the account's team counters and auth flag; JSON keys differ from property names only for

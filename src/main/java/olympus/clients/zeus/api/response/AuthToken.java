@@ -1,6 +1,6 @@
 package olympus.clients.zeus.api.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;

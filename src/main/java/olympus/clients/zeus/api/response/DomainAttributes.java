@@ -1,7 +1,7 @@
 package olympus.clients.zeus.api.response;
 
-import com.google.myjson.Gson;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags describing a domain, read by Gson; each flag is false when its key is absent.

@@ -1,6 +1,6 @@
 package olympus.clients.zeus.api.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server reply to a guest invite. Each list maps to the JSON key named in its annotation, not its

@@ -1,6 +1,6 @@
 package olympus.clients.zeus.api.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the invite result, which arrives nested under the "summary" key.

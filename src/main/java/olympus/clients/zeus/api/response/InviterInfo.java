@@ -1,7 +1,7 @@
 package olympus.clients.zeus.api.response;
 
-import com.google.myjson.Gson;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 public class InviterInfo {
 

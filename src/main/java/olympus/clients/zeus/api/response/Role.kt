@@ -1,7 +1,7 @@
 package olympus.clients.zeus.api.response
 
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.Locale
 

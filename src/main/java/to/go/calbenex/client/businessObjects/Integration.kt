@@ -1,6 +1,6 @@
 package to.go.calbenex.client.businessObjects
 
-import com.google.myjson.GsonBuilder
+import com.google.gson.GsonBuilder
 import to.go.calbenex.client.response.AttachmentPickerButton
 import to.go.calbenex.client.response.ChatTabButton
 import to.go.calbenex.client.response.IntegrationLauncherButton

@@ -1,6 +1,6 @@
 package to.go.calbenex.client.request;
 
-import com.google.myjson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import olympus.clients.commons.proteus.ProteusRequest;
 

@@ -2,7 +2,7 @@ package to.go.calbenex.client.request;
 
 import android.text.TextUtils;
 
-import com.google.myjson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import olympus.clients.commons.proteus.ProteusRequest;
 

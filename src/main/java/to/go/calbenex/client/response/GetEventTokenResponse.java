@@ -1,7 +1,7 @@
 package to.go.calbenex.client.response;
 
 import com.google.common.base.Optional;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply carrying an event token and the integration's display data; every nullable field is

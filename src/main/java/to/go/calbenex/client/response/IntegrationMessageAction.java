@@ -1,7 +1,7 @@
 package to.go.calbenex.client.response;
 
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import to.go.calbenex.client.businessObjects.ActionConfig;
 

@@ -1,7 +1,7 @@
 package to.go.calbenex.client.response;
 
 import com.google.common.base.Optional;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One integration entry from the "apps" list. Optional features (launcher, attachment picker, chat

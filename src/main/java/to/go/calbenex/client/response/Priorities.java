@@ -1,7 +1,7 @@
 package to.go.calbenex.client.response;
 
 import com.google.common.base.Optional;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-feature priority values. Boxed Integers keep a missing key distinct from an explicit 0; each

@@ -1,6 +1,6 @@
 package to.go.calbenex.client.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps a team's preferred integration id to its tab icon; either field is null when its key is

@@ -1,6 +1,6 @@
 package to.go.normerix.client.request
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Records user actions for the given user; the server reply carries no body, hence Void.

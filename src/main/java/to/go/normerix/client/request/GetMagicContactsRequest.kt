@@ -1,6 +1,6 @@
 package to.go.normerix.client.request
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import to.go.normerix.client.response.GetMagicContactsResponse
 
 /**

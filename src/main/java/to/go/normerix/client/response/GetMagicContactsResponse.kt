@@ -1,6 +1,6 @@
 package to.go.normerix.client.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON body of a magic-contacts fetch; groups and buddies map a string key to a double value as

@@ -1,6 +1,6 @@
 package to.go.normerix.client.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pinned peers for one guid; the JSON key is "peers", not the property name.

@@ -1,6 +1,6 @@
 package to.go.normerix.client.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Peers reported as removed when a pin is applied.

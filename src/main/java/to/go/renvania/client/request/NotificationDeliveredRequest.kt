@@ -1,6 +1,6 @@
 package to.go.renvania.client.request
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import olympus.clients.commons.proteus.ProteusRequest
 
 /**

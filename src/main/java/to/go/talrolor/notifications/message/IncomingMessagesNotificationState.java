@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 
 import com.google.common.base.Objects;
 import com.google.common.base.Optional;
-import com.google.myjson.Gson;
-import com.google.myjson.JsonParseException;
-import com.google.myjson.annotations.SerializedName;
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;

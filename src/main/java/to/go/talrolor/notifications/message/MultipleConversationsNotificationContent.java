@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.common.base.Strings;
-import com.google.myjson.Gson;
-import com.google.myjson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;

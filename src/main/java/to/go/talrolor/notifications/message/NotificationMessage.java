@@ -2,15 +2,15 @@ package to.go.talrolor.notifications.message;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.JsonDeserializationContext;
-import com.google.myjson.JsonDeserializer;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonObject;
-import com.google.myjson.JsonParseException;
-import com.google.myjson.JsonSerializationContext;
-import com.google.myjson.JsonSerializer;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 

@@ -10,8 +10,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
-import com.google.myjson.Gson;
-import com.google.myjson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package to.go.velrilia.client.request
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import olympus.clients.commons.proteus.ProteusRequest
 import to.go.velrilia.client.api.VulcanApi.FLOCK_CLIENT
 import to.go.velrilia.client.api.VulcanApi.FLOCK_EVENT_TOKEN

@@ -1,6 +1,6 @@
 package to.go.velrilia.client.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON field names differ from property names; renaming a property is safe, changing a

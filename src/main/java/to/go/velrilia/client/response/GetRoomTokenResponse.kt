@@ -1,6 +1,6 @@
 package to.go.velrilia.client.response
 
-import com.google.myjson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing numeric and boolean fields fall back to the declared defaults only when the parser calls

@@ -2,7 +2,7 @@ package to.go.welroro.client.businessObjects;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.AccessLevel;
 import lombok.EqualsAndHashCode;

@@ -1,6 +1,6 @@
 package to.go.welroro.client.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package olympus.clients.zeus.onBoarding.api.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

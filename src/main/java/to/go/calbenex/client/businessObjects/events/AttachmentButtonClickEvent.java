@@ -1,6 +1,6 @@
 package to.go.calbenex.client.businessObjects.events;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import olympus.clients.commons.businessObjects.Jid;
 

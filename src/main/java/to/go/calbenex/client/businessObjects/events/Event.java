@@ -1,7 +1,7 @@
 package to.go.calbenex.client.businessObjects.events;
 
-import com.google.myjson.GsonBuilder;
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 import olympus.clients.commons.businessObjects.Jid;
 

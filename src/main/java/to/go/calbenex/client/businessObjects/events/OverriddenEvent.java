@@ -1,8 +1,8 @@
 package to.go.calbenex.client.businessObjects.events;
 
 import com.google.common.base.Optional;
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 

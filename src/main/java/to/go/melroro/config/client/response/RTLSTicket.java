@@ -1,6 +1,6 @@
 package to.go.melroro.config.client.response;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ticket and secret returned by the ticket request.
