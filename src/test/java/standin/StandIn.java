@@ -149,7 +149,7 @@ public abstract class StandIn {
     }
 
     /**
-     * Marks the onboarding steps a signed-in seeded user is shown once as seen (J6's test runs them
+     * Marks the onboarding steps a signed-in seeded user is shown once as seen (the onboarding test runs them
      * on screen), so that the launcher opens home; returns the user's team.
      */
     public static TeamComponent onboarded(AccountComponent account, TeamComponent team) {

@@ -10,7 +10,7 @@ import standin.StandInServers;
 import to.go.talrolor.components.team.TeamComponent;
 
 /**
- * B5: with the app in the foreground, a door connection the server drops is retried
+ * With the app in the foreground, a door connection the server drops is retried
  * (ConnectionRetryManager) until the server is back, and the stream comes up again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import to.go.talrolor.components.team.TeamComponent;
 import to.go.ui.chatpane.ChatActivity;
 
 /**
- * B3: a text Bob sent while Alice was offline (not yet signed in on this device) reaches her
+ * A text Bob sent while Alice was offline (not yet signed in on this device) reaches her
  * history once her stream is up, through the sync that follows its authentication.
  */
 @RunWith(RobolectricTestRunner.class)

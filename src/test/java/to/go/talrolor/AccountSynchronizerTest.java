@@ -14,9 +14,9 @@ import standin.StandInState;
 import to.go.talrolor.teams.TeamsManager;
 
 /**
- * B4: when the app comes to the foreground, AccountSynchronizer refetches the account's teams; a
+ * When the app comes to the foreground, AccountSynchronizer refetches the account's teams; a
  * team the user joined on another device gets its team component, also on an account added while
- * the app runs (B13).
+ * the app runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSynchronizerTest extends StandIn {

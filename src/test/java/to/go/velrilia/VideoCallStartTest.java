@@ -40,7 +40,7 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.contextMenu.ContactActions;
 
 /**
- * J22 through the screens: Alice starts a video call in her chat with Bob with the video app's
+ * Through the screens: Alice starts a video call in her chat with Bob with the video app's
  * "/video" command; the room's call message rings Bob (VideoCallRingerActivity, started by his
  * VideoRingerService after Hestia's history of the room), which names Alice. Join opens the
  * conference screen on the room, and Bob's joining reaches the room's Hestia topic, as the caller's

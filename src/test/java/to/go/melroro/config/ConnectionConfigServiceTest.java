@@ -14,7 +14,7 @@ import to.go.talrolor.GotoApp;
 import to.talk.droid.door.config.Protocol;
 
 /**
- * B14: the connection config the app reads from its server (the door endpoints the stand-in's ticket
+ * The connection config the app reads from its server (the door endpoints the stand-in's ticket
  * service serves, compressed TLS first) replaces its built-in defaults (plain TLS) for its next
  * connection.
  */

@@ -34,7 +34,7 @@ import to.go.ui.groups.GroupInfoActivity;
 import to.go.ui.home.HomeControllerActivity;
 
 /**
- * J27, a web page through the flockback bridge: the info screen of a public channel opens the
+ * A web page through the flockback bridge: the info screen of a public channel opens the
  * page that edits who may view or join it (EditChannelRestrictionWebViewActivity). Robolectric's
  * WebView runs no script, so the test speaks the page's side of the bridge: the page's
  * flockback:// calls reach the app's handlers, and their answers reach the page's script.

@@ -32,7 +32,7 @@ import to.go.renvania.PoseidonKVStore;
 /**
  * A push as Android hands it over: FCMListenerService gets the RemoteMessage, RavenClient reads the
  * raven meta data and payload from its data, and the signed-in team's services act on it; the
- * delivered pushes' message ids reach poseidon when the acks job runs (B2).
+ * delivered pushes' message ids reach poseidon when the acks job runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FCMListenerServiceTest extends StandIn {
@@ -84,7 +84,7 @@ public class FCMListenerServiceTest extends StandIn {
         assertEquals(1, notifications.size());
         assertEquals("Carol is online", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        // B2: the acks job tells poseidon which pushes were delivered, by their FCM message ids.
+        // The acks job tells poseidon which pushes were delivered, by their FCM message ids.
         JobRequest acks = JobManager.instance().getAllJobRequestsForTag(SendNotificationAcksJob.TAG).iterator().next();
         JobProxy.Common job = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), acks.getJobId());
         assertEquals(Job.Result.SUCCESS, job.executeJobRequest(job.getPendingRequest(true, false), null));

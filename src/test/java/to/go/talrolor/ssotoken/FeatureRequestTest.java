@@ -23,7 +23,7 @@ import to.go.talrolor.config.AppConfig;
 import to.go.ui.home.HomeControllerActivity;
 
 /**
- * J29 from the home screen's menu: "Request a feature" fetches an SSO token for the signed-in user
+ * From the home screen's menu: "Request a feature" fetches an SSO token for the signed-in user
  * from the SSO token URL and opens the feature-request page with it, which knows the user.
  */
 @RunWith(RobolectricTestRunner.class)

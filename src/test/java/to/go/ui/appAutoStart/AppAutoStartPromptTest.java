@@ -28,7 +28,7 @@ import to.go.R;
 import to.go.talrolor.utils.permissionUtils.AppPermissions;
 
 /**
- * J30's auto-start prompt on a Xiaomi phone, as the home screen brings it up once loaded: not while
+ * The auto-start prompt on a Xiaomi phone, as the home screen brings it up once loaded: not while
  * the phone has no auto-start settings screen; then once, when it has one. Its button opens that
  * screen in a task of its own and closes the prompt, after which home no longer brings it up; back
  * does not leave it.

@@ -22,7 +22,7 @@ import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.integrations.IntegrationWebviewActivity;
 
 /**
- * J26 from the home screen: the Apps tab lists the team's apps from dike by their launcher buttons'
+ * From the home screen: the Apps tab lists the team's apps from dike by their launcher buttons'
  * labels (the video app is left out), and tapping one opens IntegrationWebviewActivity on the app's
  * page.
  */

@@ -37,13 +37,13 @@ import to.go.ui.contentpicker.activities.OpenFileExplorerActivity;
 import to.go.ui.contentpicker.activities.OpenGalleryActivity;
 
 /**
- * J11 from the chat input's share button: files and images sent, downloaded and previewed.
+ * From the chat input's share button: files and images sent, downloaded and previewed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentsTest extends StandIn {
 
     /**
-     * J11: the share button's picker sends a file and a captioned image that the device's pickers
+     * The share button's picker sends a file and a captioned image that the device's pickers
      * hand back (those pickers are the device's; their answers are played here), through the app's
      * own file and image picker screens; both show on Alice's screen. On Bob's screen the file, on
      * the phone, goes to the phone's viewer when tapped, and the image downloads into its row and,

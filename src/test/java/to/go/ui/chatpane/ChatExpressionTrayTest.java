@@ -27,13 +27,13 @@ import to.go.R;
 import to.go.ui.stickers.StickerGridAdapter;
 
 /**
- * J14 in the chat input: the used-emoji row and the emoji and sticker tray.
+ * In the chat input: the used-emoji row and the emoji and sticker tray.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExpressionTrayTest extends StandIn {
 
     /**
-     * J14: the emoji button shows the recently used emoji row; its expand button opens the tray,
+     * The emoji button shows the recently used emoji row; its expand button opens the tray,
      * where an emoji tapped goes into the input and is sent, and the sticker tab shows the
      * stand-in's sticker set, where a sticker tapped is sent; both show on Alice's screen and
      * reach Bob.

@@ -31,13 +31,13 @@ import to.go.pellevio.service.GroupService;
 import to.go.talrolor.config.AppConfig;
 
 /**
- * J13 in the chat input: slash commands and mentions.
+ * In the chat input: slash commands and mentions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInputCommandsTest extends StandIn {
 
     /**
-     * J13: typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
+     * Typing "/" in the chat input lists the apps' slash commands (matched by prefix while one
      * word is typed, then exactly); tapping one fills the input and sending runs it (the app
      * service gets the event). In a channel, "@" and a name's start list the matching members;
      * tapping one mentions them, and the sent text (with an "&") carries the mention to Bob and shows

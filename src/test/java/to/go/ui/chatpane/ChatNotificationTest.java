@@ -17,13 +17,13 @@ import standin.StandIn;
 import to.go.ui.quickReply.QuickReplyActivity;
 
 /**
- * J23 and B10: a message's notification and its quick reply, and a failed reply's notification.
+ * A message's notification and its quick reply, and a failed reply's notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest extends StandIn {
 
     /**
-     * J23 and B10: with Alice's app in the background, Bob's text shows as a notification whose
+     * With Alice's app in the background, Bob's text shows as a notification whose
      * reply action opens QuickReplyActivity; her reply typed there reaches Bob. A reply too large
      * to send fails in the background and shows the failed-message notification.
      */

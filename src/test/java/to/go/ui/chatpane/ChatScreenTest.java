@@ -21,14 +21,14 @@ import to.go.ui.chatpane.views.ChatRecyclerView;
 import to.go.ui.chatpane.views.TextMessageView;
 
 /**
- * J9 and J10 on the chat screen between two signed-in users of the seeded team.
+ * On the chat screen between two signed-in users of the seeded team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends StandIn {
 
     /**
-     * J9: Alice's chat opens with its list above the input; a text typed and sent shows on her
-     * screen and reaches Bob. J10: Bob (his account made current, as the account switcher does)
+     * Alice's chat opens with its list above the input; a text typed and sent shows on her
+     * screen and reaches Bob. Bob (his account made current, as the account switcher does)
      * opens his chat with her: her text, read on his open screen, shows as read on hers; his typing
      * shows on her screen, and his text shows there live.
      */

@@ -25,13 +25,13 @@ import to.go.R;
 import to.go.ui.newchat.ForwardActivity;
 
 /**
- * J12 on the chat screen: the selection menu's actions, each shown on screen and reaching Bob.
+ * On the chat screen: the selection menu's actions, each shown on screen and reaching Bob.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSelectionMenuTest extends StandIn {
 
     /**
-     * J12: from the chat screen's selection menu (a long press selects a row), Alice edits, copies,
+     * From the chat screen's selection menu (a long press selects a row), Alice edits, copies,
      * replies to, deletes and forwards her messages, and resends one that failed; each shows on her
      * screen and reaches Bob.
      */
@@ -79,7 +79,7 @@ public class ChatSelectionMenuTest extends StandIn {
         ForwardActivity forward = Screens.nextOver(chat, ForwardActivity.class);
         RecyclerView targets = forward.findViewById(R.id.list);
         StandIn.await("the chats to forward to", () -> targets.getChildCount() > 0);
-        // J8, J12: the chat's last message there is no longer the deleted reply.
+        // The chat's last message there is no longer the deleted reply.
         StandIn.await("the last message after the delete", () -> String.valueOf(Screens.texts(targets.getChildAt(0))).contains("final text"));
         targets.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();

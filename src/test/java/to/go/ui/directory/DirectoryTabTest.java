@@ -33,8 +33,8 @@ import to.go.ui.home.HomeControllerActivity;
 
 /**
  * Bob's Directory tab as the launcher opens it: Browse lists the open channel Alice made and
- * joins it from its row (J17); People lists Alice and her row's menu opens her profile (J18), which
- * shows and dials her mobile, and marks a guest as one (B8).
+ * joins it from its row; People lists Alice and her row's menu opens her profile, which
+ * shows and dials her mobile, and marks a guest as one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTabTest extends StandIn {
@@ -77,7 +77,7 @@ public class DirectoryTabTest extends StandIn {
         View directory = openDirectory(home);
         Screens.click(directory, home.getString(R.string.directory_tab_people));
         ListView people = directory.findViewById(R.id.nested_contacts_tab_container).findViewById(android.R.id.list);
-        // B8: Gina, a guest, further down, is marked as one.
+        // Gina, a guest, further down, is marked as one.
         View gina = StandIn.until("Gina listed", () -> {
             people.scrollListBy(people.getHeight());
             return rowWith(people, "gina");

@@ -46,7 +46,7 @@ import to.go.ui.groups.create.CreateGroupActivityIntentBuilder;
 
 /**
  * Channels on their screens, between two users of the seeded team: Alice creates one with Bob
- * (J15) and changes it from its info screen (J16); Bob's app learns of each change.
+ * and changes it from its info screen; Bob's app learns of each change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest extends StandIn {

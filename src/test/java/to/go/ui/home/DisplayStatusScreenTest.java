@@ -29,7 +29,7 @@ import to.go.evtavia.lastSeen.LastSeenResponse;
 import to.go.talrolor.components.team.TeamComponent;
 
 /**
- * J24 on the profile screen (DisplayStatusActivity), opened from the home screen's menu: Bob taps
+ * On the profile screen (DisplayStatusActivity), opened from the home screen's menu: Bob taps
  * the do-not-disturb switch, picks a duration in DndDialog, and DndService sets it on the server;
  * his teammate Alice's LastSeenManager sees him muted (what her chat pane's DndChatPaneView
  * shows), then unmuted once he taps the switch again; a quick status he taps reaches her too.

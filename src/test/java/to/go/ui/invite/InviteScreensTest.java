@@ -33,7 +33,7 @@ import to.go.ui.invite.guests.GuestsInviteActivity;
 import to.go.ui.search.SearchActivity;
 
 /**
- * J20 on screen against the stand-in: Alice (admin) opens the invite link of the app
+ * On screen against the stand-in: Alice (admin) opens the invite link of the app
  * (goto://open?start=invite), which opens the invite selector; she invites a teammate by email, or
  * a guest of another domain, choosing whom the guest may talk to and a new channel the guest is in;
  * an email she searched for she invites as a guest (InviteAsActivity).

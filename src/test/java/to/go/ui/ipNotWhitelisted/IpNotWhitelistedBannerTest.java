@@ -33,7 +33,7 @@ import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
 
 /**
- * J30: the team lets its streams in only from an IP allow-list that this machine is not on, so the
+ * The team lets its streams in only from an IP allow-list that this machine is not on, so the
  * door refuses Bob's stream (401, cause ip_address) and his home screen shows the banner over it:
  * the team named in bold, no team switch with one team, back keeps it up (the phone's home comes
  * instead). Once the admin allows this address, "try again" shows the spinner, the stream comes up

@@ -31,7 +31,7 @@ import to.go.ui.newchat.StartConversationActivity;
 import to.go.selsabex.MultiChipsAutoCompleteTextView;
 
 /**
- * J19 from Bob's home screen: its button opens search, where typing part of Alice's name lists
+ * From Bob's home screen: its button opens search, where typing part of Alice's name lists
  * her and her row opens her chat; its menu's Start a new chat picks Alice from the suggestions
  * and sends her a first text, which opens the chat and reaches her.
  */
@@ -91,7 +91,7 @@ public class SearchAndNewChatTest extends StandIn {
                 .get(5, TimeUnit.SECONDS).stream().anyMatch(each -> "hi alice".equals(each.getMessageText())));
     }
 
-    /** J19: Start a new chat with Alice and Carol makes an unnamed group of the three, whose chat opens. */
+    /** Start a new chat with Alice and Carol makes an unnamed group of the three, whose chat opens. */
     @Test
     public void bobStartsANewChatWithAliceAndCarol() throws Exception {
         StandIn.joinsTheSeededTeam("carol@goto.test", "member");

@@ -27,7 +27,7 @@ import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.SignUpActivity;
 
 /**
- * J30: the team allows no more streams per member than Bob already holds, so the door refuses his
+ * The team allows no more streams per member than Bob already holds, so the door refuses his
  * stream (406) and his home screen shows the session-limit dialog: back keeps it up (the phone's
  * home comes instead), "manage sessions" opens the admin's sessions page in a browser, and once the
  * admin raises the limit, "try again" shows the connecting state until the stream is up and the

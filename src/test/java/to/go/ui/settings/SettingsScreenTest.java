@@ -29,7 +29,7 @@ import to.go.ui.darkmode.ThemeSwitchDialog;
 import to.go.ui.home.HomeControllerActivity;
 
 /**
- * J28: from the home screen's menu the settings screen opens; its switches write what
+ * From the home screen's menu the settings screen opens; its switches write what
  * SettingsStore reads; dark mode turns the app's theme dark, and the recreated screen shows the
  * one-time theme dialog, dark with light text.
  */

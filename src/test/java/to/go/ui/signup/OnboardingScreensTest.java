@@ -35,7 +35,7 @@ import to.go.ui.signup.team.SignupCreateTeamActivity;
 import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
 
 /**
- * J5 and J6 on screen from the launcher, against the stand-in: a new user signs up, creates a team
+ * On screen from the launcher, against the stand-in: a new user signs up, creates a team
  * (or joins one of their domain) and goes through each onboarding step the account and team call
  * for, to home. The steps' web pages (custom fields, channel templates) are not served here: they
  * fail to load, and onboarding goes on past them.

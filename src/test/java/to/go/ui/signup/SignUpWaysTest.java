@@ -39,8 +39,8 @@ import to.go.ui.signup.sso.SSOAuthWebifiedActivity;
 import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
 
 /**
- * The other ways in to sign-up, on screen from the launcher against the stand-in: the magic link
- * (J2), Google (J3) and a team's SSO (J4). Where the app hands over to a service of another maker
+ * The other ways in to sign-up, on screen from the launcher against the stand-in: the magic link,
+ * Google and a team's SSO. Where the app hands over to a service of another maker
  * (Play's install referrer, Google's sign-in, the team's identity provider), the test plays it.
  */
 @RunWith(RobolectricTestRunner.class)

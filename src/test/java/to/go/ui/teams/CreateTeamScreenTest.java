@@ -27,7 +27,7 @@ import to.go.ui.home.HomeControllerActivity;
 import to.go.ui.signup.teamPurpose.CreateTeamTeamPurposeActivity;
 
 /**
- * J5 from inside the app, on screen against the stand-in: a signed-in admin creates another team
+ * From inside the app, on screen against the stand-in: a signed-in admin creates another team
  * (CreateTeamActivityImpl, as the app's intent builder opens it), says what it is for
  * (CreateTeamTeamPurposeActivity) and the app starts again in the new team.
  */

@@ -25,7 +25,7 @@ import to.go.ui.chatpane.ChatActivity;
 import to.go.ui.contextMenu.ContactActions;
 
 /**
- * J26: an app's message in Bob's chat with Alice carries four buttons; the row shows the first ones
+ * An app's message in Bob's chat with Alice carries four buttons; the row shows the first ones
  * and "More", which opens MessageButtonsDialog listing all four by name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import to.go.ui.home.ProfileActivity;
 import to.go.ui.utils.dialog.ProfileImageChooserDialog;
 
 /**
- * J25 on screen against the stand-in: from the status screen's Edit profile, Alice picks a new
+ * On screen against the stand-in: from the status screen's Edit profile, Alice picks a new
  * picture (the gallery, another app, hands one back; the app crops it and uploads it to cyclops'
  * profile_image) and saves a new last name and her mobile (fzeus updateUser); her status screen
  * shows the number as typed, and Bob, her teammate, gets her new picture.
