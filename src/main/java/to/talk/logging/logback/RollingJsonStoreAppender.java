@@ -12,7 +12,6 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import to.talk.logging.store.ILogStore;
 
 public class RollingJsonStoreAppender extends AppenderBase<ILoggingEvent> {
     private static final String KEY_LOG = "Log";
@@ -28,7 +27,6 @@ public class RollingJsonStoreAppender extends AppenderBase<ILoggingEvent> {
     private static final ExecutorService _loggingExecutor = Executors.newSingleThreadExecutor();
 
     private final IRollingPolicy<JSONObject> _rollingPolicy;
-    private final ILogStore<JSONObject> _logStore;
     private final TriggeringPolicy<JSONObject> _triggeringPolicy;
 
     private PatternLayoutEncoder patternLayoutEncoder;
@@ -36,7 +34,6 @@ public class RollingJsonStoreAppender extends AppenderBase<ILoggingEvent> {
     public RollingJsonStoreAppender(IRollingPolicy<JSONObject> rollingPolicy,
                                     TriggeringPolicy<JSONObject> triggeringPolicy) {
         _rollingPolicy = rollingPolicy;
-        _logStore = rollingPolicy.getStore();
         this._triggeringPolicy = triggeringPolicy;
     }
 

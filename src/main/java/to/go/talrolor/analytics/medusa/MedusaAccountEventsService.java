@@ -25,6 +25,7 @@ import to.talk.app.AppForegroundMonitor;
 import to.talk.exception.CrashOnExceptionFuturesExt;
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;
+import to.talk.utils.event.EventHandler;
 
 /**
  * Publishes account events right away when an auth token exists, and otherwise queues them until a
@@ -49,7 +50,7 @@ public class MedusaAccountEventsService
     private final NetworkInfoProvider _networkInfoProvider;
     private final UserLocaleService _userLocaleService;
     private final AppForegroundMonitor _appForegroundMonitor;
-    private Object _networkStateHandler;
+    private EventHandler<NetworkState> _networkStateHandler;
 
     @Inject
     public MedusaAccountEventsService(MedusaClient medusaClient, AccountService accountService, MedusaAccountEventsStore medusaAccountEventsStore,
@@ -84,7 +85,7 @@ public class MedusaAccountEventsService
         });
 
         // The handler is weakly referenced, so a strong reference to it is kept in a field.
-        _networkInfoProvider.addWeaklyReferencedNetworkStateHandler(keepNetworkStateHandler(networkState -> {
+        _networkStateHandler = networkState -> {
             if (networkState == NetworkState.Connected)
             {
                 // Flushes on connect only while the app is in the foreground.
@@ -93,16 +94,11 @@ public class MedusaAccountEventsService
                     publishPostAuthEvents();
                 }
             }
-        }));
+        };
+        _networkInfoProvider.addWeaklyReferencedNetworkStateHandler(_networkStateHandler);
 
         // Flushes after authentication, since events queued before login could not be sent.
         _accountService.addAuthCompletedListener((AuthenticateResponse event) -> publishPostAuthEvents());
-    }
-
-    private <T> T keepNetworkStateHandler(T handler)
-    {
-        _networkStateHandler = handler;
-        return handler;
     }
 
     /**
