@@ -197,14 +197,14 @@ public class SignupMagicLinkFragment extends BaseFragment {
                                             _accountService.storeGoogleAuthInfo(
                                                     authenticateResponse.getGoogleAuthInfo().orNull());
                                             // When Google auth is still required the activity is
-                                            // told to restart the flow, and team creation still
-                                            // follows.
+                                            // told to restart the flow instead of creating teams.
                                             if (authenticateResponse.getGoogleAuthInfo().isPresent()
                                                     && _accountService.isGoogleAuthRequired()) {
                                                 _signupMagicLinkController.onReInitiateSignUpThroughGoogleOauth();
+                                            } else {
+                                                _signupMagicLinkController
+                                                        .onMagicLinkAuthSuccess(authenticateResponse.getTeams());
                                             }
-                                            _signupMagicLinkController
-                                                    .onMagicLinkAuthSuccess(authenticateResponse.getTeams());
                                         }
 
                                         @Override public void failure(Throwable t) {

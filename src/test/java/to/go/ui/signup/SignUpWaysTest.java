@@ -63,6 +63,20 @@ public class SignUpWaysTest extends StandIn {
     }
 
     @Test
+    public void theMagicLinkOfATeamThatRequiresGoogleSetsUpNoTeamBeforeTheGoogleSignIn() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("pia@zeta.test");
+        StandInState.Member pia = state.createTeam(state.getAccount("pia@zeta.test"), "Zeta", "zeta");
+        state.requireGoogleSignIn(pia.team);
+        playStoreReferrer("utm_source=magic&email=" + Uri.encode("pia@zeta.test") + "&otp=" + state.issueOtp("pia@zeta.test"));
+
+        Screens.step(Screens.launch(), "google-oauth-web");
+        Thread.sleep(500); // the sign-in answer's callback has run to its end
+        ShadowLooper.idleMainLooper();
+        assertFalse(GotoApp.getAccountComponent().getTeamsManager().getTeamComponentForGuid(pia.guid).isPresent());
+    }
+
+    @Test
     public void aTeamThatRequiresGoogleHasTheUserSignInWithGoogle() throws Exception {
         StandInState state = StandIn.servers.state;
         state.signUp("hank@acme.test");
