@@ -170,15 +170,6 @@ public class SignupInviteActivity extends InviteActivity implements KeyboardWatc
                         _logger.debug("Could not fetch imported contacts : {}", e.getMessage());
                     }
                 });
-
-                // Blocks the calling thread until the lookup completes; any failure is already
-                // logged in onError, so it is ignored here.
-                try{
-                    getNonChatContactsFuture.get();
-                } catch (Exception e) {
-                    return;
-                }
-
             }
         });
     }
