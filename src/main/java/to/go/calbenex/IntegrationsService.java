@@ -655,6 +655,9 @@ public class IntegrationsService
                             _logger.warn("Could not insert to database {}", integration, t);
                         }
                     });
+                } else
+                {
+                    integrationFuture.setException(new Throwable("No event token in response for appId: " + integrationId));
                 }
             }
 
