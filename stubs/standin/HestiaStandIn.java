@@ -91,6 +91,11 @@ public class HestiaStandIn {
         _server.stop(1000);
     }
 
+    /** The number of open connections. */
+    public int connections() {
+        return _server.getConnections().size();
+    }
+
     /** Pushes a topic's new item to the connections subscribed to it. */
     void publish(String topicId, String itemId, String jsonData) {
         JsonObject push = new JsonObject();

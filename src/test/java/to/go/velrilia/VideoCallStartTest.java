@@ -100,6 +100,8 @@ public class VideoCallStartTest extends StandIn {
                 .contains("{\"receiverAction\":\"CallRejected\",\"userID\":\"u:" + bobGuid + "\"}"));
         assertTrue(StandIn.servers.state.irisVulcan.participants(second).equals(
                 java.util.Collections.singletonList(alice.getTeamProfileService().getGuid())));
+        // With both ringers done, Bob's app leaves the rooms' topics and closes its Hestia socket.
+        StandIn.await("no Hestia socket left open", () -> StandIn.servers.hestia.connections() == 0);
     }
 
     /**

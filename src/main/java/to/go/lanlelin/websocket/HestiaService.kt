@@ -3,6 +3,7 @@ package to.go.lanlelin.websocket
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONException
@@ -79,14 +80,14 @@ class HestiaService(private val hestiaClient: HestiaClient) {
 
     /**
      * Returns the shared subject for a topic, creating it and subscribing on the server the first
-     * time. Later callers get the same subject, and the eventToken of later calls is ignored.
+     * time. Later callers get the same subject, and the eventToken of later calls is ignored. Each
+     * caller gets it through an observable whose disposal drops the topic once no observer remains.
      */
-    fun getEventForTopic(topicId: String, eventToken: String): PublishSubject<TopicItemPushResponse> {
+    fun getEventForTopic(topicId: String, eventToken: String): Observable<TopicItemPushResponse> {
 
         var eventObservable: PublishSubject<TopicItemPushResponse>? = topicIdToObservableMap[topicId]
         if (eventObservable == null) {
             eventObservable = PublishSubject.create()
-            addDisposeListener(topicId, eventObservable!!)
             // Connect only when the map is empty, so a single socket serves all topics.
             if (topicIdToObservableMap.isEmpty()) {
                 hestiaClient.connect()
@@ -96,10 +97,10 @@ class HestiaService(private val hestiaClient: HestiaClient) {
             // loser's subscribe request has still been sent, and its subject is discarded.
             val prevEventObservable = topicIdToObservableMap.putIfAbsent(topicId, eventObservable!!)
             if (prevEventObservable != null) {
-                return prevEventObservable
+                return addDisposeListener(topicId, prevEventObservable)
             }
         }
-        return eventObservable!!
+        return addDisposeListener(topicId, eventObservable!!)
     }
 
     fun getAllPreviousTopics(topicId: String, eventToken: String): ListenableFuture<TopicDiffResponse> {
@@ -160,11 +161,12 @@ class HestiaService(private val hestiaClient: HestiaClient) {
     }
 
 
-    private fun addDisposeListener(topicId: String, subject: PublishSubject<TopicItemPushResponse>) {
+    private fun addDisposeListener(topicId: String, subject: PublishSubject<TopicItemPushResponse>): Observable<TopicItemPushResponse> {
         // The topic is dropped and unsubscribed only when no observer remains; when the map
-        // becomes empty the socket is disconnected.
-        subject.doOnDispose {
-            if (!subject.hasObservers()) {
+        // becomes empty the socket is disconnected. doFinally runs once the observer has left the
+        // subject; a subject ended by an error is dropped by the error handlers themselves.
+        return subject.doFinally {
+            if (!subject.hasObservers() && !subject.hasThrowable()) {
                 topicIdToObservableMap.remove(topicId)
                 unsubscribeForTopic(topicId)
                 if (topicIdToObservableMap.isEmpty()) {
