@@ -17,6 +17,7 @@ import to.talk.app.AppForegroundMonitor
 import to.talk.exception.onFailure
 import to.talk.logging.Logger
 import to.talk.logging.LoggerFactory
+import to.talk.utils.event.EventHandler
 
 class MedusaPreAuthEventService(private val medusaClient: MedusaClient,
                                 private val medusaPreAuthPropertiesHelper: MedusaPreAuthPropertiesHelper,
@@ -30,6 +31,8 @@ class MedusaPreAuthEventService(private val medusaClient: MedusaClient,
      * Log lines are tagged under the MedusaAccountEvents class, not this one.
      */
     private val logger: Logger = LoggerFactory.getTrimmer(MedusaAccountEvents::class.java, "medusa")
+
+    private lateinit var networkStateHandler: EventHandler<NetworkState>
 
     init {
 
@@ -47,12 +50,13 @@ class MedusaPreAuthEventService(private val medusaClient: MedusaClient,
             }
         }
 
-        // The handler is weakly referenced, so it fires only while this service stays reachable.
-        networkInfoProvider.addWeaklyReferencedNetworkStateHandler { state ->
+        // The handler is weakly referenced, so a strong reference to it is kept in a field.
+        networkStateHandler = EventHandler { state ->
             if (state === NetworkState.Connected && appForegroundMonitor.isInForeground) {
                 publishAllPendingEvents()
             }
         }
+        networkInfoProvider.addWeaklyReferencedNetworkStateHandler(networkStateHandler)
     }
 
     /**
