@@ -7,8 +7,8 @@ operator fun <T> EventListeners<T>.plusAssign(eventHandler: EventHandler<T>) {
 
 //Add listener via lambda
 operator fun <T> EventListeners<T>.plusAssign(eventHandler: (T) -> Unit) {
-    // The lambda goes to its own addEventHandler overload rather than being wrapped here.
-    addEventHandler(eventHandler)
+    // The lambda is wrapped in a handler that equals any other wrapper of the same lambda.
+    addEventHandler(LambdaEventHandler(eventHandler))
 }
 
 //Removes existing listener
@@ -20,5 +20,9 @@ operator fun <T> EventListeners<T>.minusAssign(eventHandler: EventHandler<T>) {
  * Removing by lambda relies on passing the same lambda instance that was added.
  */
 operator fun <T> EventListeners<T>.minusAssign(eventHandler: (T) -> Unit) {
-    removeEventHandler(eventHandler)
+    removeEventHandler(LambdaEventHandler(eventHandler))
+}
+
+private data class LambdaEventHandler<T>(val lambda: (T) -> Unit) : EventHandler<T> {
+    override fun run(result: T) = lambda(result)
 }
