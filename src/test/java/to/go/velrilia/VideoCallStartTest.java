@@ -44,8 +44,9 @@ import to.go.ui.contextMenu.ContactActions;
  * "/video" command; the room's call message rings Bob (VideoCallRingerActivity, started by his
  * VideoRingerService after Hestia's history of the room), which names Alice. Join opens the
  * conference screen on the room, and Bob's joining reaches the room's Hestia topic, as the caller's
- * side hears it, and its failed connect (no media server here) shows the retry screen; on a
- * second call Decline closes the ringer and the rejection reaches the topic.
+ * side hears it, and its failed connect (no media server here) shows the retry screen (closed,
+ * the conference screen stops listening for the call's end); on a second call Decline closes the
+ * ringer and the rejection reaches the topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallStartTest extends StandIn {
@@ -90,6 +91,11 @@ public class VideoCallStartTest extends StandIn {
         assertTrue(conference.isFinishing());
         assertEquals(java.util.Arrays.asList(retry.getString(R.string.error_cannot_connect), retry.getString(R.string.cancel),
                 retry.getString(R.string.try_again)), Screens.texts(retry.getWindow().getDecorView()));
+        // Closed, the conference screen no longer listens for the end of the call from its notification.
+        Screens.close(conference);
+        for (TeamComponent team : teams) {
+            assertEquals(0, team.getVideoCallNotificationEvents().getOnCallEndedEvent().getEventHandlersSize());
+        }
 
         // The second call: Bob declines.
         IrisVulcanStandIn.Room second = startCall(alice, bob);

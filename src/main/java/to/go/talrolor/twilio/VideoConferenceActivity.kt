@@ -73,6 +73,10 @@ class VideoConferenceActivity : BaseVideoActivity() {
         handleConnectionFailure()
     }
 
+    private val callEndedEventHandler = EventHandler<Any> {
+        finishAndShowFeedbackIfRequired()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         GotoApp.getTeamComponent().inject(this)
@@ -131,7 +135,7 @@ class VideoConferenceActivity : BaseVideoActivity() {
 
         // A call-ended event from the ongoing-call notification closes the call the same way the
         // back button does.
-        videoCallNotificationEvents.onCallEndedEvent.addEventHandler({finishAndShowFeedbackIfRequired()})
+        videoCallNotificationEvents.onCallEndedEvent.addEventHandler(callEndedEventHandler)
     }
 
     override fun onBackPressed() {
@@ -317,6 +321,7 @@ class VideoConferenceActivity : BaseVideoActivity() {
         unregisterReceiver(wiredHeadphoneBroadcastReceiver)
         unregisterReceiver(bluetoothHeadphoneBroadcastReceiver)
         selfStreamManager.localVideoTrackNotInitializedEventListeners.removeEventHandler(videoTrackInitializationErrorEventHandler)
+        videoCallNotificationEvents.onCallEndedEvent.removeEventHandler(callEndedEventHandler)
 
         lifecycle.apply {
             removeObserver(notificationManager)
