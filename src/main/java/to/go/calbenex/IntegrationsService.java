@@ -201,6 +201,11 @@ public class IntegrationsService
         _onIntegrationNotificationUpdate.addEventHandler(handler);
     }
 
+    public void removeIntegrationNotificationUpdateListener(EventHandler<String> handler)
+    {
+        _onIntegrationNotificationUpdate.removeEventHandler(handler);
+    }
+
     public ClientEventFactory getClientEventFactory()
     {
         return _clientEventFactory;

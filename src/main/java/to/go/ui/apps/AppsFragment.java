@@ -37,6 +37,7 @@ import to.talk.ui.utils.BaseActivity;
 import to.talk.ui.utils.BaseFragment;
 import to.talk.ui.utils.async.UIAsyncListenerPolicy;
 import to.talk.ui.utils.async.UIThreadEventHandler;
+import to.talk.utils.event.EventHandler;
 
 /**
  * Grid of launcher-button apps plus a link to the app store; the list is rebuilt on every resume
@@ -46,6 +47,7 @@ public class AppsFragment extends BaseFragment {
     private static final Logger _logger = LoggerFactory.getTrimmer(AppsFragment.class, "home-ui");
     private static final String APP_REDIRECT_URI_SOURCE = "launcherbar";
     private IntegrationsListViewModel _integrationsListViewModel;
+    private EventHandler<String> _integrationNotificationUpdateHandler;
     @Inject
     IntegrationsService _integrationsService;
     @Inject
@@ -75,8 +77,8 @@ public class AppsFragment extends BaseFragment {
         // Starts empty; refreshApps fills it, first from onResume and later from notification
         // updates.
         _integrationsListViewModel = new IntegrationsListViewModel(new ArrayList<Integration>(), getContext(), _integrationsService);
-        // Registered on each onCreateView, so a recreated view adds another listener; the UI-ready
-        // policy holds events until the fragment can take them.
+        // Registered on each onCreateView and removed in onDestroyView; the UI-ready policy drops
+        // events while the fragment is stopped.
         registerListenersOnIntegrationService();
         AppsFragmentBinding binding = AppsFragmentBinding.bind(view);
         binding.setViewModel(_integrationsListViewModel);
@@ -105,12 +107,13 @@ public class AppsFragment extends BaseFragment {
     }
 
     private void registerListenersOnIntegrationService() {
-        _integrationsService.addIntegrationNotificationUpdateListener(new UIThreadEventHandler<String>(UIAsyncListenerPolicy.getUIReadyFirePolicy(this)) {
+        _integrationNotificationUpdateHandler = new UIThreadEventHandler<String>(UIAsyncListenerPolicy.getUIReadyFirePolicy(this)) {
             @Override
             protected void handleEvent(String data) {
                 refreshApps();
             }
-        });
+        };
+        _integrationsService.addIntegrationNotificationUpdateListener(_integrationNotificationUpdateHandler);
     }
 
     private View.OnClickListener getBrowseAppsClickListener() {
@@ -127,6 +130,11 @@ public class AppsFragment extends BaseFragment {
         refreshApps();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _integrationsService.removeIntegrationNotificationUpdateListener(_integrationNotificationUpdateHandler);
+    }
 
     /**
      * Delivers on the main thread because the result mutates a bound ObservableList; on error the
