@@ -173,8 +173,8 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
 
     @Override protected void onPause()
     {
-        // Only the custom field handler is tied to the resume and pause cycle; the status, profile
-        // and DND listeners added in attachListeners are never removed here.
+        // Only the custom field handler is tied to the resume and pause cycle; the status and
+        // profile listeners added in attachListeners are removed in onDestroy.
         _teamProfileService.removeCustomFieldsUpdatedHandler(_customFieldUpdateHandler);
         super.onPause();
     }
@@ -182,6 +182,8 @@ public class DisplayStatusActivity extends BaseLoggedInActivity implements
     @Override protected void onDestroy()
     {
         super.onDestroy();
+        _selfStatusManager.removeStatusListener(_statusHandler);
+        _userProfileService.removeProfileFetchedListener(_profileFetchedHandler);
         if (_progressDialog != null)
             _progressDialog.dismiss();
     }
