@@ -129,6 +129,7 @@ class HomeControllerActivity :
         // Unregisters the handler so init completing after destruction does not build a post-home
         // part for this activity.
         initialDataService.removeStartAppInitEventHandler(appInitEventHandler)
+        postHomePseudoActivity?.onDestroy()
         super.onDestroy()
     }
 

@@ -211,6 +211,7 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
     private lateinit var integrationsTabIconView: View
     private lateinit var groupsTabIconBinding: GroupsTabIconBinding
     private var internetUnavailableSnackbar: Snackbar? = null
+    private lateinit var integrationNotificationUpdateHandler: EventHandler<String>
 
     override fun onCreate() {
         super.onCreate()
@@ -331,6 +332,10 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
         updateInitialData()
 
         inAppUpdateManager.unregisterListener()
+    }
+
+    fun onDestroy() {
+        integrationsService.get().removeIntegrationNotificationUpdateListener(integrationNotificationUpdateHandler)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -495,11 +500,12 @@ class PostHomePseudoActivity(val viewBinding : MainBinding?,
     }
 
     private fun addEventHandlersForUpdateIntegrationBadgeEvents() {
-        integrationsService.get().addIntegrationNotificationUpdateListener(object : UIThreadEventHandler<String>(UIAsyncListenerPolicy.getUIReadyFirePolicy(activity)) {
+        integrationNotificationUpdateHandler = object : UIThreadEventHandler<String>(UIAsyncListenerPolicy.getUIReadyFirePolicy(activity)) {
             override fun handleEvent(eventType: String) {
                 updateAppsTabNotificationBadge()
             }
-        })
+        }
+        integrationsService.get().addIntegrationNotificationUpdateListener(integrationNotificationUpdateHandler)
     }
 
     /**
