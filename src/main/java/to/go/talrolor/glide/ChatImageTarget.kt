@@ -38,6 +38,7 @@ class ChatImageTarget(
 
     val originalRequestListener = object : RequestListener<File> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
+            originalFailed = true
             onLoadFailed()
             return false
         }
@@ -50,6 +51,7 @@ class ChatImageTarget(
 
     val originalErrorRequestListener = object : RequestListener<File> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
+            originalFailed = false
             onLoadFailed()
             return false
         }
@@ -68,11 +70,14 @@ class ChatImageTarget(
     override fun onLoadStarted(placeholder: Drawable?) {
         super.onLoadStarted(placeholder)
         // Counter restarts for each new load so failures from an earlier load don't count toward
-        // the next report.
-        failedCounter = 0
+        // the next report. The error fallback, started once the original failed, belongs to the
+        // same load and keeps the count.
+        if (!originalFailed) failedCounter = 0
+        originalFailed = false
     }
 
     private var failedCounter: Int = 0
+    private var originalFailed: Boolean = false
 
     /**
      * Reports failure once, on the third failure among the thumbnail, original and fallback
