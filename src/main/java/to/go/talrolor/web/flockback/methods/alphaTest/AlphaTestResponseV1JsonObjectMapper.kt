@@ -41,7 +41,7 @@ class `AlphaTestResponseV1$$JsonObjectMapper` : JsonMapper<AlphaTestResponseV1>(
 
     override fun parseField(instance: AlphaTestResponseV1, fieldName: String?, parser: JsonParser) {
         when (fieldName) {
-            "payload" -> instance.payload = payloadV1Mapper.parse(parser)
+            "payload" -> instance.payload = payloadV1Mapper.parse(parser) ?: instance.payload
             else -> parentObjectMapper.parseField(instance, fieldName, parser)
         }
     }
