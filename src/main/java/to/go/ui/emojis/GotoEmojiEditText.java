@@ -73,7 +73,9 @@ public class GotoEmojiEditText extends EmojiEditText {
                 int bottom = Integer.parseInt(splits[2], 16);
                 char topChar = Character.toChars(top)[0];
                 char bottomChar = Character.toChars(bottom)[0];
-                emoji = Character.toCodePoint(topChar, bottomChar) + "";
+                // Only a surrogate pair makes one code point; otherwise the second char, such as a
+                // variation selector, only styles the first, which is kept.
+                emoji = (Character.isSurrogatePair(topChar, bottomChar) ? Character.toCodePoint(topChar, bottomChar) : top) + "";
                 emojis.add(new Emoji(Integer.parseInt(emoji)));
             } else if (splits.length == 2) {
                 emoji = Integer.parseInt(splits[1], 16) + "";

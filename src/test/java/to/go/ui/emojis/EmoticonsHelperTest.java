@@ -48,12 +48,14 @@ public class EmoticonsHelperTest {
         editText.insertEmoji(new Emoji(0x1f60e));
         editText.getText().append("hi");
         editText.insertEmoji(new Emoji(0x2764));
+        // typed with its variation selector: infinity, not a code point made of both chars
+        editText.getText().append("\u267E\uFE0F");
 
         List<Integer> codePoints = new ArrayList<>();
         for (Emoji emoji : editText.getEmojis()) {
             codePoints.add(emoji.getCodePoint());
         }
-        assertEquals(Arrays.asList(0x1f60e, 0x2764), codePoints);
-        assertEquals("\uD83D\uDE0Ehi\u2764", editText.getMessage());
+        assertEquals(Arrays.asList(0x1f60e, 0x2764, 0x267E), codePoints);
+        assertEquals("\uD83D\uDE0Ehi\u2764\u267E\uFE0F", editText.getMessage());
     }
 }
