@@ -24,15 +24,15 @@ public class ContactWithPresence extends Contact
 
     /**
      * Bots and deleted contacts get null, which takes precedence over invited; invited contacts
-     * get OFFLINE; a contact with no presence received is shown as ONLINE.
+     * get OFFLINE; a contact with no presence received, or an UNKNOWN one, is shown as OFFLINE.
      */
     public static Presence getContactsPresence(Presence receivedPresence, boolean isBot, boolean isInvited, boolean isDeleted)
     {
         //Invited contacts should always display as offline.
         if (isBot || isDeleted) return null;
         if (isInvited) return Presence.OFFLINE;
-        if (receivedPresence != null) return receivedPresence;
-        return Presence.ONLINE;
+        if (receivedPresence != null && receivedPresence != Presence.UNKNOWN) return receivedPresence;
+        return Presence.OFFLINE;
     }
 
     public Presence getPresence()

@@ -75,6 +75,16 @@ public class TeammatePresenceAndStatusTest extends StandIn {
         lastSeen.removeLastSeenListener(listener);
     }
 
+    @Test
+    public void aTeammateWhosePresenceHasNotArrivedIsNotShownOnline() throws Exception {
+        ContactsService contacts = Screens.signedIn(StandInServers.SEED_ADMIN)[0].getContactsService()
+                .getListenableFuture().get(10, TimeUnit.SECONDS);
+        // Nina joins after Alice's app fetched the team's presences.
+        StandIn.joinsTheSeededTeam("nina@goto.test", "member");
+        Jid nina = Jid.getJid(guidOf("nina@goto.test") + "@goto.test");
+        assertEquals(Presence.OFFLINE, contacts.getContactForJid(nina).get(10, TimeUnit.SECONDS).getPresence());
+    }
+
     private static String guidOf(String email) {
         StandInState state = StandIn.servers.state;
         return state.membershipsOf(state.getAccount(email)).get(0).guid;
