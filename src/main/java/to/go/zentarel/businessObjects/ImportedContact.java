@@ -64,9 +64,11 @@ public class ImportedContact
     }
 
     public String getFullAvatarUrl() {
-        // Unlike Contact, this throws on a null avatar URL. Without a '/', lastIndexOf gives -1
-        // and substring throws.
-        String avatarFilename = _avatarUrl.substring(_avatarUrl.lastIndexOf('/'));
+        // A contact without an avatar has no full avatar either. Without a '/', the whole URL is
+        // the file name, as in Contact.
+        if (_avatarUrl == null)
+            return null;
+        String avatarFilename = _avatarUrl.substring(Math.max(_avatarUrl.lastIndexOf('/'), 0));
         int stylePosition = avatarFilename.indexOf('?');
         if (stylePosition != -1)
             avatarFilename = avatarFilename.substring(0, stylePosition);
