@@ -42,12 +42,12 @@ class `PrepareGuestsRosterErrorResponse$$JsonObjectMapper` : JsonMapper<PrepareG
       // valueAsInt falls back to 0 for values that cannot be read as an int.
       instance.errorCode = jp.valueAsInt
     } else if ("errorMessage" == fieldName) {
-      // A JSON null here gives a null string.
-      instance.errorMessage = jp.getValueAsString(null)
+      // A JSON null keeps the default, since the properties are non-null.
+      instance.errorMessage = jp.getValueAsString(null) ?: instance.errorMessage
     } else if ("guest" == fieldName) {
-      instance.guestGuid = jp.getValueAsString(null)
+      instance.guestGuid = jp.getValueAsString(null) ?: instance.guestGuid
     } else if ("member" == fieldName) {
-      instance.memberGuid = jp.getValueAsString(null)
+      instance.memberGuid = jp.getValueAsString(null) ?: instance.memberGuid
     }
   }
   //endregion
