@@ -46,9 +46,9 @@ public final class PrepareGuestsRosterResponse$$JsonObjectMapper extends JsonMap
                 }
                 instance.setErrors(collection);
             } else {
-                // A present but non-array "error" value clears the list to null instead of keeping
-                // the empty default.
-                instance.setErrors(null);
+                // A present but non-array "error" value, JSON null included, gives an empty list,
+                // since the property is non-null.
+                instance.setErrors(new ArrayList<PrepareGuestsRosterErrorResponse>());
             }
         } else {
             // Keys not handled here go to the OMSResponse mapper so inherited fields still get

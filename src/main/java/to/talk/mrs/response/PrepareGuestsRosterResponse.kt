@@ -6,8 +6,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import olympus.clients.commons.oms.OMSResponse
 
 /**
- * The JSON key is "error" though the property is a list; a missing key leaves the list empty, a
- * non-array value sets it to null.
+ * The JSON key is "error" though the property is a list; a missing key or a non-array value leaves
+ * the list empty.
  */
 @JsonObject
 class PrepareGuestsRosterResponse(@JsonField(name = ["error"]) var errors: MutableList<PrepareGuestsRosterErrorResponse> = ArrayList()) : OMSResponse()
