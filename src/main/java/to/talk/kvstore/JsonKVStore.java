@@ -12,8 +12,8 @@ import java.util.Map;
 import to.talk.droid.json.util.JsonParser;
 
 /**
- * Caches values written through putJson in memory so later getJson calls for that key return the
- * same object without parsing the stored string again.
+ * Caches values written through putJson or putAllJsons in memory so later getJson calls for that
+ * key return the same object without parsing the stored string again.
  */
 public class JsonKVStore extends BasicKVStore {
 
@@ -33,6 +33,7 @@ public class JsonKVStore extends BasicKVStore {
         Map<String, String> map = new HashMap<String, String>(tMap.size());
         for (Map.Entry<String, T> entry : tMap.entrySet()) {
             String json = JsonParser.serialize(entry.getValue()).orNull();
+            _map.put(entry.getKey(), entry.getValue());
             map.put(entry.getKey(), json);
         }
         putAllStrings(map);
@@ -52,8 +53,8 @@ public class JsonKVStore extends BasicKVStore {
     }
 
     /**
-     * A cached entry takes precedence over the stored string, so values written by putAllJsons,
-     * putJsonList or putString on a cached key are not seen here.
+     * A cached entry takes precedence over the stored string, so values written by putJsonList or
+     * putString on a cached key are not seen here.
      */
     public <T> Optional<T> getJson(String key, Class<T> clazz) {
         if (_map.containsKey(key)) {

@@ -18,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import to.go.dalnevan.store.UsedEmoji;
+
 /**
  * A store runs onCreate once for a new file and onVersionUpdate when opened with another version,
- * both on first use; clearing keeps or drops the version as named.
+ * both on first use; clearing keeps or drops the version as named. A JSON store reads back what
+ * was last written for a key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,5 +88,13 @@ public class BasicKVStoreTest {
         store.clearAllWithVersion();
         assertEquals(1000, store.getInt("counter"));
         assertEquals(2, Collections.frequency(_calls, "create"));
+    }
+
+    @Test
+    public void aJsonStoreReadsBackTheLastValueWrittenForAKey() {
+        JsonKVStore store = new JsonKVStore(_context, "team1", "emojis");
+        store.putJson("smile", new UsedEmoji(0x1F600, 1, 100L, false));
+        store.putAllJsons(Collections.singletonMap("smile", new UsedEmoji(0x1F600, 2, 200L, false)));
+        assertEquals(200L, store.getJson("smile", UsedEmoji.class).get().getLastUsedTime());
     }
 }
