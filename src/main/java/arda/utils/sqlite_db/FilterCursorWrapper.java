@@ -30,11 +30,11 @@ public abstract class FilterCursorWrapper extends CursorWrapper {
     // Reuses _position as the write cursor; e.g. 5 rows with rows 1 and 3 hidden leave _count 3
     // and _index starting 0, 2, 4.
     _count     = _position;
-    _position  = 0;
+    _position  = -1;
 
-    // Puts the underlying cursor on row 0 even when that row is hidden, while getPosition reports
-    // 0.
-    super.moveToFirst();
+    // Puts the underlying cursor before its first row, as a freshly queried cursor is, so the
+    // first moveToNext lands on the first visible row.
+    super.moveToPosition(-1);
   }
 
   @Override
