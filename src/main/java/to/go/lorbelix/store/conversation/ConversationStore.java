@@ -9,6 +9,7 @@ import arda.utils.sqlite_db.CursorConverter;
 import com.google.common.base.Function;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
@@ -333,6 +334,12 @@ public class ConversationStore extends BasicSQLStore {
                     cnvrsn.updateFrom(cnvrsnReadFromDb);
                 }
             }
+            // Rows are written only once the stored ones were read and merged, so a failed read
+            // leaves the stored rows as they are.
+            for (Conversation cnvrsn : cnvrsns) {
+                ContentValues cv = getContentValues(cnvrsn);
+                _databaseSync.replace(_tableName, null, cv);
+            }
             // The future is completed on the single callback thread rather than inside the
             // transaction, so listeners never run on the database thread while it holds the
             // transaction.
@@ -350,13 +357,6 @@ public class ConversationStore extends BasicSQLStore {
                     future.setException(ex);
                 }
             });
-        }
-        // The rows are written after the future has been scheduled, so a caller can see the merged
-        // list before the replace calls run; the writes also run when the stored read failed,
-        // using the unmerged conversations.
-        for (Conversation cnvrsn : cnvrsns) {
-            ContentValues cv = getContentValues(cnvrsn);
-            _databaseSync.replace(_tableName, null, cv);
         }
     }
 
@@ -432,10 +432,15 @@ public class ConversationStore extends BasicSQLStore {
                 insertOrReplaceConversationsSync(cnvrsns, future);
             }
         };
-        // The transaction's own future is dropped; callers observe only the settable future, which
-        // insertOrReplaceConversationsSync completes.
-        _databaseAsync.executeTransactionally(transaction);
-        return future;
+        // Callers get the settable future, which insertOrReplaceConversationsSync completes, only
+        // once the transaction has committed, so a query made on completion sees the rows.
+        return CrashOnExceptionFutures.transform(_databaseAsync.executeTransactionally(transaction),
+                new AsyncFunction<Void, List<Conversation>>() {
+                    @Override
+                    public ListenableFuture<List<Conversation>> apply(Void input) {
+                        return future;
+                    }
+                });
     }
 
     private CursorConverter<List<Conversation>> getConversationListCursorConverter() {
