@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.jcip.annotations.ThreadSafe;
 
 import to.go.ralnotia.PhoneBookClient;
+import to.talk.exception.CrashOnExceptionFutures;
 import to.talk.kvstore.BasicKVStore;
 import to.talk.kvstore.KeyValueStore;
 import to.talk.logging.Logger;
@@ -47,9 +48,17 @@ public class PhoneBookSyncer {
             long lastSyncTimestamp = _store.getLong(KEY_SYNC_TILL_TIMESTAMP);
             _logger.debug("Syncing contacts after timestamp : {} ", lastSyncTimestamp);
 
-            // Nothing resets _syncInProgress here, so after the first call every later call only
-            // sets the rerun flag.
-            _phoneBookClient.importContactsAfterTimestamp(lastSyncTimestamp);
+            // Once the import ends, successful or not, a new sync may start, and one asked for
+            // meanwhile runs now.
+            CrashOnExceptionFutures.addRunnable(_phoneBookClient.importContactsAfterTimestamp(lastSyncTimestamp), new Runnable() {
+                @Override
+                public void run() {
+                    _syncInProgress.set(false);
+                    if (_needToSyncAgain.get()) {
+                        syncContacts();
+                    }
+                }
+            });
         } else {
             _needToSyncAgain.set(true);
         }
