@@ -82,4 +82,16 @@ public class JsonKVStore extends BasicKVStore {
 
         return new JsonParser<T>(clazz).deserializeMap(json).or(new HashMap<String, T>(0));
     }
+
+    @Override
+    public void remove(String key) {
+        _map.remove(key);
+        super.remove(key);
+    }
+
+    @Override
+    public void clearAll() {
+        _map.clear();
+        super.clearAll();
+    }
 }

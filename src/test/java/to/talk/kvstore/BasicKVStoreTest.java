@@ -23,7 +23,7 @@ import to.go.dalnevan.store.UsedEmoji;
 /**
  * A store runs onCreate once for a new file and onVersionUpdate when opened with another version,
  * both on first use; clearing keeps or drops the version as named. A JSON store reads back what
- * was last written for a key.
+ * was last written for a key, and nothing once the key is removed or the store cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,5 +96,10 @@ public class BasicKVStoreTest {
         store.putJson("smile", new UsedEmoji(0x1F600, 1, 100L, false));
         store.putAllJsons(Collections.singletonMap("smile", new UsedEmoji(0x1F600, 2, 200L, false)));
         assertEquals(200L, store.getJson("smile", UsedEmoji.class).get().getLastUsedTime());
+        store.remove("smile");
+        assertFalse(store.getJson("smile", UsedEmoji.class).isPresent());
+        store.putJson("wink", new UsedEmoji(0x1F609, 1, 100L, false));
+        store.clearAll();
+        assertFalse(store.getJson("wink", UsedEmoji.class).isPresent());
     }
 }
