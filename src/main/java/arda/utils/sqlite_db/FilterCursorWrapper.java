@@ -64,11 +64,15 @@ public abstract class FilterCursorWrapper extends CursorWrapper {
 
   @Override
   public boolean moveToPosition(int position) {
-    // Bounds are checked before indexing _index, so out-of-range moves return false and leave
-    // _position unchanged.
+    // Bounds are checked before indexing _index, so out-of-range moves return false. -1 puts the
+    // cursor back before the first row, as a rewind does; other out-of-range moves leave _position
+    // unchanged.
     boolean moved = position < _count && position >= 0 && super.moveToPosition(_index[position]);
     if (moved) {
       _position = position;
+    } else if (position == -1) {
+      _position = -1;
+      super.moveToPosition(-1);
     }
     return moved;
   }
