@@ -33,7 +33,7 @@ class `HestiaBaseResponse$$JsonObjectMapper` : JsonMapper<HestiaBaseResponse>() 
             // The !! throws if the converter returns null for the "type" value.
             base.messageType = TO_GO_APPS_WEBSOCKET_MESSAGETYPE_MESSAGETYPECONVERTER.parse(parser)!!
         } else if ("reqId" == fieldName) {
-            base.requestId = parser.getValueAsString(null)
+            base.requestId = parser.getValueAsString(null) ?: base.requestId
         }
     }
 

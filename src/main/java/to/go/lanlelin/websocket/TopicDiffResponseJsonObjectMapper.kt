@@ -49,9 +49,9 @@ class `TopicDiffResponse$$JsonObjectMapper`: JsonMapper<TopicDiffResponse>() {
                 instance.itemList = listOf<TopicDiffItem>()
             }
         } else if ("sender".equals(fieldName)) {
-            instance.sender = jp.getValueAsString(null)
+            instance.sender = jp.getValueAsString(null) ?: instance.sender
         } else if ("topicId".equals(fieldName)) {
-            instance.topicId = jp.getValueAsString(null)
+            instance.topicId = jp.getValueAsString(null) ?: instance.topicId
         } else {
             parentObjectMapper.parseField(instance, fieldName, jp)
         }

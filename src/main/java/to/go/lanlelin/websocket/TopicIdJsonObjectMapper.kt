@@ -28,7 +28,7 @@ class `TopicId$$JsonObjectMapper`: JsonMapper<TopicId>() {
         if ("topicId".equals(fieldName)) {
             // Other keys are ignored and left at their defaults; there is no parent mapper to pass
             // them to.
-            instance.id = jp.getValueAsString(null)
+            instance.id = jp.getValueAsString(null) ?: instance.id
         }
     }
 
@@ -36,7 +36,7 @@ class `TopicId$$JsonObjectMapper`: JsonMapper<TopicId>() {
         if (writeStartAndEnd) {
             jgen.writeStartObject()
         }
-        // Null only after a parse that read a JSON null; the key is then left out of the output.
+        // A parsed JSON null keeps the default, so the key is always written after a parse.
         if (instance.id != null) {
             jgen.writeStringField("topicId", instance.id)
         }

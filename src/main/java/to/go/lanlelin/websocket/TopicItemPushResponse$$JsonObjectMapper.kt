@@ -37,10 +37,10 @@ class `TopicItemPushResponse$$JsonObjectMapper` : JsonMapper<TopicItemPushRespon
 
     override fun parseField(response: TopicItemPushResponse, fieldName: String, parser: JsonParser) {
         when (fieldName) {
-            "itemId" -> response.itemID = parser.getValueAsString(null)
-            "jsonData" -> response.jsonData = parser.getValueAsString(null)
-            "sender" -> response.sender = parser.getValueAsString(null)
-            "topicId" -> response.topicId = parser.getValueAsString(null)
+            "itemId" -> response.itemID = parser.getValueAsString(null) ?: response.itemID
+            "jsonData" -> response.jsonData = parser.getValueAsString(null) ?: response.jsonData
+            "sender" -> response.sender = parser.getValueAsString(null) ?: response.sender
+            "topicId" -> response.topicId = parser.getValueAsString(null) ?: response.topicId
             else -> parentObjectMapper.parseField(response, fieldName, parser)
         }
     }
