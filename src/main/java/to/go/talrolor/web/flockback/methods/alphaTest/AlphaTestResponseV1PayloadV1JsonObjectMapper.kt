@@ -31,8 +31,8 @@ class `AlphaTestResponseV1$PayloadV1$$JsonObjectMapper` : JsonMapper<AlphaTestRe
 
     override fun parseField(instance: AlphaTestResponseV1.PayloadV1, fieldName: String?, parser: JsonParser) {
         when (fieldName) {
-            "v1Field1" -> instance.field1 = parser.getValueAsString(null)
-            "v1Field2" -> instance.field2 = parser.getValueAsString(null)
+            "v1Field1" -> instance.field1 = parser.getValueAsString(null) ?: instance.field1
+            "v1Field2" -> instance.field2 = parser.getValueAsString(null) ?: instance.field2
         }
     }
 
