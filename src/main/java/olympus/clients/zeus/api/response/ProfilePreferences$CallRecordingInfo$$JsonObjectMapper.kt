@@ -10,8 +10,8 @@ import com.fasterxml.jackson.core.JsonToken
 class `ProfilePreferences$CallRecordingInfo$$JsonObjectMapper` : JsonMapper<ProfilePreferences.CallRecordingInfo>() {
 
     /**
-     * Same flow as the outer mapper. A non-object value gives null, and the outer mapper stores
-     * that result as is.
+     * Same flow as the outer mapper. A non-object value gives null, and the outer mapper keeps
+     * its default.
      */
     override fun parse(jsonParser: JsonParser): ProfilePreferences.CallRecordingInfo? {
         var instance: ProfilePreferences.CallRecordingInfo? = ProfilePreferences.CallRecordingInfo()
@@ -44,7 +44,7 @@ class `ProfilePreferences$CallRecordingInfo$$JsonObjectMapper` : JsonMapper<Prof
      */
     override fun parseField(objectInstance: ProfilePreferences.CallRecordingInfo?, fieldName: String?, jsonParser: JsonParser) {
         when (fieldName) {
-            "value" -> objectInstance!!.value = VALUE_MAPPER.parse(jsonParser)
+            "value" -> VALUE_MAPPER.parse(jsonParser)?.let { objectInstance!!.value = it }
         }
     }
 
