@@ -148,6 +148,12 @@ public class BubbleAdjacentMenuButtonsBindingImpl extends BubbleAdjacentMenuButt
     boolean downloadEnabled = mDownloadEnabled;
     boolean forwardEnabled = mForwardEnabled;
     olympus.clients.messaging.businessObjects.message.receipt.ReceiptType receiptType = mReceiptType;
+    if ((dirtyFlags & (FLAG_buttonsHandler | FLAG_ALL)) != 0) {
+      // the handler's clicks; a null handler clears the listeners
+      this.downloadButton.setOnClickListener(buttonsHandler != null ? v -> buttonsHandler.onDownloadClick() : null);
+      this.forwardButton.setOnClickListener(buttonsHandler != null ? v -> buttonsHandler.onForwardClick(v) : null);
+      this.overflowMenuButton.setOnClickListener(buttonsHandler != null ? v -> buttonsHandler.onOverflowButtonClick() : null);
+    }
     if ((dirtyFlags & (FLAG_downloadEnabled | FLAG_ALL)) != 0) {
       // the download button shows only where downloading is allowed
       this.downloadButton.setVisibility(downloadEnabled ? android.view.View.VISIBLE : android.view.View.GONE);

@@ -1,6 +1,7 @@
 package to.go.ui.chatpane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static to.go.ui.chatpane.ChatScreens.*;
 
@@ -35,6 +36,8 @@ import to.go.ui.chatpane.views.MessageView;
 import to.go.ui.contentpicker.activities.ImagePickerActivity;
 import to.go.ui.contentpicker.activities.OpenFileExplorerActivity;
 import to.go.ui.contentpicker.activities.OpenGalleryActivity;
+import to.go.ui.newchat.ForwardActivity;
+import to.go.ui.newchat.ForwardPayload;
 
 /**
  * From the chat input's share button: files and images sent, downloaded and previewed.
@@ -63,18 +66,7 @@ public class ChatAttachmentsTest extends StandIn {
         StandIn.await("the file in Bob's history", () -> bobHistory(aliceTeam.getTeamProfileService().getUserJid())
                 .stream().anyMatch(each -> each.getAttachmentsAttribute() != null));
 
-        File photo = new File(chat.getFilesDir(), "view.png");
-        try (InputStream in = new URL("http://127.0.0.1:" + StandIn.servers.zeus.getPort() + "/collections/stickers/wave.png").openStream()) {
-            Files.copy(in, photo.toPath());
-        }
-        shareRow(chat, 0);
-        Screens.forResult(chat, ImagePickerActivity.class, images -> {
-            Screens.forResult(images, OpenGalleryActivity.class, gallery -> Screens.pick(gallery, Uri.fromFile(photo)));
-            EditText caption = StandIn.until("the picked image to confirm", () -> Screens.view(images.getWindow().getDecorView(), EditText.class));
-            caption.setText("the view");
-            Screens.view(images.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        });
-        StandIn.await("the image row on Alice's screen", () -> row(chat, "the view") != null);
+        sendImage(chat, "the view");
         StandIn.await("the image in Bob's history", () -> bobHas("the view"));
 
         // Bob opens his chat with Alice: the file opens in the phone's viewer once it is on the
@@ -106,5 +98,41 @@ public class ChatAttachmentsTest extends StandIn {
             ImageView image = Screens.view(preview.findViewById(R.id.view_pager), ImageView.class);
             return image != null && image.getId() == R.id.gesture_image_view && image.getDrawable() != null;
         });
+    }
+
+    /**
+     * The forward button beside Alice's image opens the forward screen with that image's message.
+     */
+    @Test
+    public void imageForwardButtonOpensTheForwardScreen() throws Exception {
+        signInAliceAndBob();
+        ChatActivity chat = open(bobTeam.getTeamProfileService().getUserJid());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissions.getStoragePermissions());
+        sendImage(chat, "to pass on");
+        StandIn.await("the image in Bob's history", () -> bobHas("to pass on"));
+        View forwardButton = row(chat, "to pass on").findViewById(R.id.forward_button);
+        assertTrue(forwardButton.isShown());
+        forwardButton.performClick();
+        ForwardActivity forward = Screens.nextOver(chat, ForwardActivity.class);
+        ForwardPayload payload = forward.getIntent().getParcelableExtra(ForwardActivity.ARG_FORWARD_PAYLOAD);
+        String sid = bobHistory(aliceTeam.getTeamProfileService().getUserJid()).stream()
+                .filter(each -> "to pass on".equals(each.getMessageText())).findFirst().get().getMessageId().getSid();
+        assertEquals(sid, payload.getForwardAttributePairs().get(0).second.getSidOfMessageToForward());
+    }
+
+    /** Sends a captioned image through the share button's image picker; it shows on Alice's screen. */
+    private static void sendImage(ChatActivity chat, String text) throws Exception {
+        File photo = new File(chat.getFilesDir(), "view.png");
+        try (InputStream in = new URL("http://127.0.0.1:" + StandIn.servers.zeus.getPort() + "/collections/stickers/wave.png").openStream()) {
+            Files.copy(in, photo.toPath());
+        }
+        shareRow(chat, 0);
+        Screens.forResult(chat, ImagePickerActivity.class, images -> {
+            Screens.forResult(images, OpenGalleryActivity.class, gallery -> Screens.pick(gallery, Uri.fromFile(photo)));
+            EditText caption = StandIn.until("the picked image to confirm", () -> Screens.view(images.getWindow().getDecorView(), EditText.class));
+            caption.setText(text);
+            Screens.view(images.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        });
+        StandIn.await("the image row on Alice's screen", () -> row(chat, text) != null);
     }
 }
