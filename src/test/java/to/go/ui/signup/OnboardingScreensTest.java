@@ -115,6 +115,35 @@ public class OnboardingScreensTest extends StandIn {
         assertHome("dave Dunn");
     }
 
+    @Test
+    public void aJoinGoesOnWhenTheServersListArrivesMeanwhile() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("fern@later.test");
+        state.createTeam(state.getAccount("fern@later.test"), "Later", "later");
+        Screens.signUp(Screens.launch(), "gus@later.test");
+        Intent intent = Screens.started(SignupShowCanJoinTeamsListActivity.class);
+        state.signUp("hana@later.test");
+        state.createTeam(state.getAccount("hana@later.test"), "Fresh", "fresh");
+        Activity teams;
+        // The server answers the list once the stored one (Later alone) is shown, and the join
+        // once the server's list (with Fresh) is shown too.
+        synchronized (state) {
+            teams = Screens.start(intent);
+        }
+        for (long end = System.currentTimeMillis() + 30000;
+                GotoApp.getAccountComponent().getTeamsManager().getCachedCanJoinTeamsSortedByMemberCount().size() < 2; Thread.sleep(50)) {
+            assertTrue("the server's list stored", System.currentTimeMillis() < end);
+        }
+        synchronized (state) {
+            Screens.click(Screens.withText(teams.getWindow().getDecorView(), "Join"));
+            Screens.shown(teams, "Fresh");
+        }
+        StandIn.await("gus in Later", () -> !state.membershipsOf(state.getAccount("gus@later.test")).isEmpty());
+        StandIn.await("Later's Join button gone, Fresh's left",
+                () -> java.util.Collections.frequency(Screens.texts(teams.getWindow().getDecorView()), "Join") == 1);
+        StandIn.await("the join finished", Screens.shown(teams, "Continue")::isEnabled);
+    }
+
     private static void saveProfile(Activity profile, String firstName, String lastName) throws Exception {
         Screens.shown(profile, firstName);
         Screens.type(profile.findViewById(R.id.et_signup_profile_last_name), lastName);

@@ -38,8 +38,15 @@ public class SignupShowCanJoinTeamsListActivity extends BaseSignupShowTeamsListA
   private void showCanJoinTeams(List<CanJoinTeamItem> canJoinTeamItems) {
     List<SignupJoinExistingTeamViewModel.TeamInfoItem> teamInfoItems = new ArrayList<>(canJoinTeamItems.size());
     for (CanJoinTeamItem canJoinTeamItem : canJoinTeamItems) {
-      teamInfoItems.add(_viewModel.new TeamInfoItem(canJoinTeamItem.getTeamName(), null, canJoinTeamItem.getMemberCount(), true,
-          canJoinTeamItem.getTeamUrl(), canJoinTeamItem.isJoined()));
+      SignupJoinExistingTeamViewModel.TeamInfoItem teamInfoItem = _viewModel.new TeamInfoItem(canJoinTeamItem.getTeamName(), null,
+          canJoinTeamItem.getMemberCount(), true, canJoinTeamItem.getTeamUrl(), canJoinTeamItem.isJoined());
+      // A row whose join is in flight stays, so the join's result lands on the row shown.
+      for (SignupJoinExistingTeamViewModel.TeamInfoItem shownItem : _viewModel.teams) {
+        if (shownItem.isJoiningTeam.get() && shownItem.teamUrl.equals(teamInfoItem.teamUrl)) {
+          teamInfoItem = shownItem;
+        }
+      }
+      teamInfoItems.add(teamInfoItem);
     }
     showTeams(teamInfoItems);
   }
