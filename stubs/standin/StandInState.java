@@ -233,6 +233,8 @@ public class StandInState {
         public final String description;
         public final String botGuid;
         boolean enabled = true;
+        /** The apps version at which it was added or last turned off or on. */
+        long changedAt;
         /** The command that runs it from the chat input ("/" and this), sending the app service an event (the video app's starts a call); or null. */
         public volatile String slashCommand;
 
@@ -1011,14 +1013,14 @@ public class StandInState {
     public synchronized App addApp(String id, String name, String description, String botGuid) {
         App app = new App(id, name, description, botGuid);
         _apps.add(app);
-        _appsVersion++;
+        app.changedAt = ++_appsVersion;
         return app;
     }
 
     /** Turns an app off or on; the apps version rises. */
     public synchronized void setAppEnabled(App app, boolean enabled) {
         app.enabled = enabled;
-        _appsVersion++;
+        app.changedAt = ++_appsVersion;
     }
 
     public synchronized List<App> apps() {

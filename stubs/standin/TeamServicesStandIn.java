@@ -32,7 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
  * /{cyclopsTenant}/: uploadPrivate keeps the "file" part; getSignedUrl gives a URL of
  * /{cyclopsTenant}/file/{id} signed with a key made at start, good for 10 minutes, for members of
  * the file's team only (403). Hebe and dike at /{appDomain}/{tenant}/v5.0/. getAllBots answers 304
- * when the client holds the current apps version.
+ * when the client holds the current apps version; getAllAppsV2 for a non-zero version answers only
+ * the apps changed since it.
  */
 public class TeamServicesStandIn {
 
@@ -234,8 +235,12 @@ public class TeamServicesStandIn {
             exchange.sendResponseHeaders(304, -1);
             return;
         }
+        long since = bots ? 0 : Long.parseLong(params.getOrDefault("version", "0"));
         JsonArray list = new JsonArray();
         for (StandInState.App app : _state.apps()) {
+            if (app.changedAt <= since) {
+                continue;
+            }
             JsonObject entry = new JsonObject();
             if (bots) {
                 if (app.botGuid == null || !_state.isEnabled(app)) {

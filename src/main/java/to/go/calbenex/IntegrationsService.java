@@ -727,13 +727,14 @@ public class IntegrationsService
                 return TextUtils.isEmpty(localeInResponse) ? currentLocale : localeInResponse;
             }
 
-            // All integrations and all domain discovery entries are deleted before the new list is
-            // written. The discovery entries point to ids that may no longer be stored. allAsList
-            // fails if either delete fails; then nothing is written and the version stays
-            // unchanged.
+            // A full fetch (version 0) deletes all integrations before the new list is written; a
+            // delta holds only the changed integrations, so the others stay stored. All domain
+            // discovery entries are deleted on every fetch: they point to ids that may no longer be
+            // stored. allAsList fails if either delete fails; then nothing is written and the
+            // version stays unchanged.
             private void updateIntegrations(final long newVersion, final String locale, final List<Integration> integrationsToAddOrUpdate, final List<Integration> integrationsToDelete)
             {
-                ListenableFuture<Integer> deleteAllIntegrationsFuture = _cachingIntegrationsStore.deleteAllIntegrations();
+                ListenableFuture<Integer> deleteAllIntegrationsFuture = version == 0 ? _cachingIntegrationsStore.deleteAllIntegrations() : Futures.immediateFuture(0);
                 ListenableFuture<Integer> deleteAllDomainsFuture = getAllDomainsDeleteFuture();
                 CrashOnExceptionFutures.addCallback(Futures.transform(Futures.allAsList(deleteAllIntegrationsFuture, deleteAllDomainsFuture), new AsyncFunction<List<Integer>, UpdateIntegrationsResult>()
                 {
