@@ -145,6 +145,24 @@ public class SignUpWaysTest extends StandIn {
         assertFalse(GotoApp.getAccountComponent().getAccountService().getAuthToken().isPresent());
     }
 
+    @Test
+    public void anEmailEditedOnTheGooglePageBeforeItLoadsStillGetsTheGoogleStepLater() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("pat@gamma.test");
+        state.requireGoogleSignIn(state.createTeam(state.getAccount("pat@gamma.test"), "Gamma", "gamma").team);
+        Activity signUp = Screens.launch();
+        enterEmail(signUp, "quy@gamma.test");
+        // Before the page has loaded, Quy edits the email on it, and takes longer than its timeout to retype it.
+        WebView page = (WebView) ((ViewGroup) Screens.step(signUp, "google-oauth-web").findViewById(R.id.webview_container)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_edit_email_triggered\"}"));
+        Screens.step(signUp, "email");
+        Thread.sleep(11000);
+        enterEmail(signUp, "quy@gamma.test");
+        Screens.step(signUp, "google-oauth-web");
+        Screens.close(signUp);
+    }
+
     /**
      * The app's Google page (not served here; the test plays its script) asks for Google's sign-in,
      * which hands back the account the user chose with a code for the app's server; returns the page.

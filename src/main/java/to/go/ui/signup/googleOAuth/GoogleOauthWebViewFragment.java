@@ -143,9 +143,17 @@ public class GoogleOauthWebViewFragment extends GoogleOAuthBaseFragment {
         initLoadingView(_view);
         initWebview(_view);
         // Scheduled only after the web view starts loading. The timer is cancelled when
-        // DomContentLoaded arrives or when a load failure is reported.
+        // DomContentLoaded arrives, when a load failure is reported or when the view is destroyed.
         _timeOutEventFuture = scheduleWebviewExitOnDomContentLoadedTimeout();
         return _view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_timeOutEventFuture != null) {
+            _timeOutEventFuture.cancel(true);
+        }
     }
 
     private void initLoadingView(View view) {
