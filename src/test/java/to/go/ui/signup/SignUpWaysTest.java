@@ -35,6 +35,7 @@ import standin.StandInState;
 import to.go.R;
 import to.go.melberio.AccountService;
 import to.go.talrolor.GotoApp;
+import to.go.talrolor.onboarding.OnBoardingStep;
 import to.go.ui.signup.sso.SSOAuthWebifiedActivity;
 import to.go.ui.signup.team.SignupShowCanJoinTeamsListActivity;
 
@@ -161,6 +162,21 @@ public class SignUpWaysTest extends StandIn {
         enterEmail(signUp, "quy@gamma.test");
         Screens.step(signUp, "google-oauth-web");
         Screens.close(signUp);
+    }
+
+    @Test
+    public void aGooglePageThatNeverLoadsHandsOnToThePinOnTheMainThread() throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp("rae@eta.test");
+        state.requireGoogleSignIn(state.createTeam(state.getAccount("rae@eta.test"), "Eta", "eta").team);
+        Activity signUp = Screens.launch();
+        enterEmail(signUp, "sol@eta.test");
+        Screens.step(signUp, "google-oauth-web");
+        // The page never reports DomContentLoaded; its timeout passes while the main thread is busy,
+        // and what the timeout does waits for the main thread.
+        Thread.sleep(11000);
+        assertEquals(OnBoardingStep.GOOGLE_OAUTH_REQUIRED, GotoApp.getAccountComponent().getOnBoardingManager().getCurrentOnboardingStep());
+        Screens.step(signUp, "verify");
     }
 
     /**

@@ -49,6 +49,7 @@ import to.talk.exception.CrashOnExceptionRunnable;
 import to.talk.logging.Logger;
 import to.talk.logging.LoggerFactory;
 import to.talk.ui.utils.BaseActivity;
+import to.talk.ui.utils.async.UICaller;
 import to.talk.utils.threading.ExecutorUtils;
 
 public class GoogleOauthWebViewFragment extends GoogleOAuthBaseFragment {
@@ -198,14 +199,16 @@ public class GoogleOauthWebViewFragment extends GoogleOAuthBaseFragment {
     }
 
     private ScheduledFuture<?> scheduleWebviewExitOnDomContentLoadedTimeout() {
-        // Runs on a background pool thread, not the UI thread. The failure event is sent first;
-        // that call also cancels this same future.
+        // The timer runs on a background pool thread and hands its work to the UI thread. The
+        // failure event is sent first; that call also cancels this same future.
         return ExecutorUtils.onBackgroundPoolAt(new CrashOnExceptionRunnable() {
             @Override
             public void onRun() {
-                _logger.debug("dom content loaded timeout exiting webview");
-                handleWebViewLoadFailure("dom_timeout");
-                finishFragment();
+                UICaller.runOnUI(() -> {
+                    _logger.debug("dom content loaded timeout exiting webview");
+                    handleWebViewLoadFailure("dom_timeout");
+                    finishFragment();
+                }, _logger);
             }
         }, DOM_CONTENT_LOADED_TIMEOUT, TimeUnit.SECONDS);
     }
