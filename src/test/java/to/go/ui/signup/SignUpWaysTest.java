@@ -71,10 +71,12 @@ public class SignUpWaysTest extends StandIn {
         state.requireGoogleSignIn(pia.team);
         playStoreReferrer("utm_source=magic&email=" + Uri.encode("pia@zeta.test") + "&otp=" + state.issueOtp("pia@zeta.test"));
 
-        Screens.step(Screens.launch(), "google-oauth-web");
+        Activity signUp = Screens.launch();
+        Screens.step(signUp, "google-oauth-web");
         Thread.sleep(500); // the sign-in answer's callback has run to its end
         ShadowLooper.idleMainLooper();
         assertFalse(GotoApp.getAccountComponent().getTeamsManager().getTeamComponentForGuid(pia.guid).isPresent());
+        Screens.close(signUp);
     }
 
     @Test
