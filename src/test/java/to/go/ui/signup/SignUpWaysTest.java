@@ -82,11 +82,7 @@ public class SignUpWaysTest extends StandIn {
     @Test
     public void aTeamThatRequiresGoogleHasTheUserSignInWithGoogle() throws Exception {
         StandInState state = StandIn.servers.state;
-        state.signUp("hank@acme.test");
-        state.requireGoogleSignIn(state.createTeam(state.getAccount("hank@acme.test"), "Acme", "acme").team);
-
-        Activity signUp = Screens.launch();
-        enterEmail(signUp, "ivy@acme.test");
+        Activity signUp = emailEnteredInATeamThatRequiresGoogle("hank@acme.test", "Acme", "acme", "ivy@acme.test");
         WebView page = signInWithGoogle(signUp, "ivy@acme.test", state.issueGoogleCode("ivy@acme.test"));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("teamName=Acme"));
 
@@ -125,10 +121,7 @@ public class SignUpWaysTest extends StandIn {
     @Test
     public void aRefusedGoogleSignInFallsBackToThePinAndAClosedProviderPageKeepsTheSsoStep() throws Exception {
         StandInState state = StandIn.servers.state;
-        state.signUp("lee@beta.test");
-        state.requireGoogleSignIn(state.createTeam(state.getAccount("lee@beta.test"), "Beta", "beta").team);
-        Activity signUp = Screens.launch();
-        enterEmail(signUp, "max@beta.test");
+        Activity signUp = emailEnteredInATeamThatRequiresGoogle("lee@beta.test", "Beta", "beta", "max@beta.test");
         // Google hands back a code it issued for another account: the server refuses it.
         signInWithGoogle(signUp, "max@beta.test", state.issueGoogleCode("lee@beta.test"));
         // Google tried, Max goes on with a mailed PIN.
@@ -150,15 +143,9 @@ public class SignUpWaysTest extends StandIn {
 
     @Test
     public void anEmailEditedOnTheGooglePageBeforeItLoadsStillGetsTheGoogleStepLater() throws Exception {
-        StandInState state = StandIn.servers.state;
-        state.signUp("pat@gamma.test");
-        state.requireGoogleSignIn(state.createTeam(state.getAccount("pat@gamma.test"), "Gamma", "gamma").team);
-        Activity signUp = Screens.launch();
-        enterEmail(signUp, "quy@gamma.test");
+        Activity signUp = emailEnteredInATeamThatRequiresGoogle("pat@gamma.test", "Gamma", "gamma", "quy@gamma.test");
         // Before the page has loaded, Quy edits the email on it, and takes longer than its timeout to retype it.
-        WebView page = (WebView) ((ViewGroup) Screens.step(signUp, "google-oauth-web").findViewById(R.id.webview_container)).getChildAt(0);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_edit_email_triggered\"}"));
+        flockBack(signUp, "gauth_edit_email_triggered");
         Screens.step(signUp, "email");
         Thread.sleep(11000);
         enterEmail(signUp, "quy@gamma.test");
@@ -168,11 +155,7 @@ public class SignUpWaysTest extends StandIn {
 
     @Test
     public void aGooglePageThatNeverLoadsHandsOnToThePinOnTheMainThread() throws Exception {
-        StandInState state = StandIn.servers.state;
-        state.signUp("rae@eta.test");
-        state.requireGoogleSignIn(state.createTeam(state.getAccount("rae@eta.test"), "Eta", "eta").team);
-        Activity signUp = Screens.launch();
-        enterEmail(signUp, "sol@eta.test");
+        Activity signUp = emailEnteredInATeamThatRequiresGoogle("rae@eta.test", "Eta", "eta", "sol@eta.test");
         Screens.step(signUp, "google-oauth-web");
         // The page never reports DomContentLoaded; its timeout passes while the main thread is busy,
         // and what the timeout does waits for the main thread.
@@ -181,15 +164,30 @@ public class SignUpWaysTest extends StandIn {
         Screens.step(signUp, "verify");
     }
 
+    /** The owner's team requires Google sign-in; a user of its domain opens the app and enters the email. */
+    private static Activity emailEnteredInATeamThatRequiresGoogle(String owner, String team, String url, String email) throws Exception {
+        StandInState state = StandIn.servers.state;
+        state.signUp(owner);
+        state.requireGoogleSignIn(state.createTeam(state.getAccount(owner), team, url).team);
+        Activity signUp = Screens.launch();
+        enterEmail(signUp, email);
+        return signUp;
+    }
+
+    /** The app's Google page, on the Google step, sends the app the flockback of the name; returns the page. */
+    private static WebView flockBack(Activity signUp, String name) throws Exception {
+        WebView page = (WebView) ((ViewGroup) Screens.step(signUp, "google-oauth-web").findViewById(R.id.webview_container)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "flockback://call?message=" + Uri.encode("{\"name\":\"" + name + "\"}"));
+        return page;
+    }
+
     /**
      * The app's Google page (not served here; the test plays its script) asks for Google's sign-in,
      * which hands back the account the user chose with a code for the app's server; returns the page.
      */
     private static WebView signInWithGoogle(Activity signUp, String email, String code) throws Exception {
-        View google = Screens.step(signUp, "google-oauth-web");
-        WebView page = (WebView) ((ViewGroup) google.findViewById(R.id.webview_container)).getChildAt(0);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "flockback://call?message=" + Uri.encode("{\"name\":\"gauth_signin_initiated\"}"));
+        WebView page = flockBack(signUp, "gauth_signin_initiated");
         Intent signIn = Screens.startedForResult(signUp, "com.google.android.gms.auth.GOOGLE_SIGN_IN");
         JSONObject chosen = new JSONObject()
                 .put("email", email).put("id", "1001").put("obfuscatedIdentifier", email)
